@@ -1,0 +1,25 @@
+package com.oracle.xmlns.sync.syncconfig.util;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl;
+
+/**
+ * <!-- begin-user-doc -->
+ * The <b>Resource </b> associated with the package.
+ * <!-- end-user-doc -->
+ * @see com.oracle.xmlns.sync.syncconfig.util.SyncConfigResourceFactoryImpl
+ * @generated
+ */
+public class SyncConfigResourceImpl extends XMLResourceImpl {
+    /**
+     * Creates an instance of the resource.
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @param uri the URI of the new resource.
+     * @generated
+     */
+    public SyncConfigResourceImpl(URI uri) {
+        super(uri);
+    }
+
+} //SyncConfigResourceImpl

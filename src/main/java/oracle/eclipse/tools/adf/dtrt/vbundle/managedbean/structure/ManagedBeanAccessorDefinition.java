@@ -1,0 +1,24 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.managedbean.structure;
+
+import oracle.binding.meta.NamedDefinition;
+import oracle.eclipse.tools.application.common.services.variables.DataType;
+
+/**
+ * An attribute definition whose definition type is 40 instead of 30. The table provider uses this
+ * type to tell accessors from attributes.
+ */
+public class ManagedBeanAccessorDefinition extends ManagedBeanAttributeDefinition {
+
+	public ManagedBeanAccessorDefinition(DataType.Field field) {
+		this(field, null);
+	}
+
+	public ManagedBeanAccessorDefinition(DataType.Field field, NamedDefinition parent) {
+		super(field, parent);
+	}
+
+	@Override
+	public int getDefinitionType() {
+		return 40;
+	}
+}

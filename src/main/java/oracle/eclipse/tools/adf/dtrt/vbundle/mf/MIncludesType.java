@@ -1,0 +1,12 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.mf;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+public interface MIncludesType extends EObject {
+    /**
+     * Include entries in document order. The returned list is live.
+     */
+    EList<MIncludeType1> getInclude();
+
+}
