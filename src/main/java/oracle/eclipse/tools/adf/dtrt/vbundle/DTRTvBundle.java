@@ -1,0 +1,83 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.Status;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleActivator;
+import org.osgi.framework.BundleContext;
+
+/**
+ * The plug-in's activator: it holds the running instance and gives the plug-in's classes the
+ * bundle, the platform log and the trace options.
+ */
+public class DTRTvBundle implements BundleActivator
+{
+  public static final String PLUGIN_ID = "oracle.eclipse.tools.adf.dtrt.mobile.v23";
+
+  /**
+   * The trace options of the plug-in, read from the platform's debug options as
+   * <code>PLUGIN_ID + "/" + option</code>.
+   */
+  public enum OPTIONS
+  {
+    ESTORE_TRACE("debug/estore");
+
+    private final String path;
+
+    OPTIONS(String path)
+    {
+      this.path = path;
+    }
+
+    public String getPath()
+    {
+      return path;
+    }
+  }
+
+  private static Bundle bundle;
+
+  @Override
+  public void start(BundleContext context) throws Exception
+  {
+    bundle = context.getBundle();
+  }
+
+  @Override
+  public void stop(BundleContext context) throws Exception
+  {
+    bundle = null;
+  }
+
+  /**
+   * @return the plug-in's bundle, or null when the plug-in is not started.
+   */
+  public static Bundle getBundle()
+  {
+    return bundle;
+  }
+
+  public static boolean isTraceOptionEnabled(OPTIONS option)
+  {
+    return bundle != null && "true".equalsIgnoreCase(Platform.getDebugOption(PLUGIN_ID + "/debug"))
+        && "true".equalsIgnoreCase(Platform.getDebugOption(PLUGIN_ID + "/" + option.getPath()));
+  }
+
+  public static void log(IStatus status)
+  {
+    if (bundle != null)
+    {
+      Platform.getLog(bundle).log(status);
+    }
+    else
+    {
+      System.err.println(status);
+    }
+  }
+
+  public static void log(Throwable throwable)
+  {
+    log(new Status(IStatus.ERROR, PLUGIN_ID, throwable.getMessage() == null ? throwable.toString() : throwable.getMessage(), throwable));
+  }
+}
