@@ -1,0 +1,5 @@
+package oracle.eclipse.tools.adf.common.util;
+
+public final class ProjectUtils
+{
+}

@@ -1,0 +1,5 @@
+package oracle.eclipse.tools.adf.controller;
+
+public final class TaskFlowFactory
+{
+}

@@ -1,0 +1,5 @@
+package oracle.eclipse.tools.adf.controller.model;
+
+public interface IManagedBean
+{
+}

@@ -1,0 +1,25 @@
+package oracle.eclipse.tools.adf.dtrt.context.command;
+
+import oracle.eclipse.tools.adf.dtrt.object.binding.IWidget;
+
+/**
+ * Binds a page element to a data control object through a widget.
+ */
+public interface IBindCommand extends IContextCommand
+{
+    /**
+     * Takes part in a bind, for example by providing the options of the widget.
+     */
+    interface IBindCommandParticipant
+    {
+    }
+
+    IBindCommand setParticipant(IBindCommandParticipant participant);
+
+    IBindCommandParticipant getParticipant();
+
+    /**
+     * @return the widget the bind creates
+     */
+    IWidget getWidget();
+}

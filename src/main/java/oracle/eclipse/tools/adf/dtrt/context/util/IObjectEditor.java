@@ -1,0 +1,8 @@
+package oracle.eclipse.tools.adf.dtrt.context.util;
+
+public interface IObjectEditor
+{
+    interface IObjectEditorProvider
+    {
+    }
+}

@@ -1,0 +1,5 @@
+package oracle.eclipse.tools.adf.dtrt.el;
+
+public interface IELType
+{
+}

@@ -1,0 +1,5 @@
+package oracle.eclipse.tools.adf.dtrt.jdt;
+
+public class JavaCodeManipulationHelper
+{
+}

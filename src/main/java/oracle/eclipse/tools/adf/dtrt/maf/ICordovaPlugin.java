@@ -1,0 +1,9 @@
+package oracle.eclipse.tools.adf.dtrt.maf;
+
+public interface ICordovaPlugin
+{
+    enum Platform
+    {
+        ANDROID, IOS, WINDOWS, UNKNOWN
+    }
+}

@@ -1,0 +1,7 @@
+package oracle.eclipse.tools.adf.dtrt.oepemetadata;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface IServerGroupReference extends EObject
+{
+}

@@ -1,0 +1,7 @@
+package oracle.eclipse.tools.adf.dtrt.ui.context;
+
+
+public interface IUIObjectEditor
+{
+
+}

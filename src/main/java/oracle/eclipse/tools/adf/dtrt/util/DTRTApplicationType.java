@@ -1,0 +1,6 @@
+package oracle.eclipse.tools.adf.dtrt.util;
+
+public enum DTRTApplicationType
+{
+    MOBILE;
+}

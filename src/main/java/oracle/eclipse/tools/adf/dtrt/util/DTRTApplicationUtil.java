@@ -1,0 +1,8 @@
+package oracle.eclipse.tools.adf.dtrt.util;
+
+public final class DTRTApplicationUtil
+{
+    private DTRTApplicationUtil()
+    {
+    }
+}

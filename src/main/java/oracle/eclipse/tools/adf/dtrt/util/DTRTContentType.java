@@ -1,0 +1,6 @@
+package oracle.eclipse.tools.adf.dtrt.util;
+
+public enum DTRTContentType
+{
+    MOBILE_APPLICATION, MOBILE_FEATURES, MOBILE_APPLICATION_METADATA, MOBILE_FEATURES_METADATA, SYNC_CONFIG;
+}

@@ -1,0 +1,8 @@
+package oracle.eclipse.tools.adf.dtrt.util;
+
+public interface IDescriptor
+{
+    String getLabel();
+
+    String getToolTipText();
+}

@@ -1,0 +1,6 @@
+package oracle.eclipse.tools.adf.dtrt.util;
+
+public interface IDisposable
+{
+    void dispose();
+}

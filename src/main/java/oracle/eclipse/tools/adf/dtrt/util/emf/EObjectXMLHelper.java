@@ -1,0 +1,12 @@
+package oracle.eclipse.tools.adf.dtrt.util.emf;
+
+public abstract class EObjectXMLHelper
+{
+    public static class LenientXMLoader
+    {
+    }
+
+    public static final class RawValue<T>
+    {
+    }
+}

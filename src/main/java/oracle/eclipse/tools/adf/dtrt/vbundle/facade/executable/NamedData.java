@@ -1,0 +1,25 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable;
+
+
+/**
+ * A representation of the model object '<em><b>NamedData</b></em>'.
+ */
+public interface NamedData extends IBaseObject {
+
+	String getName();
+
+	void setName(String value);
+
+	Class<?> getType();
+
+	void setType(Class<?> value);
+
+	Object getValue();
+
+	void setValue(Object value);
+
+	String getTypeName();
+
+	void setTypeName(String value);
+
+} // NamedData

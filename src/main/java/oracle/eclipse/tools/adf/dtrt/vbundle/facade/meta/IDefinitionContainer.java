@@ -1,0 +1,19 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.facade.meta;
+
+import java.util.Iterator;
+import org.eclipse.core.runtime.IAdaptable;
+
+/**
+ * A representation of the model object '<em><b>IDefinitionContainer</b></em>'.
+ */
+public interface IDefinitionContainer extends IAdaptable {
+
+	boolean isEmpty();
+
+	void setEmpty(boolean value);
+
+	IDefinition find(String definitionId);
+
+	Iterator<?> iterator();
+
+} // IDefinitionContainer

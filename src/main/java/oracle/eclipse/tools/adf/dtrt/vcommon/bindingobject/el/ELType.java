@@ -1,0 +1,4 @@
+package oracle.eclipse.tools.adf.dtrt.vcommon.bindingobject.el;
+
+public class ELType {
+}

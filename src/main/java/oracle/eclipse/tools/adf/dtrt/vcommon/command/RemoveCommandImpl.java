@@ -1,0 +1,4 @@
+package oracle.eclipse.tools.adf.dtrt.vcommon.command;
+
+public abstract class RemoveCommandImpl {
+}

@@ -1,0 +1,4 @@
+package oracle.eclipse.tools.adf.dtrt.vcommon.context;
+
+public abstract class OEPEExecutableContextImpl extends OEPEContextImpl {
+}

@@ -1,0 +1,4 @@
+package oracle.eclipse.tools.adf.dtrt.vcommon.mobile;
+
+public class MobileProperty implements IMobileProperty {
+}

@@ -1,0 +1,32 @@
+package oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.common;
+
+
+/**
+ * Model object 'CoreCordovaPluginReference' of the common metadata.
+ */
+public interface ICoreCordovaPluginReference extends IPluginReference {
+
+    boolean isEnabledAndroid();
+
+    void setEnabledAndroid(boolean value);
+
+    void unsetEnabledAndroid();
+
+    boolean isSetEnabledAndroid();
+
+    boolean isEnabledIOS();
+
+    void setEnabledIOS(boolean value);
+
+    void unsetEnabledIOS();
+
+    boolean isSetEnabledIOS();
+
+    boolean isEnabledWindows();
+
+    void setEnabledWindows(boolean value);
+
+    void unsetEnabledWindows();
+
+    boolean isSetEnabledWindows();
+}

@@ -1,0 +1,4 @@
+package oracle.eclipse.tools.adf.dtrt.vcommon.object.command;
+
+public class ObjectPropertySetCommandHandler {
+}

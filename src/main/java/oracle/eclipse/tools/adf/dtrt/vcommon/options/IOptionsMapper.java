@@ -1,0 +1,4 @@
+package oracle.eclipse.tools.adf.dtrt.vcommon.options;
+
+public interface IOptionsMapper {
+}

@@ -1,0 +1,46 @@
+package oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt;
+
+/**
+ * One item of a graph edge (series or groups): an attribute, how it is shown, and whether it is
+ * the data item.
+ */
+public abstract class EdgeItemContext {
+
+    private boolean dataItem;
+    private boolean treatAsText;
+
+    public abstract String getName();
+
+    public abstract boolean isNumeric();
+
+    /**
+     * The label is the name unless a subclass knows better.
+     */
+    public String getLabel() {
+        return getName();
+    }
+
+    public boolean isDataItem() {
+        return dataItem;
+    }
+
+    public void setDataItem(boolean dataItem) {
+        this.dataItem = dataItem;
+    }
+
+    /**
+     * Whether a numeric item is shown as text rather than used as a value.
+     */
+    public boolean isTreatAsText() {
+        return treatAsText;
+    }
+
+    public void setTreatAsText(boolean treatAsText) {
+        this.treatAsText = treatAsText;
+    }
+
+    @Override
+    public String toString() {
+        return getLabel();
+    }
+}

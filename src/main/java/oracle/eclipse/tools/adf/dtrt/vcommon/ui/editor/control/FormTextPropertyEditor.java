@@ -1,0 +1,8 @@
+package oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.control;
+
+import oracle.eclipse.tools.xml.edit.ui.propeditor.PropertyEditor;
+
+public class FormTextPropertyEditor extends PropertyEditor
+{
+
+}

@@ -1,0 +1,5 @@
+package oracle.eclipse.tools.application.common.services.documentservices;
+
+public class AdfDeferredElScriptHandler
+{
+}

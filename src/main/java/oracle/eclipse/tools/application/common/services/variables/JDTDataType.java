@@ -1,0 +1,5 @@
+package oracle.eclipse.tools.application.common.services.variables;
+
+public class JDTDataType extends DataType
+{
+}

@@ -1,0 +1,5 @@
+package oracle.eclipse.tools.common.services.document;
+
+public interface IDocument
+{
+}

@@ -1,0 +1,5 @@
+package oracle.eclipse.tools.common.services.util;
+
+public abstract class AbstractMatcher<T>
+{
+}

@@ -1,0 +1,5 @@
+package oracle.eclipse.tools.common.ui.dialogs;
+
+public final class DialogService
+{
+}

@@ -1,0 +1,5 @@
+package oracle.eclipse.tools.xml.edit.ui.propeditor;
+
+public class TextPropertyEditor extends PropertyEditor
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the outside ADF model runtime library (no registry serves it): oracle.adf.model.adapter.bean.annotation.AccessModeType
+package oracle.adf.model.adapter.bean.annotation;
+
+public enum AccessModeType
+{
+}

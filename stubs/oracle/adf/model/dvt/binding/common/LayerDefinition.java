@@ -1,0 +1,6 @@
+// Stand-in for the outside ADF model runtime library (no registry serves it): oracle.adf.model.dvt.binding.common.LayerDefinition
+package oracle.adf.model.dvt.binding.common;
+
+public class LayerDefinition
+{
+}

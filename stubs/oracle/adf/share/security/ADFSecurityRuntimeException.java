@@ -1,0 +1,6 @@
+// Stand-in for the outside ADF share library (no registry serves it): oracle.adf.share.security.ADFSecurityRuntimeException
+package oracle.adf.share.security;
+
+public class ADFSecurityRuntimeException extends RuntimeException
+{
+}

@@ -1,0 +1,9 @@
+// Stand-in for the outside ADF design-time model library (no registry serves it): oracle.adfdt.model.ConfigurationService
+package oracle.adfdt.model;
+
+/**
+ * A service of the model design time context.
+ */
+public interface ConfigurationService
+{
+}

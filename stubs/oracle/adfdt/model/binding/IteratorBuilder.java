@@ -1,0 +1,6 @@
+// Stand-in for the outside ADF design-time model library (no registry serves it): oracle.adfdt.model.binding.IteratorBuilder
+package oracle.adfdt.model.binding;
+
+public class IteratorBuilder
+{
+}

@@ -1,0 +1,5 @@
+// Stand-in for the outside ADF design-time view-binding library (no registry serves it): GraphBindingUtilsCore
+package oracle.adfdtinternal.dvt.datapresdt.binding.utils;
+
+public final class GraphBindingUtilsCore {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the outside ADF model runtime library (no registry serves it): oracle.adfinternal.model.adapter.webservice.WSOperation
+package oracle.adfinternal.model.adapter.webservice;
+
+public class WSOperation
+{
+}

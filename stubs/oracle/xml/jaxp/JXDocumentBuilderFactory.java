@@ -1,0 +1,6 @@
+// Stand-in for the outside Oracle XML parser library (no registry serves it): oracle.xml.jaxp.JXDocumentBuilderFactory
+package oracle.xml.jaxp;
+
+public class JXDocumentBuilderFactory
+{
+}
