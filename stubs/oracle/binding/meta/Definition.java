@@ -6,14 +6,15 @@ package oracle.binding.meta;
  */
 public interface Definition
 {
-  int TYPE_DATACONTROL = 10;
-  int TYPE_VARIABLE = 20;
+  int TYPE_STRUCTURE = 20;
   int TYPE_ATTRIBUTE = 30;
   int TYPE_ACCESSOR = 40;
-  int TYPE_STRUCTURE = 50;
+  int TYPE_DATACONTROL = 50;
   int TYPE_OPERATION = 60;
   int TYPE_PARAMETER = 70;
-  int TYPE_OPERATION_RETURN = 80;
+  int TYPE_VARIABLE = 80;
+  int TYPE_OPERATION_RETURN = 100;
+  int TYPE_CRITERIA = 110;
 
   int getDefinitionType();
 }

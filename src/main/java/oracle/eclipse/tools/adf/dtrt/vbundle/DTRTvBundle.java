@@ -1,5 +1,8 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle;
 
+import oracle.eclipse.tools.adf.dtrt.util.ZipMountManager;
+
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
@@ -79,5 +82,14 @@ public class DTRTvBundle implements BundleActivator
   public static void log(Throwable throwable)
   {
     log(new Status(IStatus.ERROR, PLUGIN_ID, throwable.getMessage() == null ? throwable.toString() : throwable.getMessage(), throwable));
+  }
+
+  /**
+   * @return the manager of the archives mounted in the folder (one per folder), created when
+   *         <code>create</code> is true; null otherwise.
+   */
+  public static ZipMountManager getZipMountManager(IFolder mountFolder, boolean create)
+  {
+    return ZipMountManager.getZipMountManager(mountFolder, create);
   }
 }

@@ -8,6 +8,9 @@ import org.w3c.dom.Node;
 public interface IDOMNode extends Node {
     int getStartOffset();
 
+    /** The offset just past the end of the node in its structured document. */
+    int getEndOffset();
+
     /** The first source region of the node, or null when the node has no source yet. */
     IStructuredDocumentRegion getFirstStructuredDocumentRegion();
 }

@@ -14,6 +14,12 @@ public interface IBindCommand extends IContextCommand
     {
     }
 
+    /**
+     * @param widget the widget to bind, one handed out by the context of the command
+     * @return this command
+     */
+    IBindCommand setWidget(IWidget widget);
+
     IBindCommand setParticipant(IBindCommandParticipant participant);
 
     IBindCommandParticipant getParticipant();

@@ -1,5 +1,18 @@
 package oracle.eclipse.tools.adf.dtrt.context.typed;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+
 public interface IMobilePageContext extends IPageDefinitionContext, IBindableViewPageContext
 {
+    /**
+     * Initializes the context on the page definition file of a mobile page.
+     * @param assemblyProject the mobile application's assembly project
+     * @param pageDefinitionFile the page definition file
+     * @return this context
+     */
+    IMobilePageContext initialize(IProject assemblyProject, IFile pageDefinitionFile, IProgressMonitor monitor)
+        throws InterruptedException, CoreException;
 }

@@ -1,4 +1,204 @@
 package oracle.eclipse.tools.adf.dtrt.vcommon.command;
 
-public abstract class CreateObjectCommandImpl {
+import java.util.List;
+
+import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
+import oracle.eclipse.tools.adf.dtrt.context.command.ICreateObjectCommand;
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.util.ITypedDescribable;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.MultiStatus;
+
+/**
+ * Creates an object of a type under a parent. The work is done by the handler that the subclass
+ * picks for the type ({@link #createCommandHandler()}); the handler reports the object it created
+ * through {@link #initializeCreatedObject(IObject)}, and the recreated one on a redo through
+ * {@link #doSetCreatedObject(IObject)}.
+ */
+public abstract class CreateObjectCommandImpl extends ContextCommandImpl implements ICreateObjectCommand
+{
+    private IObject parent;
+    private ITypedDescribable type;
+    private String objectId;
+    private IObject createdObject;
+    private IContextCommandHandler<CreateObjectCommandImpl> commandHandler;
+
+    protected CreateObjectCommandImpl(IOEPEExecutableContext context)
+    {
+        super(context);
+    }
+
+    /**
+     * @return a new command of the same class on the same command stack, used by {@link #clone()}
+     */
+    protected abstract CreateObjectCommandImpl instantiate();
+
+    /**
+     * @return the handler for the type and the context of this command, or null if none applies
+     */
+    protected abstract IContextCommandHandler<CreateObjectCommandImpl> createCommandHandler();
+
+    public CreateObjectCommandImpl setParent(IObject parent) throws IllegalStateException
+    {
+        checkExecuted();
+        this.parent = parent;
+        return this;
+    }
+
+    public IObject getParent()
+    {
+        return parent;
+    }
+
+    public CreateObjectCommandImpl setType(ITypedDescribable type) throws IllegalStateException
+    {
+        checkExecuted();
+        if (type != this.type)
+        {
+            disposeCommandHandler();
+        }
+        this.type = type;
+        return this;
+    }
+
+    public ITypedDescribable getType()
+    {
+        return type;
+    }
+
+    public CreateObjectCommandImpl setObjectId(String objectId) throws IllegalStateException
+    {
+        checkExecuted();
+        this.objectId = objectId;
+        return this;
+    }
+
+    public String getObjectId()
+    {
+        return objectId;
+    }
+
+    /**
+     * @return the object created by the last execution or redo, or null
+     */
+    public IObject getCreatedObject()
+    {
+        return createdObject;
+    }
+
+    /**
+     * Records the object created by the first execution.
+     * @throws IllegalStateException if an object was already recorded
+     */
+    public void initializeCreatedObject(IObject createdObject) throws IllegalStateException
+    {
+        if (this.createdObject != null)
+        {
+            throw new IllegalStateException("The created object is already set: " + this.createdObject); //$NON-NLS-1$
+        }
+        this.createdObject = createdObject;
+    }
+
+    /**
+     * Records the object created again by a redo, in place of the one created before.
+     */
+    public void doSetCreatedObject(IObject createdObject)
+    {
+        this.createdObject = createdObject;
+    }
+
+    /**
+     * @return the handler of this command, created on first use; null if none applies
+     */
+    protected final IContextCommandHandler<CreateObjectCommandImpl> getCommandHandler()
+    {
+        if (commandHandler == null)
+        {
+            commandHandler = createCommandHandler();
+        }
+        return commandHandler;
+    }
+
+    private IContextCommandHandler<CreateObjectCommandImpl> assertCommandHandler()
+    {
+        IContextCommandHandler<CreateObjectCommandImpl> handler = getCommandHandler();
+        DTRTUtil.assertTrue(handler != null, "No object of this type can be created here: " + DTRTUtil.getLabel(type)); //$NON-NLS-1$
+        return handler;
+    }
+
+    @Override
+    protected void assertExecution(MultiStatus multiStatus) throws Exception
+    {
+        super.assertExecution(multiStatus);
+        DTRTUtil.assertTrue(type != null, "The type of the object to create is not set"); //$NON-NLS-1$
+        assertCommandHandler().assertExecution(multiStatus, this);
+    }
+
+    @Override
+    protected void doExecute(IProgressMonitor monitor) throws Exception
+    {
+        assertCommandHandler().execute(this, monitor);
+    }
+
+    @Override
+    protected void assertUndo(MultiStatus multiStatus) throws Exception
+    {
+        super.assertUndo(multiStatus);
+        assertCommandHandler().assertUndo(multiStatus, this);
+    }
+
+    @Override
+    protected void doUndo(IProgressMonitor monitor) throws Exception
+    {
+        assertCommandHandler().undo(this, monitor);
+    }
+
+    @Override
+    protected void assertRedo(MultiStatus multiStatus) throws Exception
+    {
+        super.assertRedo(multiStatus);
+        assertCommandHandler().assertRedo(multiStatus, this);
+    }
+
+    @Override
+    protected void doRedo(IProgressMonitor monitor) throws Exception
+    {
+        assertCommandHandler().redo(this, monitor);
+    }
+
+    /**
+     * @return the created object first, then the parent; empty before the execution
+     */
+    @Override
+    public List<?> getAffectedObjects()
+    {
+        return createAffectedObjectList(new IObject[] { createdObject, parent });
+    }
+
+    @Override
+    public CreateObjectCommandImpl clone()
+    {
+        return instantiate().setParent(parent).setType(type).setObjectId(objectId);
+    }
+
+    private void disposeCommandHandler()
+    {
+        if (commandHandler != null)
+        {
+            commandHandler.dispose();
+            commandHandler = null;
+        }
+    }
+
+    @Override
+    public void dispose()
+    {
+        disposeCommandHandler();
+        parent = null;
+        type = null;
+        createdObject = null;
+        super.dispose();
+    }
 }

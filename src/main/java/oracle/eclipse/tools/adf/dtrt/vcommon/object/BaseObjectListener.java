@@ -11,6 +11,7 @@ public abstract class BaseObjectListener implements IObjectProperty.IObjectPrope
 
     private final IOEPEContext context;
     private final IObject object;
+    private boolean disposed;
 
     protected BaseObjectListener(IOEPEContext context, IObject object) {
         this.context = context;
@@ -27,10 +28,22 @@ public abstract class BaseObjectListener implements IObjectProperty.IObjectPrope
 
     public final void handleSet(IOEPEExecutableContext context, IObject object, IObjectProperty property,
                                 Object oldValue, Object newValue) {
-        if (object == this.object && (this.context == null || context == this.context)) {
+        if (!disposed && object == this.object && (this.context == null || context == this.context)) {
             handleSet(property, oldValue, newValue);
         }
     }
 
     protected abstract void handleSet(IObjectProperty objectProperty, Object oldValue, Object newValue);
+
+    /**
+     * After this call the listener ignores every change; it still has to be removed from the
+     * properties it was added to.
+     */
+    public void dispose() {
+        disposed = true;
+    }
+
+    public boolean isDisposed() {
+        return disposed;
+    }
 }

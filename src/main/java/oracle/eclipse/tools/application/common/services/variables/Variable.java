@@ -4,6 +4,7 @@ public abstract class Variable
 {
     public enum SCOPE
     {
-        ADF_VIEW_SCOPE, ADF_PAGE_SCOPE
+        APPLICATION_SCOPE, SESSION_SCOPE, REQUEST_SCOPE, VIEW_SCOPE, PAGE_SCOPE, NONE, ADF_VIEW_SCOPE, ADF_PAGE_SCOPE,
+        ADF_BACKING_BEAN_SCOPE
     }
 }

@@ -13,11 +13,21 @@ public abstract class EdgeItemContext {
 
     public abstract boolean isNumeric();
 
+    private String label;
+
     /**
-     * The label is the name unless a subclass knows better.
+     * The label set on this item, else its name.
      */
     public String getLabel() {
-        return getName();
+        return label != null ? label : getName();
+    }
+
+    /**
+     * Sets the label shown for this item, e.g. the attribute giving labels; null falls back to the
+     * name.
+     */
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public boolean isDataItem() {

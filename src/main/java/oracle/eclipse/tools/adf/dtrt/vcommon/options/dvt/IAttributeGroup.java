@@ -12,4 +12,8 @@ public interface IAttributeGroup {
     String getGroupByValue();
 
     String getLegendLabel();
+
+    void setGroupByValue(String groupByValue);
+
+    void setLegendLabel(String legendLabel);
 }

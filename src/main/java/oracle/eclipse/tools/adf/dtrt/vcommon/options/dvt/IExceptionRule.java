@@ -16,4 +16,8 @@ public interface IExceptionRule {
     void setPropertyValue(String propertyValue);
 
     String getLegendLabel();
+
+    void setCondition(String condition);
+
+    void setLegendLabel(String legendLabel);
 }

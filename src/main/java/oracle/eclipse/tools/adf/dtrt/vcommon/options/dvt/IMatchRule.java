@@ -14,4 +14,6 @@ public interface IMatchRule {
     String getPropertyValue();
 
     void setPropertyValue(String propertyValue);
+
+    void setGroupValue(String groupValue);
 }

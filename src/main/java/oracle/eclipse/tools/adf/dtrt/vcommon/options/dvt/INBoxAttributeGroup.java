@@ -6,4 +6,6 @@ package oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt;
 public interface INBoxAttributeGroup extends IAttributeGroup {
 
     String getSectionLabel();
+
+    void setSectionLabel(String sectionLabel);
 }

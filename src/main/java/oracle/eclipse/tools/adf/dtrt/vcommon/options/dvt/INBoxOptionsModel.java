@@ -40,4 +40,8 @@ public interface INBoxOptionsModel {
     INBoxMarkerOptionsModel getIndicatorMarkerOptionsModel();
 
     void resetToDefault(String toReset);
+
+    void setRowTitle(String rowTitle);
+
+    void setColumnTitle(String columnTitle);
 }

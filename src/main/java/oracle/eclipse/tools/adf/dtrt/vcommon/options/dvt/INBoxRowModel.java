@@ -12,4 +12,6 @@ public interface INBoxRowModel {
     int getCellCount();
 
     void addCell(int index, INBoxCellModel cell);
+
+    void removeCell(int index);
 }

@@ -31,4 +31,10 @@ public interface INamedDefinitionModelElement extends Element {
     ListProperty PROP_AVAILABLE_COMPONENTS = new ListProperty(TYPE, "AvailableComponents");
 
     ElementList<IComponentModelElement> getAvailableComponents();
+
+    ValueProperty PROP_FULL_NAME = new ValueProperty(TYPE, "FullName");
+
+    Value<String> getFullName();
+
+    void setFullName(String value);
 }

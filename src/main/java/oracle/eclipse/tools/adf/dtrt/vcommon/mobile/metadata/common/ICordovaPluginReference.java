@@ -29,4 +29,18 @@ public interface ICordovaPluginReference extends IPluginReference {
     void unsetEnabledWindows();
 
     boolean isSetEnabledWindows();
+
+    /**
+     * @return the Cordova id of the referenced plug-in
+     */
+    String getPluginId();
+
+    void setPluginId(String value);
+
+    /**
+     * @return the version of the referenced plug-in
+     */
+    String getVersion();
+
+    void setVersion(String value);
 }

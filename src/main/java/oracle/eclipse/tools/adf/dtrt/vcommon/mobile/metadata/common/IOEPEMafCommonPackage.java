@@ -39,6 +39,8 @@ public interface IOEPEMafCommonPackage extends EPackage {
         EAttribute CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID = (EAttribute)CORDOVA_PLUGIN_REFERENCE.getEStructuralFeature("enabledAndroid");
         EAttribute CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS = (EAttribute)CORDOVA_PLUGIN_REFERENCE.getEStructuralFeature("enabledIOS");
         EAttribute CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS = (EAttribute)CORDOVA_PLUGIN_REFERENCE.getEStructuralFeature("enabledWindows");
+        EAttribute CORDOVA_PLUGIN_REFERENCE__PLUGIN_ID = (EAttribute)CORDOVA_PLUGIN_REFERENCE.getEStructuralFeature("pluginId");
+        EAttribute CORDOVA_PLUGIN_REFERENCE__VERSION = (EAttribute)CORDOVA_PLUGIN_REFERENCE.getEStructuralFeature("version");
         EClass CORE_CORDOVA_PLUGIN_REFERENCE = (EClass)eINSTANCE.getEClassifier("CoreCordovaPluginReference");
         EAttribute CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID = (EAttribute)CORE_CORDOVA_PLUGIN_REFERENCE.getEStructuralFeature("enabledAndroid");
         EAttribute CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS = (EAttribute)CORE_CORDOVA_PLUGIN_REFERENCE.getEStructuralFeature("enabledIOS");

@@ -81,4 +81,20 @@ public class CordovaPluginReferenceImpl extends DynamicEObjectImpl implements IC
     public boolean isSetEnabledWindows() {
         return eIsSet(IOEPEMafCommonPackage.Literals.CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS);
     }
+
+    public String getPluginId() {
+        return (String)eGet(IOEPEMafCommonPackage.Literals.CORDOVA_PLUGIN_REFERENCE__PLUGIN_ID);
+    }
+
+    public void setPluginId(String value) {
+        eSet(IOEPEMafCommonPackage.Literals.CORDOVA_PLUGIN_REFERENCE__PLUGIN_ID, value);
+    }
+
+    public String getVersion() {
+        return (String)eGet(IOEPEMafCommonPackage.Literals.CORDOVA_PLUGIN_REFERENCE__VERSION);
+    }
+
+    public void setVersion(String value) {
+        eSet(IOEPEMafCommonPackage.Literals.CORDOVA_PLUGIN_REFERENCE__VERSION, value);
+    }
 }

@@ -54,6 +54,8 @@ public class OEPEMafCommonPackageImpl extends MetadataPackageImpl implements IOE
         newAttribute(cordovaPluginReference, "enabledAndroid", EcorePackage.Literals.EBOOLEAN, true);
         newAttribute(cordovaPluginReference, "enabledIOS", EcorePackage.Literals.EBOOLEAN, true);
         newAttribute(cordovaPluginReference, "enabledWindows", EcorePackage.Literals.EBOOLEAN, true);
+        newAttribute(cordovaPluginReference, "pluginId", EcorePackage.Literals.ESTRING, false);
+        newAttribute(cordovaPluginReference, "version", EcorePackage.Literals.ESTRING, false);
         coreCordovaPluginReference.getESuperTypes().add(pluginReference);
         newAttribute(coreCordovaPluginReference, "enabledAndroid", EcorePackage.Literals.EBOOLEAN, true);
         newAttribute(coreCordovaPluginReference, "enabledIOS", EcorePackage.Literals.EBOOLEAN, true);

@@ -1,0 +1,9 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.compatibility;
+
+import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
+
+/**
+ * Model-level marker for page definition children that are executables.
+ */
+public interface IExecutable extends IPageDefinitionChild {
+}

@@ -1,4 +1,0 @@
-package oracle.eclipse.tools.adf.dtrt.vcommon.command;
-
-public interface IOptionsMapperProvider {
-}

@@ -1,5 +1,0 @@
-// Stand-in for the outside ADF design-time view-binding library (no registry serves it): ReferenceUtils
-package oracle.adfdt.view.common.binding.utils;
-
-public final class ReferenceUtils {
-}

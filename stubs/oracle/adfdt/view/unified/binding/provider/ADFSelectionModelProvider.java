@@ -1,7 +1,0 @@
-// Stand-in for the outside ADF design-time view-binding library (no registry serves it): ADFSelectionModelProvider
-package oracle.adfdt.view.unified.binding.provider;
-
-import oracle.adfdt.view.common.binding.provider.ADFBaseProvider;
-
-public class ADFSelectionModelProvider extends ADFBaseProvider {
-}
