@@ -6,4 +6,15 @@ package oracle.adfdt.model;
  */
 public interface BeanStructureService
 {
+  void dispose();
+
+  /**
+   * @return the bean structure of the class, or null when it has none
+   */
+  oracle.adfdt.model.objects.BeanStructure findBeanStructure(String fullName);
+
+  /**
+   * @return the bean structure of the class, created when it has none
+   */
+  oracle.adfdt.model.objects.BeanStructure createBeanStructure(String fullName);
 }

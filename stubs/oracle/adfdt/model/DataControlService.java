@@ -6,4 +6,8 @@ package oracle.adfdt.model;
  */
 public interface DataControlService
 {
+  /**
+   * @return the data control of the given id, or null
+   */
+  oracle.adfdt.model.objects.DataControl findDataControl(String name);
 }

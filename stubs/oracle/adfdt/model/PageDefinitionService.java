@@ -6,4 +6,13 @@ package oracle.adfdt.model;
  */
 public interface PageDefinitionService
 {
+  /**
+   * @return the page definition of the given full name, or null
+   */
+  oracle.adfdt.model.objects.PageDefinition findPageDefinition(String fullName);
+
+  /**
+   * @return the page definition of the given full name, created if it does not exist
+   */
+  oracle.adfdt.model.objects.PageDefinition createPageDefinition(String fullName);
 }

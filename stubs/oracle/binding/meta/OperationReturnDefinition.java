@@ -7,4 +7,6 @@ package oracle.binding.meta;
 public interface OperationReturnDefinition extends NamedDefinition
 {
   boolean isAccessor();
+
+  String getJavaTypeString();
 }

@@ -1,6 +1,73 @@
 // Stand-in for the outside ADF model runtime library (no registry serves it): oracle.adf.model.adapter.AbstractDefinition
 package oracle.adf.model.adapter;
 
-public abstract class AbstractDefinition
+import java.util.Hashtable;
+
+import oracle.binding.meta.DataControlDefinition;
+import oracle.binding.meta.Definition;
+import oracle.binding.meta.StructureDefinition;
+
+/**
+ * The definition of an adapter data control: its name, properties and root structure.
+ */
+public abstract class AbstractDefinition implements DataControlDefinition
 {
+  private String _name;
+  private final Hashtable<Object, Object> _properties = new Hashtable<Object, Object>();
+
+  protected AbstractDefinition()
+  {
+  }
+
+  protected AbstractDefinition(String name)
+  {
+    _name = name;
+  }
+
+  public abstract StructureDefinition getStructure();
+
+  /**
+   * @return true when the structure comes from a definition provider rather than from bean
+   *         metadata generated for the data control; false here
+   */
+  public boolean useDefinitionProvider()
+  {
+    return false;
+  }
+
+  public String getName()
+  {
+    return _name;
+  }
+
+  protected void setName(String name)
+  {
+    _name = name;
+  }
+
+  public String getFullName()
+  {
+    return _name;
+  }
+
+  public Definition getDefinitionParent()
+  {
+    return null;
+  }
+
+  public Object getProperty(String name)
+  {
+    return name != null ? _properties.get(name) : null;
+  }
+
+  @SuppressWarnings("rawtypes")
+  public Hashtable getProperties()
+  {
+    return _properties;
+  }
+
+  public int getDefinitionType()
+  {
+    return Definition.TYPE_DATACONTROL;
+  }
 }

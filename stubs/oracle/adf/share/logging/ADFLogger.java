@@ -26,6 +26,16 @@ public class ADFLogger
     logger.severe(message);
   }
 
+  public void info(Throwable throwable)
+  {
+    logger.log(Level.INFO, throwable.getMessage(), throwable);
+  }
+
+  public void fine(Throwable throwable)
+  {
+    logger.log(Level.FINE, throwable.getMessage(), throwable);
+  }
+
   public void warning(Throwable throwable)
   {
     logger.log(Level.WARNING, throwable.getMessage(), throwable);

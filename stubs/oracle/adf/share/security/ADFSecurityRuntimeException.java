@@ -3,4 +3,10 @@ package oracle.adf.share.security;
 
 public class ADFSecurityRuntimeException extends RuntimeException
 {
+  private static final long serialVersionUID = 1L;
+
+  public ADFSecurityRuntimeException(Throwable cause)
+  {
+    super(cause);
+  }
 }

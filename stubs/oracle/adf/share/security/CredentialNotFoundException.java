@@ -3,4 +3,10 @@ package oracle.adf.share.security;
 
 public class CredentialNotFoundException extends Exception
 {
+  private static final long serialVersionUID = 1L;
+
+  public CredentialNotFoundException(String message)
+  {
+    super(message);
+  }
 }

@@ -4,7 +4,7 @@ package oracle.adfdt.model.binding;
 /**
  * Thrown when the user cancels the creation of a binding.
  */
-public class BindingCreationCancelledException extends Exception
+public class BindingCreationCancelledException extends RuntimeException
 {
   public BindingCreationCancelledException(String message)
   {

@@ -1,6 +1,14 @@
 // Stand-in for the outside ADF design-time view-binding library (no registry serves it): ADFmUtilsCore
 package oracle.adfdtinternal.model.dvt;
 
+import oracle.adfdt.model.objects.AccessorIterator;
+import oracle.adfdt.model.objects.ControlBinding;
+import oracle.adfdt.model.objects.CtrlHier;
+import oracle.adfdt.model.objects.CtrlHierTypeBinding;
+import oracle.adfdt.model.objects.CtrlValue;
+import oracle.adfdt.model.objects.IteratorBinding;
+import oracle.adfdt.model.objects.PageDefinition;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -161,5 +169,143 @@ public final class ADFmUtilsCore {
         }
         AttributeDefinition attribute = findAttributeByName(structure, types, name);
         return attribute != null ? attribute.getName() : null;
+    }
+
+    /**
+     * The first segment of a dotted attribute path ("Dept.Name" gives "Dept"), i.e. the attribute
+     * of the master structure; the value itself when it has no dot.
+     */
+    public static String getAttribute(String path) {
+        if (path == null) {
+            return null;
+        }
+        String p = path.trim();
+        if (isELExpression(p)) {
+            p = p.substring(2, p.length() - 1).trim();
+        }
+        int dot = p.indexOf('.');
+        return dot >= 0 ? p.substring(0, dot) : p;
+    }
+
+    /** The structure the binding's own iterator iterates over, or null. */
+    public static StructureDefinition getStructureDefinition(ControlBinding binding) {
+        IteratorBinding iterator = binding != null ? binding.getIteratorBinding() : null;
+        return iterator != null ? iterator.getDefinition() : null;
+    }
+
+    /**
+     * The binding's iterator or, when that is an accessor iterator, the top-most master iterator it
+     * depends on; null without iterator.
+     */
+    public static IteratorBinding getMasterIteratorBinding(ControlBinding binding) {
+        IteratorBinding iterator = binding != null ? binding.getIteratorBinding() : null;
+        java.util.Set<String> seen = new java.util.HashSet<String>();
+        while (iterator instanceof AccessorIterator && seen.add(String.valueOf(iterator.getId()))) {
+            IteratorBinding master = ((AccessorIterator)iterator).getMasterIterator();
+            if (master == null) {
+                break;
+            }
+            iterator = master;
+        }
+        return iterator;
+    }
+
+    /** The structure of the binding's master iterator, or null. */
+    public static StructureDefinition getMasterStructureDefinition(ControlBinding binding) {
+        IteratorBinding master = getMasterIteratorBinding(binding);
+        return master != null ? master.getDefinition() : null;
+    }
+
+    /** True when the first segment of the path names an accessor of the structure. */
+    public static boolean requiresAccessor(StructureDefinition structure, String path) {
+        return isComplexAttribute(structure, getAttribute(path));
+    }
+
+    /** True when the name is an attribute of the structure that leads to a nested structure. */
+    public static boolean isComplexAttribute(StructureDefinition structure, String name) {
+        return findAttributeByName(structure, AttributeDefinitionTypes.COMPLEX_ATTRIBUTES, name) != null;
+    }
+
+    /**
+     * The accessor iterator of the binding's page definition that iterates the accessor named by
+     * the path's first segment under the master iterator of the binding; null when there is none.
+     */
+    public static IteratorBinding findIteratorBinding(ControlBinding binding, StructureDefinition masterStructure, String path) {
+        String accessor = getAttribute(path);
+        PageDefinition container = binding != null ? binding.getBindingContainer() : null;
+        if (container == null || accessor == null || !isComplexAttribute(masterStructure, accessor)) {
+            return null;
+        }
+        IteratorBinding master = getMasterIteratorBinding(binding);
+        String masterId = master != null ? master.getId() : null;
+        for (IteratorBinding iterator : container.getIterators()) {
+            if (iterator instanceof AccessorIterator && accessor.equals(iterator.getAttribute("Binds"))
+                && (masterId == null || masterId.equals(((AccessorIterator)iterator).getMasterIteratorBinding()))) {
+                return iterator;
+            }
+        }
+        return null;
+    }
+
+    /** The attribute of the structure named by the expression (see getAttributeName), or null. */
+    public static AttributeDefinition getAttributeDefinition(StructureDefinition structure, String expression,
+                                                             AttributeDefinitionTypes types) {
+        return findAttributeByName(structure, types, getAttributeName(expression));
+    }
+
+    /** "#{var.attribute}" for the attribute read from the row variable; null for a null attribute. */
+    public static String makeELExpression(AttributeDefinition attribute, String var) {
+        return attribute != null ? getELfromAttribute(attribute.getName(), var, null) : null;
+    }
+
+    /**
+     * Adds the names of the complex attributes (accessors) to the rule's accessor names, keeping
+     * those it already has.
+     */
+    public static void updateComplexAttributes(CtrlHier binding, java.util.ArrayList<AttributeDefinition> complexAttributes,
+                                               CtrlHierTypeBinding rule) {
+        if (rule == null || complexAttributes == null || complexAttributes.isEmpty()) {
+            return;
+        }
+        java.util.ArrayList<String> names = rule.getAccessorNames();
+        for (AttributeDefinition attribute : complexAttributes) {
+            if (attribute != null && attribute.getName() != null && !names.contains(attribute.getName())) {
+                names.add(attribute.getName());
+            }
+        }
+        rule.setAccessorNames(names);
+    }
+
+    /**
+     * Removes from the binding's page definition the accessor iterators no control binding uses and
+     * no other iterator depends on, repeating until none is left.
+     */
+    public static void removeAllUnusedAccessorIterators(CtrlValue binding) {
+        PageDefinition container = binding != null ? binding.getBindingContainer() : null;
+        if (container == null) {
+            return;
+        }
+        boolean removed = true;
+        while (removed) {
+            removed = false;
+            java.util.Set<String> used = new java.util.HashSet<String>();
+            for (ControlBinding control : container.getControlDefs()) {
+                if (control.getIterBindingName() != null) {
+                    used.add(control.getIterBindingName());
+                }
+            }
+            java.util.List<IteratorBinding> iterators = container.getIterators();
+            for (IteratorBinding iterator : iterators) {
+                if (iterator instanceof AccessorIterator && ((AccessorIterator)iterator).getMasterIteratorBinding() != null) {
+                    used.add(((AccessorIterator)iterator).getMasterIteratorBinding());
+                }
+            }
+            for (IteratorBinding iterator : iterators) {
+                if (iterator instanceof AccessorIterator && !used.contains(iterator.getId())) {
+                    container.removeExecutable(iterator);
+                    removed = true;
+                }
+            }
+        }
     }
 }

@@ -3,4 +3,22 @@ package oracle.security.jps.util;
 
 public final class JpsUtil
 {
+    private static volatile boolean auditDisabled;
+
+    private JpsUtil()
+    {
+    }
+
+    /**
+     * Turns the auditing of security operations off (true) or back on (false), for the whole JVM.
+     */
+    public static void disableAudit(boolean disable)
+    {
+        auditDisabled = disable;
+    }
+
+    public static boolean isAuditDisabled()
+    {
+        return auditDisabled;
+    }
 }

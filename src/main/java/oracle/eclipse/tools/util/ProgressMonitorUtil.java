@@ -23,6 +23,17 @@ public final class ProgressMonitorUtil
         }
     }
 
+    /**
+     * Starts the task with its name, when there is a monitor.
+     */
+    public static void beginTask(IProgressMonitor monitor, String taskName, int totalWork)
+    {
+        if (monitor != null)
+        {
+            monitor.beginTask(taskName != null ? taskName : "", totalWork); //$NON-NLS-1$
+        }
+    }
+
     public static void worked(IProgressMonitor monitor, int work)
     {
         if (monitor != null)

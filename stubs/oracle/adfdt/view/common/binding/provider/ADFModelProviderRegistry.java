@@ -2,4 +2,30 @@
 package oracle.adfdt.view.common.binding.provider;
 
 public final class ADFModelProviderRegistry {
+
+    private static final java.util.List<ADFModelProviderFactory> FACTORIES =
+        new java.util.concurrent.CopyOnWriteArrayList<ADFModelProviderFactory>();
+
+    private ADFModelProviderRegistry() {
+    }
+
+    /**
+     * Registers a factory (once).
+     */
+    public static void registerModelProviderFactory(ADFModelProviderFactory factory) {
+        if (factory != null && !FACTORIES.contains(factory)) {
+            FACTORIES.add(factory);
+        }
+    }
+
+    public static void unregisterModelProviderFactory(ADFModelProviderFactory factory) {
+        FACTORIES.remove(factory);
+    }
+
+    /**
+     * @return an iterator over the registered factories, in registration order
+     */
+    public static java.util.Iterator<ADFModelProviderFactory> getModelProviderFactories() {
+        return FACTORIES.iterator();
+    }
 }

@@ -20,4 +20,16 @@ public final class ProjectUtils
             return null;
         return project.getFolder(DTRTUtil.getWebResourcePath(project));
     }
+
+    /**
+     * @return the path of the file relative to the web content folder of its project, starting
+     *         with a slash (for example "/pages/main.amx"), or null if the file is not under it
+     */
+    public static org.eclipse.core.runtime.IPath computeWebContentRelativePath(org.eclipse.core.resources.IFile file)
+    {
+        IContainer webContent = file != null ? getWebContentContainer(file.getProject()) : null;
+        if (webContent == null || !webContent.getFullPath().isPrefixOf(file.getFullPath()))
+            return null;
+        return file.getFullPath().removeFirstSegments(webContent.getFullPath().segmentCount()).makeAbsolute();
+    }
 }

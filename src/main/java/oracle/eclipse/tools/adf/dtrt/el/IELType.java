@@ -14,4 +14,6 @@ public interface IELType
      * @return the qualified name of the elements' type for collections and arrays, null otherwise
      */
     String getElementType();
+
+
 }

@@ -153,15 +153,19 @@ public final class JDTUtil
     }
 
     /**
-     * Null-safe comparison of Java elements.
+     * Null-safe comparison of Java elements: equal elements, or elements with the same handle.
+     * Objects that are not Java elements are compared with equals.
      */
-    public static boolean equals(IJavaElement element1, IJavaElement element2)
+    public static boolean equals(Object object1, Object object2)
     {
-        if (element1 == element2)
+        if (object1 == object2)
             return true;
-        if (element1 == null || element2 == null)
+        if (object1 == null || object2 == null)
             return false;
-        return element1.equals(element2) || element1.getHandleIdentifier().equals(element2.getHandleIdentifier());
+        if (object1.equals(object2))
+            return true;
+        return object1 instanceof IJavaElement && object2 instanceof IJavaElement
+            && ((IJavaElement) object1).getHandleIdentifier().equals(((IJavaElement) object2).getHandleIdentifier());
     }
 
     /**

@@ -9,15 +9,18 @@ import org.eclipse.emf.ecore.EReference;
 
 /**
  * The package of the assembly metadata model (the <code>.oepe</code> file of a mobile assembly
- * project).
+ * project, whose root element is <code>metadata</code> in the {@link #eNS_URI} namespace).
  */
 public interface IOEPEMetadataPackage extends EPackage
 {
     String eNAME = "oepemetadata"; //$NON-NLS-1$
 
-    String eNS_URI = "http://xmlns.oracle.com/oepe/metadata"; //$NON-NLS-1$
+    String eNS_URI = "http://xmlns.oracle.com/oepe/metadata/1.0"; //$NON-NLS-1$
 
-    String eNS_PREFIX = "oepe"; //$NON-NLS-1$
+    /**
+     * No prefix: the metadata file is written in the default namespace.
+     */
+    String eNS_PREFIX = ""; //$NON-NLS-1$
 
     IOEPEMetadataPackage eINSTANCE = OEPEMetadataPackageImpl.init();
 
@@ -30,6 +33,8 @@ public interface IOEPEMetadataPackage extends EPackage
         EReference MOBILE_ASSEMBLY__FEATURE_ARCHIVE_REFERENCES = (EReference)MOBILE_ASSEMBLY.getEStructuralFeature("featureArchiveReferences");
         EReference MOBILE_ASSEMBLY__ASSEMBLY_UNITS = (EReference)MOBILE_ASSEMBLY.getEStructuralFeature("assemblyUnits");
         EReference MOBILE_ASSEMBLY__CORDOVA_PLUGIN_REFERENCES = (EReference)MOBILE_ASSEMBLY.getEStructuralFeature("cordovaPluginReferences");
+        EAttribute MOBILE_ASSEMBLY__MOBILE_RUNTIME_VERSION = (EAttribute)MOBILE_ASSEMBLY.getEStructuralFeature("mobileRuntimeVersion");
+        EAttribute MOBILE_ASSEMBLY__DEFAULT_PACKAGE = (EAttribute)MOBILE_ASSEMBLY.getEStructuralFeature("defaultPackage");
         EClass MOBILE_ASSEMBLY_UNIT = (EClass)eINSTANCE.getEClassifier("MobileAssemblyUnit");
         EAttribute MOBILE_ASSEMBLY_UNIT__PROJECTS = (EAttribute)MOBILE_ASSEMBLY_UNIT.getEStructuralFeature("projects");
         EClass BASE_URI_REFERENCE = (EClass)eINSTANCE.getEClassifier("BaseURIReference");

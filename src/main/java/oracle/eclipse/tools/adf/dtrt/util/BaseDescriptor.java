@@ -20,6 +20,39 @@ public abstract class BaseDescriptor implements IDescriptor
         this.describable = describable;
     }
 
+    /**
+     * @param descriptor a descriptor, can be null
+     * @return the descriptor itself when it is a base descriptor, otherwise a base descriptor that
+     *         reads everything from it; null for null
+     */
+    public static BaseDescriptor asBaseDescriptor(final IDescriptor descriptor)
+    {
+        if (descriptor == null || descriptor instanceof BaseDescriptor)
+        {
+            return (BaseDescriptor)descriptor;
+        }
+        return new BaseDescriptor()
+        {
+            @Override
+            public String getLabel()
+            {
+                return descriptor.getLabel();
+            }
+
+            @Override
+            public String getToolTipText()
+            {
+                return descriptor.getToolTipText();
+            }
+
+            @Override
+            public IImageData getImageData()
+            {
+                return DTRTUtil.getImageData(descriptor);
+            }
+        };
+    }
+
     public IDescribable getDescribable()
     {
         return describable;

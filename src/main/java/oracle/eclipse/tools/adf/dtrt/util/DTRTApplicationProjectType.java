@@ -20,6 +20,22 @@ public enum DTRTApplicationProjectType
     static final String FEATURES_FILE = "src/META-INF/maf-features.xml"; //$NON-NLS-1$
 
     /**
+     * @return true for the projects of a mobile application (all the roles of this type)
+     */
+    public boolean isMobileApplicationProject()
+    {
+        return this == MOBILE_ASSEMBLY || this == MOBILE_APPLICATION_CONTROLLER || this == MOBILE_VIEW_CONTROLLER;
+    }
+
+    /**
+     * @return true for the projects holding the views (the features)
+     */
+    public boolean isViewProject()
+    {
+        return this == MOBILE_VIEW_CONTROLLER;
+    }
+
+    /**
      * @param project a project
      * @return the role of the project in a mobile application, null if it has none (or is not
      *         accessible)

@@ -24,6 +24,18 @@ public enum DTRTContentType
     }
 
     /**
+     * @return a descriptor labelled with the name of the Eclipse content type (its id when the
+     *         content type is not installed)
+     */
+    public IDescriptor getDescriptor()
+    {
+        org.eclipse.core.runtime.content.IContentType contentType =
+            org.eclipse.core.runtime.Platform.getContentTypeManager().getContentType(id);
+        String label = contentType != null && contentType.getName() != null ? contentType.getName() : id;
+        return new BasicDescriptor(label, null, null);
+    }
+
+    /**
      * @return the content type whose id matches the file's content type, or null
      */
     public static DTRTContentType getDTRTContentType(org.eclipse.core.resources.IFile file)

@@ -212,6 +212,58 @@ public final class DTRTObjectUtil
     }
 
     /**
+     * @param pageDefinition a page definition, can be null
+     * @return its binding objects: executables, iterator bindings and bindings, in that order
+     *         (never null)
+     */
+    public static List<? extends oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild> getBindingObjects(
+        oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition pageDefinition)
+    {
+        List<oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild> result =
+            new java.util.ArrayList<oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild>();
+        if (pageDefinition != null)
+        {
+            for (oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild.BindingObjectType type
+                : oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild.BindingObjectType.values())
+            {
+                List<? extends oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild> children = pageDefinition.getChildren(type);
+                if (children != null)
+                {
+                    result.addAll(children);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * @param deferred true for "#{...}", false for "${...}"
+     * @param bindingObject the binding object the expression starts from
+     * @param properties the properties reached from it, in order, or null
+     * @return the expression "#{bindings.id.property1.property2}", or null without a binding object
+     */
+    public static String computeEL(boolean deferred, oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild bindingObject,
+        List<? extends oracle.eclipse.tools.adf.dtrt.el.IELProperty> properties)
+    {
+        if (bindingObject == null || bindingObject.getId() == null)
+        {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(deferred ? "#{" : "${").append("bindings.").append(bindingObject.getId()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        if (properties != null)
+        {
+            for (oracle.eclipse.tools.adf.dtrt.el.IELProperty property : properties)
+            {
+                if (property != null)
+                {
+                    sb.append('.').append(property.getId());
+                }
+            }
+        }
+        return sb.append('}').toString();
+    }
+
+    /**
      * @param context a page context, can be null
      * @return the data controls the context provides when it is a data control provider, else an
      *         empty list
@@ -275,6 +327,31 @@ public final class DTRTObjectUtil
     }
 
     /**
+     * @return true if the object is an {@link IObject} that is a mobile feature or belongs to one
+     */
+    public static boolean isMobileFeatureObject(Object object)
+    {
+        return object instanceof IObject && isMobileFeatureObject((IObject)object);
+    }
+
+    /**
+     * @return true if the object is the mobile application or belongs to it
+     */
+    public static boolean isMobileApplicationObject(IObject object)
+    {
+        return getMobileApplication(object) != null;
+    }
+
+    /**
+     * @return true if the object is an {@link IObject} that is the mobile application or belongs
+     *         to it
+     */
+    public static boolean isMobileApplicationObject(Object object)
+    {
+        return object instanceof IObject && isMobileApplicationObject((IObject)object);
+    }
+
+    /**
      * @return the mobile feature the object belongs to, or null
      */
     public static IMobileFeature getMobileFeature(IObject object)
@@ -301,5 +378,159 @@ public final class DTRTObjectUtil
             }
         }
         return objects;
+    }
+
+    /**
+     * The children of a structured type object, as a property: the property of reorder commands
+     * that move a child among its siblings.
+     */
+    public static final IDescribable PROPERTY_STRUCTURED_TYPE_OBJECT_CHILDREN = new IDescribable()
+    {
+        private final IDescriptor descriptor = new BasicDescriptor("Children", "The children of the object", null); //$NON-NLS-1$ //$NON-NLS-2$
+
+        @Override
+        public IDescriptor getDescriptor()
+        {
+            return descriptor;
+        }
+    };
+
+    /**
+     * @param provider a provider of mobile objects, can be null
+     * @return the mobile application of the provider, if any, followed by its mobile features
+     *         (never null)
+     */
+    public static java.util.Collection<? extends oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileObject> getRootObjects(
+        oracle.eclipse.tools.adf.dtrt.context.util.IMobileObjectProvider provider)
+    {
+        List<oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileObject> roots =
+            new java.util.ArrayList<oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileObject>();
+        if (provider != null)
+        {
+            if (provider.getMobileApplication() != null)
+            {
+                roots.add(provider.getMobileApplication());
+            }
+            List<? extends IMobileFeature> features = provider.getMobileFeatures();
+            if (features != null)
+            {
+                roots.addAll(features);
+            }
+        }
+        return java.util.Collections.unmodifiableList(roots);
+    }
+
+    /**
+     * @param context the context of a page definition
+     * @param viewPageFile the page file the node belongs to, can be null
+     * @param node an element of the page
+     * @return the first child of the page definition that an expression of the element (or of an
+     *         element under it) refers to through the "bindings" variable, or null
+     */
+    public static oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild getFirstPageDefinitionChild(
+        oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext context,
+        org.eclipse.core.resources.IFile viewPageFile, org.w3c.dom.Element node)
+    {
+        if (context == null || node == null)
+        {
+            return null;
+        }
+        oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition pageDefinition = context.getPageDefinition();
+        if (pageDefinition == null)
+        {
+            return null;
+        }
+        if (viewPageFile != null)
+        {
+            boolean bound = false;
+            for (oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition.IBoundSource source : pageDefinition.getBoundSources())
+            {
+                bound |= viewPageFile.equals(source.getFile());
+            }
+            if (!bound && !pageDefinition.getBoundSources().isEmpty())
+            {
+                return null;
+            }
+        }
+        return findReferencedChild(getBindingObjects(pageDefinition), node);
+    }
+
+    private static oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild findReferencedChild(
+        List<? extends oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild> children, org.w3c.dom.Node node)
+    {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("\\bbindings\\.([A-Za-z_$][\\w$]*)").matcher(""); //$NON-NLS-1$
+        if (node.getAttributes() != null)
+        {
+            for (int i = 0; i < node.getAttributes().getLength(); i++)
+            {
+                matcher.reset(node.getAttributes().item(i).getNodeValue());
+                while (matcher.find())
+                {
+                    IObject child = find(children, matcher.group(1));
+                    if (child instanceof oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild)
+                    {
+                        return (oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild)child;
+                    }
+                }
+            }
+        }
+        for (org.w3c.dom.Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
+        {
+            if (child instanceof org.w3c.dom.Element)
+            {
+                oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild found = findReferencedChild(children, child);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @param child a descendant of a page definition
+     * @return true if it is an executable, an iterator binding or a binding of the page definition
+     *         (and not a folder or an object inside one of them)
+     */
+    public static boolean isBindingObject(oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild child)
+    {
+        if (child == null || child.getKind() == oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeChild.StructuredTypeChildKind.CONTAINER)
+        {
+            return false;
+        }
+        IObject parent = child.getParent();
+        if (parent instanceof oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition)
+        {
+            return true;
+        }
+        return parent instanceof oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild &&
+               ((oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild)parent).getKind() ==
+                   oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeChild.StructuredTypeChildKind.CONTAINER &&
+               parent.getParent() instanceof oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
+    }
+
+    /**
+     * @param child a child of a page definition
+     * @return the name of the runtime class its expressions evaluate to: the iterator, executable
+     *         or control binding class
+     */
+    public static String getELMetadataType(oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild child)
+    {
+        oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild.BindingObjectType type =
+            child != null ? child.getBindingObjectType() : null;
+        if (type == oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild.BindingObjectType.ITERATOR_BINDING)
+        {
+            return "oracle.adf.model.binding.DCIteratorBinding"; //$NON-NLS-1$
+        }
+        if (type == oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild.BindingObjectType.EXECUTABLE)
+        {
+            return "oracle.adf.model.binding.DCExecutableBinding"; //$NON-NLS-1$
+        }
+        if (type == oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild.BindingObjectType.BINDING)
+        {
+            return "oracle.adf.model.binding.DCControlBinding"; //$NON-NLS-1$
+        }
+        return Object.class.getName();
     }
 }

@@ -238,6 +238,25 @@ public final class DTRTUtil
     }
 
     /**
+     * @return the first status of the tree (the status itself, then its children depth first)
+     *         with the given severity and code, or null
+     */
+    public static IStatus getStatus(IStatus status, int severity, int code)
+    {
+        if (status == null)
+            return null;
+        if (status.getSeverity() == severity && status.getCode() == code)
+            return status;
+        for (IStatus child : status.getChildren())
+        {
+            IStatus found = getStatus(child, severity, code);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /**
      * @return the deepest child with the worst severity, or the status itself
      */
     public static IStatus getLeafStatus(IStatus status)
@@ -891,5 +910,65 @@ public final class DTRTUtil
         String message = diagnostic.getChildren().isEmpty() ? NLS.bind(UtilMessages.invalidValue, value, attribute.getName())
             : diagnostic.getChildren().get(0).getMessage();
         return createErrorStatus(message);
+    }
+
+    /**
+     * Writes a copy of an EMF object to a new DOM document, as its XML resource would, and maps
+     * the object (and, when deep, each of its descendants) to the element written for it. The model
+     * of the object is not changed.
+     * @param eObject the object, can be null
+     * @param deep true to map the descendants of the object too
+     * @return the map; empty when the object is null or cannot be written
+     */
+    public static Map<EObject, org.w3c.dom.Node> computeEObjectNodeMap(EObject eObject, boolean deep)
+    {
+        Map<EObject, org.w3c.dom.Node> map = new HashMap<EObject, org.w3c.dom.Node>();
+        if (eObject == null)
+            return map;
+        EcoreUtil.Copier copier = new EcoreUtil.Copier();
+        EObject copy = copier.copy(eObject);
+        copier.copyReferences();
+        final Map<EObject, org.w3c.dom.Node> copyToNode = new HashMap<EObject, org.w3c.dom.Node>();
+        org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl resource =
+            new org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl(org.eclipse.emf.common.util.URI.createURI("dtrt.xml")); //$NON-NLS-1$
+        resource.getContents().add(copy);
+        try
+        {
+            javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+            factory.setNamespaceAware(true);
+            org.w3c.dom.Document document = factory.newDocumentBuilder().newDocument();
+            Map<Object, Object> options = new HashMap<Object, Object>();
+            options.put(org.eclipse.emf.ecore.xmi.XMLResource.OPTION_EXTENDED_META_DATA, Boolean.TRUE);
+            resource.save(document, options, new org.eclipse.emf.ecore.xmi.impl.DefaultDOMHandlerImpl()
+            {
+                @Override
+                public void recordValues(org.w3c.dom.Node node, EObject container, EStructuralFeature feature, Object value)
+                {
+                    super.recordValues(node, container, feature, value);
+                    if (value instanceof EObject && node instanceof org.w3c.dom.Element && !copyToNode.containsKey(value))
+                        copyToNode.put((EObject)value, node);
+                }
+            });
+            if (!copyToNode.containsKey(copy) && document.getDocumentElement() != null)
+                copyToNode.put(copy, document.getDocumentElement());
+        }
+        catch (Exception e)
+        {
+            return map;
+        }
+        finally
+        {
+            resource.getContents().clear();
+        }
+        for (Map.Entry<EObject, EObject> entry : copier.entrySet())
+        {
+            if (deep || entry.getKey() == eObject)
+            {
+                org.w3c.dom.Node node = copyToNode.get(entry.getValue());
+                if (node != null)
+                    map.put(entry.getKey(), node);
+            }
+        }
+        return map;
     }
 }

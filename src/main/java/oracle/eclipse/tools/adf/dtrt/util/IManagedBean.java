@@ -13,4 +13,14 @@ public interface IManagedBean extends IManagedBeanObject
      * @return the scope the bean lives in
      */
     Variable.SCOPE getScope();
+
+    /**
+     * @return the workspace path of the Java file of the bean's class
+     */
+    org.eclipse.core.runtime.IPath getJavaFilePath();
+
+    /**
+     * @return the qualified name of the bean's class
+     */
+    String getClassName();
 }

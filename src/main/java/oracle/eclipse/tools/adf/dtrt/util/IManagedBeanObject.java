@@ -11,4 +11,9 @@ public interface IManagedBeanObject extends IDescribable
      * @return the properties of the object's value
      */
     List<? extends IManagedBeanObject> getChildren();
+
+    /**
+     * @return the EL expression reaching the object, e.g. "#{bean.property}"
+     */
+    String getEL();
 }

@@ -30,5 +30,8 @@ public interface IOWSMPolicy
 
         /** Property name to value overrides of the referenced policy. */
         java.util.Map<String, String> getOverrideProperties();
+
+        /** Replaces the override properties; null clears them. */
+        void setOverrideProperties(java.util.Map<String, String> overrideProperties);
     }
 }

@@ -159,4 +159,40 @@ public final class JavaUtil
                                                  : new Path(defaultSourceFolder != null ? defaultSourceFolder : ""); //$NON-NLS-1$
         return project.getFile(folder.append(path));
     }
+
+    /**
+     * Makes the file part of a source folder of its Java project: when no source folder holds it,
+     * its ancestor folder of the given name (else its parent folder) becomes one.
+     * @param file the file
+     * @param sourceFolderName the name of the folder to add as source folder, such as "src"
+     * @throws JavaModelException if the class path cannot be changed
+     */
+    public static void ensureIsSourceFile(IFile file, String sourceFolderName) throws JavaModelException
+    {
+        if (file == null)
+            return;
+        IJavaProject javaProject = JavaCore.create(file.getProject());
+        if (javaProject == null || !javaProject.exists())
+            return;
+        IClasspathEntry[] entries = javaProject.getRawClasspath();
+        for (IClasspathEntry entry : entries)
+        {
+            if (entry.getEntryKind() == IClasspathEntry.CPE_SOURCE && entry.getPath().isPrefixOf(file.getFullPath()))
+                return;
+        }
+        org.eclipse.core.resources.IContainer folder = file.getParent();
+        for (org.eclipse.core.resources.IContainer c = folder; c instanceof org.eclipse.core.resources.IFolder; c = c.getParent())
+        {
+            if (c.getName().equals(sourceFolderName))
+            {
+                folder = c;
+                break;
+            }
+        }
+        if (!(folder instanceof org.eclipse.core.resources.IFolder))
+            return;
+        IClasspathEntry[] newEntries = java.util.Arrays.copyOf(entries, entries.length + 1);
+        newEntries[entries.length] = JavaCore.newSourceEntry(folder.getFullPath());
+        javaProject.setRawClasspath(newEntries, null);
+    }
 }

@@ -79,6 +79,7 @@ public class ManagedBeanObjectImpl implements IManagedBeanObject
                         ManagedBeanObjectImpl child = new ManagedBeanObjectImpl(propertyName,
                             typeInfo != null ? typeInfo.getSourceName() : null, project, null);
                         child.setComputeChildrenDelegator(this);
+                        child.parentObject = parent;
                         children.add(child);
                     }
                 }
@@ -113,6 +114,7 @@ public class ManagedBeanObjectImpl implements IManagedBeanObject
     private IComputeChildrenDelegator computeChildrenDelegator;
     private List<? extends IManagedBeanObject> children;
     private BaseDescriptor descriptor;
+    private ManagedBeanObjectImpl parentObject;
 
     /**
      * @param name the name used in EL
@@ -164,6 +166,27 @@ public class ManagedBeanObjectImpl implements IManagedBeanObject
                 : Collections.<IManagedBeanObject> emptyList();
         }
         return children;
+    }
+
+    /**
+     * @return the object whose property this one is, or null for a top-level object
+     */
+    public ManagedBeanObjectImpl getParentObject()
+    {
+        return parentObject;
+    }
+
+    /**
+     * @return "#{a.b.c}": the names from the top-level object down to this one
+     */
+    public String getEL()
+    {
+        StringBuilder path = new StringBuilder(String.valueOf(name));
+        for (ManagedBeanObjectImpl p = parentObject; p != null; p = p.parentObject)
+        {
+            path.insert(0, '.').insert(0, p.name);
+        }
+        return path.insert(0, "#{").append('}').toString(); //$NON-NLS-1$
     }
 
     public IDescriptor getDescriptor()

@@ -88,5 +88,14 @@ public class OWSMPolicy implements IOWSMPolicy
         {
             return overrideProperties;
         }
+
+        public void setOverrideProperties(java.util.Map<String, String> properties)
+        {
+            overrideProperties.clear();
+            if (properties != null)
+            {
+                overrideProperties.putAll(properties);
+            }
+        }
     }
 }

@@ -75,6 +75,19 @@ public final class StructureSourceFactory
             return value;
         }
 
+        /**
+         * @return the label of what the source wraps: file path, qualified type name or URI
+         */
+        public IDescriptor getDescriptor()
+        {
+            return new BasicDescriptor(getLabel(), getLabel(), imageData);
+        }
+
+        String getLabel()
+        {
+            return value.toString();
+        }
+
         @SuppressWarnings({ "rawtypes", "unchecked" })
         public Object getAdapter(Class adapter)
         {
@@ -115,6 +128,12 @@ public final class StructureSourceFactory
         {
             return (IFile) getValue();
         }
+
+        @Override
+        String getLabel()
+        {
+            return getFile().getFullPath().toString();
+        }
     }
 
     private static final class TypeSource extends Source implements IStructure.ITypeSource
@@ -127,6 +146,12 @@ public final class StructureSourceFactory
         public IType getType()
         {
             return (IType) getValue();
+        }
+
+        @Override
+        String getLabel()
+        {
+            return getType().getFullyQualifiedName('.');
         }
 
         @Override

@@ -22,6 +22,16 @@ public class TypedListenerList<T> implements Iterable<T>
         return listeners.isEmpty();
     }
 
+    public int size()
+    {
+        return listeners.size();
+    }
+
+    public void clear()
+    {
+        listeners.clear();
+    }
+
     public Iterator<T> iterator()
     {
         return listeners.iterator();

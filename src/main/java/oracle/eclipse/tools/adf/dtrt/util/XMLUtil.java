@@ -142,8 +142,10 @@ public final class XMLUtil
     /**
      * Sets the attribute, or removes it when the value is null.
      */
-    public static void setAttribute(Element element, String name, String value)
+    public static boolean setAttribute(Element element, String name, String value)
     {
+        // Returns whether the attribute changed, so callers can clean up what became empty.
+        final String oldValue = element.hasAttribute(name) ? element.getAttribute(name) : null;
         if (value == null)
         {
             element.removeAttribute(name);
@@ -152,6 +154,7 @@ public final class XMLUtil
         {
             element.setAttribute(name, value);
         }
+        return oldValue == null ? value != null : !oldValue.equals(value);
     }
 
     /**

@@ -141,6 +141,14 @@ public final class ZipMountManager
         this.mountFolder = mountFolder;
     }
 
+    /**
+     * @return the folder the archives are mounted under
+     */
+    public IFolder getRoot()
+    {
+        return getMountFolder();
+    }
+
     public IFolder getMountFolder()
     {
         return mountFolder;

@@ -14,4 +14,13 @@ public interface IUpdateDataControlCommand extends ICommand
     IUpdateDataControlCommand setDataControl(IDataControl dataControl);
 
     IDataControl getDataControl();
+
+    /**
+     * @return what the update edits (the creation info of the data control), computed from the
+     *         data control unless set
+     * @throws Exception if it cannot be computed
+     */
+    Object getEditInfo() throws Exception;
+
+    IUpdateDataControlCommand setEditInfo(Object editInfo);
 }

@@ -5,6 +5,26 @@ import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 public interface IConnectionContext extends IOEPEExecutableContext
 {
     /**
+     * @return this context, initialized on the connections of an application
+     */
+    IConnectionContext initialize(org.eclipse.core.resources.IProject assemblyProject, org.eclipse.core.runtime.IProgressMonitor monitor) throws InterruptedException, org.eclipse.core.runtime.CoreException;
+
+    /**
+     * @return the wizard creating or editing a connection, or null
+     */
+    IConnectionWizard createConnectionWizard(Object object);
+
+    /**
+     * @return the connections of the application, URL and login connections
+     */
+    java.util.List<? extends oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileConnection> getMobileConnections();
+
+    /**
+     * @return the project of the application whose connections the context edits
+     */
+    org.eclipse.core.resources.IProject getAssemblyProject();
+
+    /**
      * Wizard creating or editing a REST connection and its login connection.
      */
     interface IConnectionWizard
@@ -103,5 +123,45 @@ public interface IConnectionContext extends IOEPEExecutableContext
 
     interface IConnectionCreatorResult
     {
+        /**
+         * @return true if a new URL connection was created, false if an existing one was reused
+         */
+        boolean isNewConnection();
+
+        /**
+         * @return the name under which the URL connection was added
+         */
+        String getConnectionName();
+
+        /**
+         * @return the creator that persists the connection
+         */
+        IConnectionCreator getConnectionCreator();
     }
+
+    /**
+     * Creates a URL connection, with its login connection and policies, and saves them.
+     */
+    interface IConnectionCreator
+    {
+        IConnectionCreatorResult createConnection(String name, String address, String loginConnectionSuffix,
+            boolean useExisting) throws org.eclipse.core.runtime.CoreException, InterruptedException;
+
+        void setLoginConnection(oracle.eclipse.tools.adf.dtrt.util.ITypedDescribable loginConnection);
+
+        void setPolicies(java.util.Map<String, java.util.Map<String, String>> policies);
+
+        /**
+         * Adds the created connections to the connections file and saves it.
+         */
+        void persist(org.eclipse.core.runtime.IProgressMonitor monitor)
+            throws InterruptedException, org.eclipse.core.runtime.CoreException;
+
+        void dispose();
+    }
+
+    /**
+     * @return a new creator of connections in the connections file of the context
+     */
+    IConnectionCreator createConnectionCreator();
 }

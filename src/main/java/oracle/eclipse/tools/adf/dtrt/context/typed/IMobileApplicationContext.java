@@ -18,6 +18,14 @@ public interface IMobileApplicationContext extends IMobileObjectContext
     String MOBILE_FEATURE_ARCHIVES = "oracle.eclipse.tools.adf.dtrt.mobileFeatureArchives"; //$NON-NLS-1$
 
     /**
+     * Initializes the context on the mobile application of the assembly project; a context already
+     * initialized is returned as is.
+     * @return this context
+     */
+    IMobileApplicationContext initialize(org.eclipse.core.resources.IProject assemblyProject,
+        org.eclipse.core.runtime.IProgressMonitor monitor) throws InterruptedException, org.eclipse.core.runtime.CoreException;
+
+    /**
      * @return the provider of the content creators (such as local HTML pages), or null
      */
     IContentCreatorProvider getContentCreatorProvider();

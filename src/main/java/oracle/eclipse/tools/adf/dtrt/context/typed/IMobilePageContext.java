@@ -8,6 +8,21 @@ import org.eclipse.core.runtime.IProgressMonitor;
 public interface IMobilePageContext extends IPageDefinitionContext, IBindableViewPageContext
 {
     /**
+     * @return the mobile application of the page
+     */
+    oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileApplication getMobileApplication();
+
+    /**
+     * @return true while a command creates or deletes the registration of the ADFm files
+     */
+    boolean isCreatingOrDeletingADFmRegister();
+
+    /**
+     * @return the provider of the task flows of the feature of the page
+     */
+    IMobileFeatureContext.ITaskFlowProvider getTaskFlowProvider();
+
+    /**
      * Initializes the context on the page definition file of a mobile page.
      * @param assemblyProject the mobile application's assembly project
      * @param pageDefinitionFile the page definition file

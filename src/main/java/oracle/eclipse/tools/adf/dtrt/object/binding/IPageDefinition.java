@@ -43,6 +43,70 @@ public interface IPageDefinition extends IPageDefinitionObject
          * @return the file of the page, or of the task flow that holds the activity
          */
         IFile getFile();
+
+        /**
+         * @param pageDefinition the page definition bound to this source
+         * @param node a node of the page
+         * @return true if an expression of the node, or of a node under it, refers to a child of
+         *         the page definition through the "bindings" variable
+         */
+        default boolean usesPageDefinitionChildren(IPageDefinition pageDefinition, org.w3c.dom.Node node)
+        {
+            if (pageDefinition == null || node == null)
+            {
+                return false;
+            }
+            java.util.Set<String> ids = new java.util.HashSet<String>();
+            for (IPageDefinitionChild.BindingObjectType type : IPageDefinitionChild.BindingObjectType.values())
+            {
+                for (IPageDefinitionChild child : pageDefinition.getChildren(type))
+                {
+                    if (child.getId() != null)
+                    {
+                        ids.add(child.getId());
+                    }
+                }
+            }
+            return !ids.isEmpty() && refersToBindings(node, ids);
+        }
+
+        private static boolean refersToBindings(org.w3c.dom.Node node, java.util.Set<String> ids)
+        {
+            java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("\\bbindings\\.([A-Za-z_$][\\w$]*)").matcher(""); //$NON-NLS-1$
+            if (node.getAttributes() != null)
+            {
+                for (int i = 0; i < node.getAttributes().getLength(); i++)
+                {
+                    matcher.reset(node.getAttributes().item(i).getNodeValue());
+                    while (matcher.find())
+                    {
+                        if (ids.contains(matcher.group(1)))
+                        {
+                            return true;
+                        }
+                    }
+                }
+            }
+            if (node.getNodeType() == org.w3c.dom.Node.TEXT_NODE && node.getNodeValue() != null)
+            {
+                matcher.reset(node.getNodeValue());
+                while (matcher.find())
+                {
+                    if (ids.contains(matcher.group(1)))
+                    {
+                        return true;
+                    }
+                }
+            }
+            for (org.w3c.dom.Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
+            {
+                if (refersToBindings(child, ids))
+                {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     /**

@@ -13,7 +13,7 @@ public interface IStructure extends IStructureObject
     /**
      * Where a structure comes from.
      */
-    interface IStructureSource
+    interface IStructureSource extends oracle.eclipse.tools.adf.dtrt.util.IDescribable
     {
     }
 

@@ -42,4 +42,24 @@ public class MobileAssemblyImpl extends DynamicEObjectImpl implements IMobileAss
     {
         return (EList<ICordovaPluginProxy>)eGet(IOEPEMetadataPackage.Literals.MOBILE_ASSEMBLY__CORDOVA_PLUGIN_REFERENCES);
     }
+
+    public String getMobileRuntimeVersion()
+    {
+        return (String)eGet(IOEPEMetadataPackage.Literals.MOBILE_ASSEMBLY__MOBILE_RUNTIME_VERSION);
+    }
+
+    public void setMobileRuntimeVersion(String value)
+    {
+        eSet(IOEPEMetadataPackage.Literals.MOBILE_ASSEMBLY__MOBILE_RUNTIME_VERSION, value);
+    }
+
+    public String getDefaultPackage()
+    {
+        return (String)eGet(IOEPEMetadataPackage.Literals.MOBILE_ASSEMBLY__DEFAULT_PACKAGE);
+    }
+
+    public void setDefaultPackage(String value)
+    {
+        eSet(IOEPEMetadataPackage.Literals.MOBILE_ASSEMBLY__DEFAULT_PACKAGE, value);
+    }
 }

@@ -7,6 +7,7 @@ import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.common.impl.Metadat
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.util.ExtendedMetaData;
@@ -46,24 +47,26 @@ public class OEPEMetadataPackageImpl extends MetadataPackageImpl implements IOEP
 
     private void createContents()
     {
-        EClass mobileAssembly = newClass("MobileAssembly", false, "mobileAssembly"); //$NON-NLS-1$ //$NON-NLS-2$
+        EClass mobileAssembly = newClass("MobileAssembly", false, "metadata"); //$NON-NLS-1$ //$NON-NLS-2$
         EClass mobileAssemblyUnit = newClass("MobileAssemblyUnit", false, "assemblyUnit"); //$NON-NLS-1$ //$NON-NLS-2$
         EClass baseURIReference = newClass("BaseURIReference", true, "baseURIReference"); //$NON-NLS-1$ //$NON-NLS-2$
         EClass mobileFeatureArchiveReference = newClass("MobileFeatureArchiveReference", false, "featureArchiveReference"); //$NON-NLS-1$ //$NON-NLS-2$
         EClass connectionReference = newClass("ConnectionReference", false, "connectionReference"); //$NON-NLS-1$ //$NON-NLS-2$
         EClass serverGroupReference = newClass("ServerGroupReference", false, "serverGroupReference"); //$NON-NLS-1$ //$NON-NLS-2$
         EClass cordovaPluginProxy = newClass("CordovaPluginProxy", false, "cordovaPluginProxy"); //$NON-NLS-1$ //$NON-NLS-2$
-        newContainment(mobileAssembly, "featureArchiveReferences", mobileFeatureArchiveReference, true); //$NON-NLS-1$
-        newContainment(mobileAssembly, "assemblyUnits", mobileAssemblyUnit, true); //$NON-NLS-1$
-        newContainment(mobileAssembly, "cordovaPluginReferences", cordovaPluginProxy, true); //$NON-NLS-1$
+        newContainment(mobileAssembly, "featureArchiveReferences", mobileFeatureArchiveReference, "featureArchive"); //$NON-NLS-1$ //$NON-NLS-2$
+        newContainment(mobileAssembly, "assemblyUnits", mobileAssemblyUnit, "assemblyUnit"); //$NON-NLS-1$ //$NON-NLS-2$
+        newContainment(mobileAssembly, "cordovaPluginReferences", cordovaPluginProxy, "cordovaPlugin"); //$NON-NLS-1$ //$NON-NLS-2$
+        newAttribute(mobileAssembly, "mobileRuntimeVersion", EcorePackage.Literals.ESTRING, false); //$NON-NLS-1$
+        newAttribute(mobileAssembly, "defaultPackage", EcorePackage.Literals.ESTRING, false); //$NON-NLS-1$
         newElementList(mobileAssemblyUnit, "projects", "project"); //$NON-NLS-1$ //$NON-NLS-2$
         newAttribute(baseURIReference, "uri", EcorePackage.Literals.ESTRING, false); //$NON-NLS-1$
-        newAttribute(baseURIReference, "notesValue", EcorePackage.Literals.ESTRING, false); //$NON-NLS-1$
+        ExtendedMetaData.INSTANCE.setName(newAttribute(baseURIReference, "notesValue", EcorePackage.Literals.ESTRING, false), "notes"); //$NON-NLS-1$ //$NON-NLS-2$
         mobileFeatureArchiveReference.getESuperTypes().add(baseURIReference);
         newAttribute(mobileFeatureArchiveReference, "label", EcorePackage.Literals.ESTRING, false); //$NON-NLS-1$
-        newContainment(mobileFeatureArchiveReference, "ignoredConnections", connectionReference, true); //$NON-NLS-1$
-        newContainment(mobileFeatureArchiveReference, "ignoredCordovaPlugins", cordovaPluginProxy, true); //$NON-NLS-1$
-        newContainment(mobileFeatureArchiveReference, "ignoredSyncConfigServerGroups", serverGroupReference, true); //$NON-NLS-1$
+        newContainment(mobileFeatureArchiveReference, "ignoredConnections", connectionReference, "ignoredConnection"); //$NON-NLS-1$ //$NON-NLS-2$
+        newContainment(mobileFeatureArchiveReference, "ignoredCordovaPlugins", cordovaPluginProxy, "ignoredCordovaPlugin"); //$NON-NLS-1$ //$NON-NLS-2$
+        newContainment(mobileFeatureArchiveReference, "ignoredSyncConfigServerGroups", serverGroupReference, "ignoredServerGroup"); //$NON-NLS-1$ //$NON-NLS-2$
         newAttribute(connectionReference, "name", EcorePackage.Literals.ESTRING, false); //$NON-NLS-1$
         newAttribute(connectionReference, "className", EcorePackage.Literals.ESTRING, false); //$NON-NLS-1$
         newAttribute(connectionReference, "factoryClassName", EcorePackage.Literals.ESTRING, false); //$NON-NLS-1$
@@ -75,6 +78,16 @@ public class OEPEMetadataPackageImpl extends MetadataPackageImpl implements IOEP
         newAttribute(serverGroupReference, "index", EcorePackage.Literals.EINT, false); //$NON-NLS-1$
         newAttribute(cordovaPluginProxy, "pluginId", EcorePackage.Literals.ESTRING, false); //$NON-NLS-1$
         newAttribute(cordovaPluginProxy, "mafId", EcorePackage.Literals.ESTRING, false); //$NON-NLS-1$
+    }
+
+    /**
+     * Adds a list of contained objects written as one element, of the given name, per object.
+     */
+    private EReference newContainment(EClass owner, String name, EClass type, String xmlName)
+    {
+        EReference reference = newContainment(owner, name, type, true);
+        ExtendedMetaData.INSTANCE.setName(reference, xmlName);
+        return reference;
     }
 
     /**

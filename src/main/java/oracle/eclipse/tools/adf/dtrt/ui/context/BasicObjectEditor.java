@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.adf.dtrt.ui.context;
 
+import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 
 import org.eclipse.core.runtime.ListenerList;
@@ -122,6 +123,15 @@ public abstract class BasicObjectEditor implements IUIObjectEditor
   public IClient getClient()
   {
     return client;
+  }
+
+  /**
+   * @return the command whose execution (or undo, redo) caused the current refresh, as the client
+   *         tells; null without client
+   */
+  protected ICommand getHandledCommand()
+  {
+    return client != null ? client.getHandledCommand() : null;
   }
 
   public void addObjectSelectionListener(ISelectionChangedListener listener)

@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.adf.dtrt.ui.context;
 
 import oracle.eclipse.tools.adf.dtrt.command.ICommand;
+import oracle.eclipse.tools.adf.dtrt.context.util.IObjectEditor;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
@@ -15,7 +16,7 @@ import org.eclipse.ui.forms.widgets.FormToolkit;
  * control, refreshes it when the model changes and listens for the objects the editor asks to
  * navigate to.
  */
-public interface IUIObjectEditor
+public interface IUIObjectEditor extends IObjectEditor
 {
   /**
    * Services the hosting page offers to the editors it shows.

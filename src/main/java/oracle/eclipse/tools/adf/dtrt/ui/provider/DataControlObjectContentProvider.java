@@ -6,14 +6,14 @@ import java.util.List;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 
+import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ITreeContentProvider;
-import org.eclipse.jface.viewers.Viewer;
 
 /**
  * Tree content of data controls: the input is a collection or array of data controls and each data
  * control object shows its children.
  */
-public class DataControlObjectContentProvider implements ITreeContentProvider, IObjectContentProviderDelegate
+public class DataControlObjectContentProvider extends ArrayContentProvider implements ITreeContentProvider, IObjectContentProviderDelegate
 {
   private static final Object[] NO_CHILDREN = new Object[0];
 
@@ -54,13 +54,5 @@ public class DataControlObjectContentProvider implements ITreeContentProvider, I
   public boolean hasChildren(Object element)
   {
     return getChildren(element).length > 0;
-  }
-
-  public void dispose()
-  {
-  }
-
-  public void inputChanged(Viewer viewer, Object oldInput, Object newInput)
-  {
   }
 }

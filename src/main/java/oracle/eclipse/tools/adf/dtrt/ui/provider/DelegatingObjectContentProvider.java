@@ -2,15 +2,15 @@ package oracle.eclipse.tools.adf.dtrt.ui.provider;
 
 import java.util.Collection;
 
+import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ITreeContentProvider;
-import org.eclipse.jface.viewers.Viewer;
 
 /**
  * Tree content made of the contents of several delegates: the elements are those of the input (a
  * collection, an array or a single object) and each element's children come from the first
  * delegate that handles it.
  */
-public class DelegatingObjectContentProvider implements ITreeContentProvider
+public class DelegatingObjectContentProvider extends ArrayContentProvider implements ITreeContentProvider
 {
   private static final Object[] NO_CHILDREN = new Object[0];
   private final IObjectContentProviderDelegate[] delegates;
@@ -61,13 +61,5 @@ public class DelegatingObjectContentProvider implements ITreeContentProvider
   {
     IObjectContentProviderDelegate delegate = getDelegate(element);
     return delegate != null && delegate.hasChildren(element);
-  }
-
-  public void dispose()
-  {
-  }
-
-  public void inputChanged(Viewer viewer, Object oldInput, Object newInput)
-  {
   }
 }

@@ -80,16 +80,49 @@ public final class DTRTUIUtil
    */
   public static class ExpandableCompositeAdapter extends ExpansionAdapter
   {
-    private final IManagedForm managedForm;
+    /** Expanded state of the sections by title, kept while the workbench runs. */
+    private static final java.util.Map<String, Boolean> EXPANDED_STATES = new java.util.concurrent.ConcurrentHashMap<String, Boolean>();
+
+    private IManagedForm managedForm;
 
     public ExpandableCompositeAdapter(IManagedForm managedForm)
     {
       this.managedForm = managedForm;
     }
 
+    /**
+     * Gives a section style the expanded state last chosen by the user for a section with the
+     * title; without a remembered state the style is kept.
+     *
+     * @param title the title of the section
+     * @param style the style of the section (ExpandableComposite style bits)
+     * @return the style with the EXPANDED bit set or cleared
+     */
+    public int adjustExpandedState(String title, int style)
+    {
+      Boolean expanded = title != null ? EXPANDED_STATES.get(title) : null;
+      if (expanded == null)
+      {
+        return style;
+      }
+      return expanded.booleanValue() ? (style | ExpandableComposite.EXPANDED) : (style & ~ExpandableComposite.EXPANDED);
+    }
+
+    /**
+     * Stops reflowing the form; the remembered states stay for the next sections.
+     */
+    public void dispose()
+    {
+      managedForm = null;
+    }
+
     @Override
     public void expansionStateChanged(ExpansionEvent e)
     {
+      if (e.widget instanceof ExpandableComposite && ((ExpandableComposite)e.widget).getText() != null)
+      {
+        EXPANDED_STATES.put(((ExpandableComposite)e.widget).getText(), Boolean.valueOf(e.getState()));
+      }
       if (managedForm != null)
       {
         managedForm.reflow(true);

@@ -28,6 +28,28 @@ public class DescribableTreeElement implements IDescribable
   {
     this.parent = parent;
     this.describable = describable;
+    this.parentDescribable = parent;
+  }
+
+  /**
+   * An element directly under a describable that is not itself a tree element (e.g. a group node);
+   * getParent is then null and getParentDescribable gives that describable.
+   */
+  public DescribableTreeElement(IDescribable parentDescribable, IDescribable describable)
+  {
+    this.parent = parentDescribable instanceof DescribableTreeElement ? (DescribableTreeElement)parentDescribable : null;
+    this.describable = describable;
+    this.parentDescribable = parentDescribable;
+  }
+
+  private final IDescribable parentDescribable;
+
+  /**
+   * @return the parent node or describable, or null for a root
+   */
+  public IDescribable getParentDescribable()
+  {
+    return parentDescribable;
   }
 
   public IDescribable getDescribable()
@@ -57,6 +79,32 @@ public class DescribableTreeElement implements IDescribable
   public boolean childrenWasComputed()
   {
     return childrenComputed;
+  }
+
+  /**
+   * Gives the element of the describable from the map, creating it (under the parent, and
+   * recorded in the map) when the map has none.
+   * @param map the elements already made, by describable
+   * @param parent the parent of a new element, null for a root
+   * @param describable the describable
+   * @param addToParent true to add a new element to its parent's children
+   * @return the element of the describable
+   */
+  public static DescribableTreeElement getDescribableTreeElement(java.util.Map<Object, DescribableTreeElement> map,
+                                                                 DescribableTreeElement parent, IDescribable describable,
+                                                                 boolean addToParent)
+  {
+    DescribableTreeElement element = map.get(describable);
+    if (element == null)
+    {
+      element = new DescribableTreeElement(parent, describable);
+      map.put(describable, element);
+      if (addToParent && parent != null)
+      {
+        parent.addChild(element);
+      }
+    }
+    return element;
   }
 
   public void addChild(Object child)

@@ -94,4 +94,92 @@ public abstract class EObjectXMLHelper
             return null;
         }
     }
+
+    private org.w3c.dom.Document document;
+    private org.eclipse.emf.ecore.resource.ResourceSet resourceSet;
+    private org.eclipse.emf.ecore.xmi.XMLResource resource;
+
+    /**
+     * Loads the EMF model of a document into a resource created by
+     * {@link #createResource(org.eclipse.emf.ecore.resource.ResourceSet, Object)}.
+     *
+     * @param document the document, may be empty (no root element) for a new model
+     * @param data what the subclass needs to create the resource, typically the file
+     * @throws java.io.IOException if the document cannot be loaded
+     */
+    protected EObjectXMLHelper(org.w3c.dom.Document document, Object data) throws java.io.IOException
+    {
+        this.document = document;
+        this.resourceSet = new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl();
+        this.resource = createResource(resourceSet, data);
+        if (resource == null)
+        {
+            throw new IllegalStateException("No resource for " + data); //$NON-NLS-1$
+        }
+        if (document != null && document.getDocumentElement() != null)
+        {
+            java.util.Map<Object, Object> options = new java.util.HashMap<Object, Object>();
+            options.put(org.eclipse.emf.ecore.xmi.XMLResource.OPTION_RECORD_UNKNOWN_FEATURE, Boolean.TRUE);
+            options.put(org.eclipse.emf.ecore.xmi.XMLResource.OPTION_LAX_FEATURE_PROCESSING, Boolean.TRUE);
+            resource.load(document, options);
+        }
+    }
+
+    /**
+     * @return the resource the model is kept in
+     */
+    protected abstract org.eclipse.emf.ecore.xmi.XMLResource createResource(org.eclipse.emf.ecore.resource.ResourceSet resourceSet,
+        Object data);
+
+    /**
+     * @return the resource holding the model
+     */
+    public org.eclipse.emf.ecore.xmi.XMLResource getResource()
+    {
+        return resource;
+    }
+
+    /**
+     * @return the document the model is saved into
+     */
+    public org.w3c.dom.Document getDocument()
+    {
+        return document;
+    }
+
+    /**
+     * Writes the model into the document, replacing what the document held.
+     *
+     * @throws java.io.IOException if the model cannot be written
+     */
+    public void save() throws java.io.IOException
+    {
+        if (resource == null || document == null)
+        {
+            return;
+        }
+        while (document.getFirstChild() != null)
+        {
+            document.removeChild(document.getFirstChild());
+        }
+        if (!resource.getContents().isEmpty())
+        {
+            resource.save(document, null, null);
+        }
+    }
+
+    /**
+     * Unloads the model; the document is left as it is.
+     */
+    public void dispose()
+    {
+        if (resource != null)
+        {
+            resource.unload();
+            resourceSet.getResources().remove(resource);
+            resource = null;
+        }
+        resourceSet = null;
+        document = null;
+    }
 }

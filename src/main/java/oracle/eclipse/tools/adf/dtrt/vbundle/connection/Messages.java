@@ -6,6 +6,7 @@ import org.eclipse.osgi.util.NLS;
  * Messages of the connections.
  */
 class Messages extends NLS {
+	public static String serverType;
 	public static String OAMMSServerType;
 	public static String OAuthServerType;
 	public static String accessControlServiceURL;
@@ -59,6 +60,12 @@ class Messages extends NLS {
 	public static String webServiceConnectionTypeToolTipText;
 	public static String wsconnectionMustDeclareService;
 	public static String wsconnectionUnknownService;
+	public static String importExternalConnectionCommandLabel;
+	public static String invalidContext;
+	public static String connectionAlreadyInApplication;
+	public static String equivalentOrConflictingConnection;
+	public static String noImportedConnection;
+	public static String connectionsElementIsDisposed;
 
     static {
         // initialize resource bundle

@@ -250,7 +250,7 @@ public final class ValueRefWidgetFactory {
                         continue;
                     }
                     
-                    ValueRefWidget widget = new ValueRefWidget<ValueReference>(dtContext, creationContext, 
+                    ValueRefWidget widget = new ValueRefWidget(dtContext, creationContext, 
                             bindingsType, factory, creatorInfo,
                             definition, namedDefinition);
                     creatableWidgets.put(widget.getId(), widget);
@@ -277,7 +277,7 @@ public final class ValueRefWidgetFactory {
             return null;
         }
 
-        ValueRefWidget widget = new ValueRefWidget<ModelProvider>(creationContext.getDesignTimeContext(), creationContext,
+        ValueRefWidget widget = new ValueRefWidget(creationContext.getDesignTimeContext(), creationContext,
                 creatorInfo, modelProvider);
         return widget;
     }

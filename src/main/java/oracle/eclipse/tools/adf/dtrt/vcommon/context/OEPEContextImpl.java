@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEContext;
+import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.IFileMarker;
@@ -126,14 +127,14 @@ public abstract class OEPEContextImpl implements IOEPEContext {
     /**
      * @return true while {@link #dispose()} runs
      */
-    protected final boolean isDisposing() {
+    public final boolean isDisposing() {
         return disposing;
     }
 
     /**
      * @return true while {@link #reset(IProgressMonitor)} runs
      */
-    protected final boolean isReseting() {
+    public final boolean isReseting() {
         return reseting;
     }
 
@@ -164,6 +165,15 @@ public abstract class OEPEContextImpl implements IOEPEContext {
     public void addListener(IContextListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
+        }
+    }
+
+    /**
+     * Adds a listener that is told before the listeners already added.
+     */
+    public void prependContextListener(IContextListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(0, listener);
         }
     }
 
@@ -237,6 +247,23 @@ public abstract class OEPEContextImpl implements IOEPEContext {
         handleExternalChange(null);
     }
 
+    /**
+     * Tells the listeners that objects of this context changed without a command (for example a
+     * file created for an object): executable context listeners are told of an operation with no
+     * command, so that they refresh what they show.
+     */
+    public void notifyInternalChange() {
+        if (!isInitialized() || disposing || reseting || !(this instanceof IOEPEExecutableContext)) {
+            return;
+        }
+        for (IContextListener listener : listeners) {
+            if (listener instanceof IOEPEExecutableContext.IExecutableContextListener) {
+                ((IOEPEExecutableContext.IExecutableContextListener)listener)
+                    .handleCommandOperation((IOEPEExecutableContext)this, null);
+            }
+        }
+    }
+
     @Override
     public final IObject find(URI objectURI) {
         checkInitialized();
@@ -255,6 +282,13 @@ public abstract class OEPEContextImpl implements IOEPEContext {
      * @return the object of this context identified by given URI, or null
      */
     protected abstract IObject doFind(URI objectURI) throws Exception;
+
+    /**
+     * @return the message reporting that given object does not belong to this context
+     */
+    public String getNotInContextObjectMessage(IObject object) {
+        return "The object does not belong to the context: " + DTRTUtil.getLabel(object); //$NON-NLS-1$
+    }
 
     /**
      * @return true if given object is found by its URI in this context

@@ -156,6 +156,13 @@ public abstract class OEPEExecutableContextImpl extends OEPEContextImpl implemen
         }
     }
 
+    /**
+     * @return the files a save of this context would create, change or delete; a set the caller
+     *         may modify
+     */
+    public abstract java.util.Set<org.eclipse.core.resources.IFile> computeAffectedFiles(IProgressMonitor monitor)
+        throws InterruptedException, CoreException;
+
     @Override
     public boolean isDirty() {
         return dirty;

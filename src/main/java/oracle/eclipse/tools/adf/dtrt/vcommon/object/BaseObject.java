@@ -100,7 +100,7 @@ public abstract class BaseObject extends BaseDescribable implements IObject {
         return id != null ? id : (typeDescriptor != null ? typeDescriptor.getLabel() : null);
     }
 
-    protected final void unsetCachedLabel() {
+    protected void unsetCachedLabel() {
         label = null;
         unsetCachedDescriptor();
     }

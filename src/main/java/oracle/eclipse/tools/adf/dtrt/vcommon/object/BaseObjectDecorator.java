@@ -16,6 +16,13 @@ public abstract class BaseObjectDecorator<T> extends BaseObject {
         return decoratedObject;
     }
 
+    /**
+     * Replaces the decorated object, for a decorator reused after its object was reloaded.
+     */
+    protected void setDecoratedObject(T decoratedObject) {
+        this.decoratedObject = decoratedObject;
+    }
+
     @Override
     protected void doDispose() {
         decoratedObject = null;

@@ -153,4 +153,46 @@ public final class ObjectPropertyUtil {
         }
         return null;
     }
+
+    /**
+     * Checks the current value of each property of the object and adds the problems found to the
+     * multi-status.
+     */
+    public static void validate(MultiStatus multiStatus, IOEPEContext context, IObject object) {
+        for (IObjectProperty objectProperty : getObjectProperties(object)) {
+            org.eclipse.core.runtime.IStatus status = objectProperty.validateCurrentValue(context, object);
+            if (status != null && !status.isOK()) {
+                multiStatus.add(status);
+            }
+        }
+    }
+
+    /**
+     * Checks a value of a property: a required value must be there, the value (each element for a
+     * multi-valued property) must have the type of the property and, when checkPossibleValues is
+     * true and the property restricts its values, be one of the possible values.
+     */
+    public static void validateValue(MultiStatus multiStatus, IOEPEContext context, IObject object,
+                                     IObjectProperty objectProperty, Object value, boolean checkPossibleValues) {
+        boolean empty = value == null || (value instanceof String && ((String)value).trim().length() == 0) ||
+            (value instanceof java.util.Collection<?> && ((java.util.Collection<?>)value).isEmpty());
+        if (empty) {
+            if (object != null && objectProperty.isRequired(context, object)) {
+                multiStatus.add(DTRTUtil.createErrorStatus(NLS.bind(ObjectMessages.valueRequired, DTRTUtil.getLabel(objectProperty))));
+            }
+            return;
+        }
+        java.util.Collection<?> values = (objectProperty.isMultiValued() && value instanceof java.util.Collection<?>)
+            ? (java.util.Collection<?>)value : Collections.singletonList(value);
+        List<?> possibleValues = (checkPossibleValues && objectProperty.isValueRestrictedToPossibleValues())
+            ? objectProperty.getPossibleValues(context, object) : Collections.emptyList();
+        for (Object element : values) {
+            if (element == null || !objectProperty.getType().isInstance(element)) {
+                multiStatus.add(DTRTUtil.createErrorStatus(NLS.bind(ObjectMessages.invalidValueType, element, DTRTUtil.getLabel(objectProperty))));
+            }
+            else if (!possibleValues.isEmpty() && !possibleValues.contains(element)) {
+                multiStatus.add(DTRTUtil.createErrorStatus(NLS.bind(ObjectMessages.notPossibleValue, element, DTRTUtil.getLabel(objectProperty))));
+            }
+        }
+    }
 }

@@ -59,7 +59,8 @@ public abstract class ResourceCreator implements ResourceValue.IResourceCreator 
         beforeCreation(context, object, property, resourceValue);
         IStatus status = Status.CANCEL_STATUS;
         try {
-            status = this.contentCreator.create(monitor);
+            IStatus created = this.contentCreator.create(monitor);
+            status = created != null ? created : Status.CANCEL_STATUS;
             if (status.isOK()) {
                 this.createdResource = getResource();
             }

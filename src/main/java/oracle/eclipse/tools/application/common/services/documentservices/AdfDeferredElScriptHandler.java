@@ -1,5 +1,34 @@
 package oracle.eclipse.tools.application.common.services.documentservices;
 
+import oracle.eclipse.tools.application.common.services.variables.ValueReference;
+
+/**
+ * Writes the deferred EL expressions (#{...}) that reference values.
+ */
 public class AdfDeferredElScriptHandler
 {
+    private final Object context;
+
+    /**
+     * @param context the document context, can be null
+     */
+    public AdfDeferredElScriptHandler(Object context)
+    {
+        this.context = context;
+    }
+
+    /**
+     * @return the expression referencing the value, such as "#{myBean}", or null without a name
+     */
+    public String computeExpression(ValueReference valueReference)
+    {
+        if (valueReference == null || valueReference.getName() == null)
+            return null;
+        return "#{" + valueReference.getName() + '}'; //$NON-NLS-1$
+    }
+
+    public Object getContext()
+    {
+        return context;
+    }
 }

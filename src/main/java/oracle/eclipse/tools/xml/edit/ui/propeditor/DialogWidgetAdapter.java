@@ -7,6 +7,9 @@ import org.eclipse.swt.widgets.Control;
  */
 public class DialogWidgetAdapter extends WidgetAdapter
 {
+  /** The adapter for dialogs; it keeps no state, so one instance serves all. */
+  public static final DialogWidgetAdapter INSTANCE = new DialogWidgetAdapter();
+
   @Override
   public <C extends Control> C adapt(C control)
   {

@@ -83,7 +83,7 @@ public class BasicEditableDataControlObjectEditor extends
                    // Get the command executor that has its command of the 
                    // correct type, so we can use it to launch the wizard 
                    IDataControlUpdateWizardCommandExecutor commandExecutor =
-                       context.<IDataControlUpdateWizardCommandExecutor>createCommandExecutor(IDataControlUpdateWizardCommandExecutor.class, 
+                       context.createCommandExecutor(IDataControlUpdateWizardCommandExecutor.class, 
                                                                                               IUpdateDataControlCommand.class);
                    // If no executor is registered for this command type, clicking the link does
                    // nothing.

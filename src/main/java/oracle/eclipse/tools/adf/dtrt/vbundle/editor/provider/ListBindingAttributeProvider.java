@@ -7,15 +7,14 @@ import java.util.List;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlList;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.provider.AttributeRowValue;
 
-import org.eclipse.jface.viewers.IStructuredContentProvider;
-import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jface.viewers.ArrayContentProvider;
 
 /**
  * Rows of the attribute mapping table of a list binding (the input): row i pairs the i-th target
  * attribute name with the i-th list attribute name; the longer array decides the row count and the
  * missing names are empty.
  */
-public class ListBindingAttributeProvider implements IStructuredContentProvider
+public class ListBindingAttributeProvider extends ArrayContentProvider
 {
   public Object[] getElements(Object inputElement)
   {
@@ -36,13 +35,5 @@ public class ListBindingAttributeProvider implements IStructuredContentProvider
       rows.add(new AttributeRowValue(Arrays.asList(attr, listAttr), i));
     }
     return rows.toArray();
-  }
-
-  public void dispose()
-  {
-  }
-
-  public void inputChanged(Viewer viewer, Object oldInput, Object newInput)
-  {
   }
 }

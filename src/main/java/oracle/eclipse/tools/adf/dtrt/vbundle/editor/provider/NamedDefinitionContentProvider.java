@@ -10,8 +10,7 @@ import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.provider.AttributeRowValu
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
-import org.eclipse.jface.viewers.IStructuredContentProvider;
-import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jface.viewers.ArrayContentProvider;
 
 /**
  * Offers the attributes a binding can map: the input is the binding; the attributes are those of
@@ -19,7 +18,7 @@ import org.eclipse.jface.viewers.Viewer;
  * it). Nothing is offered while the binding has no iterator. Each attribute comes as a one-value
  * {@link AttributeRowValue}.
  */
-public class NamedDefinitionContentProvider implements IStructuredContentProvider
+public class NamedDefinitionContentProvider extends ArrayContentProvider
 {
   private final EStructuralFeature iteratorFeature;
   private final EStructuralFeature bindingFeature;
@@ -76,13 +75,5 @@ public class NamedDefinitionContentProvider implements IStructuredContentProvide
       }
     }
     return children;
-  }
-
-  public void dispose()
-  {
-  }
-
-  public void inputChanged(Viewer viewer, Object oldInput, Object newInput)
-  {
   }
 }

@@ -4,13 +4,12 @@ import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 
-import org.eclipse.jface.viewers.IStructuredContentProvider;
-import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jface.viewers.ArrayContentProvider;
 
 /**
  * Rows of the variables table: the input is the page definition and the rows are its variables.
  */
-public class VariableListContentProvider implements IStructuredContentProvider
+public class VariableListContentProvider extends ArrayContentProvider
 {
   public Object[] getElements(Object inputElement)
   {
@@ -20,13 +19,5 @@ public class VariableListContentProvider implements IStructuredContentProvider
       return variables != null ? variables.toArray() : new Object[0];
     }
     return new Object[0];
-  }
-
-  public void dispose()
-  {
-  }
-
-  public void inputChanged(Viewer viewer, Object oldInput, Object newInput)
-  {
   }
 }

@@ -18,4 +18,10 @@ public interface ICtrlHier extends ICtrlValue {
 
 	EList<ICtrlHierTypeBinding> getNodeDefinitions();
 
+	/**
+	 * @return the node definition of the iterator's rows (the root level of the tree), or null if
+	 *         the tree binding has none yet
+	 */
+	ICtrlHierTypeBinding getPrimary();
+
 } // ICtrlHier

@@ -22,4 +22,18 @@ public interface NamedData extends IBaseObject {
 
 	void setTypeName(String value);
 
+	/**
+	 * @return the action the named data is a parameter of, or null
+	 */
+	ICtrlAction getOwner();
+
+	void setOwner(ICtrlAction owner);
+
+	/**
+	 * @return the position of the parameter among those of its owner action, -1 if unknown
+	 */
+	int getIndexInOwner();
+
+	void setIndexInOwner(int index);
+
 } // NamedData

@@ -30,4 +30,10 @@ public interface PageDefinition extends IBaseObject, IPageDefinition {
 
 	void reorderExecutable(int oldPosition, int newPosition);
 
+	/**
+	 * Drops the cached data control objects, bindings, variables and executables, so they are read
+	 * again from the page definition.
+	 */
+	void clearDataControlCache();
+
 } // PageDefinition

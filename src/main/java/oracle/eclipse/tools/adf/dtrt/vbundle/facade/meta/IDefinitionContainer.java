@@ -6,7 +6,7 @@ import org.eclipse.core.runtime.IAdaptable;
 /**
  * A representation of the model object '<em><b>IDefinitionContainer</b></em>'.
  */
-public interface IDefinitionContainer extends IAdaptable {
+public interface IDefinitionContainer extends IAdaptable, org.eclipse.emf.ecore.EObject {
 
 	boolean isEmpty();
 

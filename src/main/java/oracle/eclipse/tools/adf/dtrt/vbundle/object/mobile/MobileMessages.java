@@ -79,8 +79,10 @@ public class MobileMessages extends NLS
 	public static String contentsTooltipText;
 	public static String contextCannotBeDisposed;
 	public static String cordovaPlugin;
+	public static String cordovaPluginToolTipText;
 	public static String cordovaPlugins;
 	public static String coreCordovaPlugin;
+	public static String coreCordovaPluginToolTipText;
 	public static String coreCordovaPlugins;
 	public static String createFeatureArchiveObject;
 	public static String createMobileFeatureObject;

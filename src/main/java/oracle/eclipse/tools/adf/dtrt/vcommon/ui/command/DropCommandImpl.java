@@ -123,6 +123,56 @@ public abstract class DropCommandImpl extends CommandImpl implements IDropComman
     return uris;
   }
 
+  /**
+   * Returns the workspace file of a dropped object, or null if it is not one.
+   */
+  protected static org.eclipse.core.resources.IFile toFile(Object object)
+  {
+    if (object instanceof org.eclipse.core.resources.IFile)
+    {
+      return (org.eclipse.core.resources.IFile)object;
+    }
+    if (object instanceof IAdaptable)
+    {
+      Object file = ((IAdaptable)object).getAdapter(org.eclipse.core.resources.IFile.class);
+      if (file instanceof org.eclipse.core.resources.IFile)
+      {
+        return (org.eclipse.core.resources.IFile)file;
+      }
+    }
+    URI uri = object instanceof IResource ? null : toURI(object);
+    if (uri != null)
+    {
+      org.eclipse.core.resources.IFile[] files =
+        org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().findFilesForLocationURI(uri);
+      return files.length > 0 ? files[0] : null;
+    }
+    return null;
+  }
+
+  /**
+   * Returns the workspace files of the dropped objects, skipping those that are not files.
+   */
+  protected static List<org.eclipse.core.resources.IFile> toFiles(List<?> objects)
+  {
+    List<org.eclipse.core.resources.IFile> files = new ArrayList<org.eclipse.core.resources.IFile>(objects.size());
+    for (Object object : objects)
+    {
+      org.eclipse.core.resources.IFile file = toFile(object);
+      if (file != null)
+      {
+        files.add(file);
+      }
+    }
+    return files;
+  }
+
+  @Override
+  public IOEPEExecutableContext getCommandStack()
+  {
+    return (IOEPEExecutableContext)super.getCommandStack();
+  }
+
   @Override
   public abstract DropCommandImpl clone();
 }

@@ -79,5 +79,16 @@ public interface SelectionOperationHandler
     {
       execute(createHandlerCommand(selection));
     }
+
+    /**
+     * Performs the operation for the selection while a command runs: handlers that change the
+     * model in place do it while computing the new value, so the value is computed here.
+     *
+     * @return the new value of the operation
+     */
+    protected Object doOperation(ISelection selection)
+    {
+      return getNewValue(selection);
+    }
   }
 }

@@ -28,6 +28,7 @@ public class EditorLabelMessages extends NLS
   public static String InvokeActionBindingSelectionDialogEditorCreationAdvisor_Title;
   public static String InvokeActionBindingSelectionDialogEditorCreationAdvisor_Message;
   public static String InvokeActionBindingSelectionDialogEditorCreationAdvisor_NotAnAction;
+  public static String AbstractFeatureSelectionValueCreationAdvisor_CurrentValue;
   public static String BaseBindingEditor_0;
   public static String BaseBindingEditor_1;
   public static String BaseCtrlValueBindingEditor_Iterator;

@@ -65,11 +65,9 @@ public abstract class AbstractDialogEditorCreationAdvisor
   }
 
   /**
-   * Creates the controls shown below the selection; none by default.
+   * Creates the controls shown below the selection.
    */
-  public void createEditorControls(Composite parent)
-  {
-  }
+  public abstract void createEditorControls(Composite parent);
 
   /**
    * @return the element to select when the dialog opens, or null

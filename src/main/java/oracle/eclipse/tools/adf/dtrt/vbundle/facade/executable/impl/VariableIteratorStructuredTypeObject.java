@@ -60,6 +60,10 @@ public class VariableIteratorStructuredTypeObject implements
 		return 0;
 	}
 
+	public int compareTo(Object o) {
+		return o instanceof IObject ? compareTo((IObject) o) : 0;
+	}
+
 	@Override
 	public IStructuredTypeObject<?> getParent() {
 		return null;
@@ -69,14 +73,14 @@ public class VariableIteratorStructuredTypeObject implements
 		return false;
 	}
 
-	@SuppressWarnings("unchecked")
+	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
 	public List<? extends IStructuredTypeObject<?>> getChildren() {
 		IObject parent = DTRTObjectUtil.getRootObject(owner);
 
 		// Only a PageDefinition root supplies children. Any other root gives an empty list.
 		if (parent instanceof PageDefinition) {
-			return ((PageDefinition) parent).getRawVariables();
+			return (List) ((PageDefinition) parent).getRawVariables();
 		}
 
 		return Collections.emptyList();

@@ -171,8 +171,19 @@ public final class PropertyEditorFactory
     private SelectionBasedEditorFactory editorFactory;
     private TableFactory tableFactory;
 
+    private final FormToolkit toolkit;
+
     TablePropertyEditorFactory(FormToolkit toolkit)
     {
+      this.toolkit = toolkit;
+    }
+
+    /**
+     * @return the toolkit of the form the editor is created for
+     */
+    public FormToolkit getToolkit()
+    {
+      return toolkit;
     }
 
     public TablePropertyEditorFactory defaults()
@@ -207,8 +218,19 @@ public final class PropertyEditorFactory
     private TableFactory tableFactory;
     private TreeTableFactory treeTableFactory;
 
+    private final FormToolkit toolkit;
+
     TreeDrivenTablePropertyEditorFactory(FormToolkit toolkit)
     {
+      this.toolkit = toolkit;
+    }
+
+    /**
+     * @return the toolkit of the form the editor is created for
+     */
+    public FormToolkit getToolkit()
+    {
+      return toolkit;
     }
 
     public TreeDrivenTablePropertyEditorFactory defaults()

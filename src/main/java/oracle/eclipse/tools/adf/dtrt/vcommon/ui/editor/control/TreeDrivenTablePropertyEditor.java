@@ -3,6 +3,10 @@ package oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.control;
 import oracle.eclipse.tools.xml.edit.ui.propeditor.PropertyEditor;
 
 import org.eclipse.core.databinding.observable.value.IObservableValue;
+import org.eclipse.core.databinding.observable.value.IValueChangeListener;
+import org.eclipse.core.databinding.observable.value.ValueChangeEvent;
+import org.eclipse.core.databinding.observable.value.WritableValue;
+import org.eclipse.jface.databinding.swt.SWTObservables;
 import org.eclipse.jface.databinding.viewers.ViewersObservables;
 import org.eclipse.jface.viewers.IBaseLabelProvider;
 import org.eclipse.jface.viewers.IContentProvider;
@@ -32,6 +36,7 @@ public class TreeDrivenTablePropertyEditor extends PropertyEditor
   private TableViewer tableViewer;
   private SelectionBasedEditorFactory.Actions treeActions;
   private SelectionBasedEditorFactory.Actions tableActions;
+  private WritableValue enablement;
 
   public TreeDrivenTablePropertyEditor(int style, SelectionBasedEditorFactory treeEditorFactory, SelectionBasedEditorFactory tableEditorFactory,
                                        TableFactory tableFactory, TreeTableFactory treeTableFactory)
@@ -167,6 +172,35 @@ public class TreeDrivenTablePropertyEditor extends PropertyEditor
     }
   }
 
+  /**
+   * @return a Boolean value that enables or disables the tree and the table with their actions
+   */
+  public IObservableValue getEnablementObservable()
+  {
+    if (enablement == null)
+    {
+      enablement = new WritableValue(SWTObservables.getRealm(treeViewer.getControl().getDisplay()), Boolean.TRUE, Boolean.class);
+      enablement.addValueChangeListener(new IValueChangeListener()
+      {
+        public void handleValueChange(ValueChangeEvent event)
+        {
+          boolean enabled = !Boolean.FALSE.equals(event.diff.getNewValue());
+          if (!treeViewer.getControl().isDisposed())
+          {
+            treeViewer.getControl().setEnabled(enabled);
+            tableViewer.getControl().setEnabled(enabled);
+          }
+          if (treeActions != null)
+          {
+            treeActions.setEnabled(enabled);
+          }
+          setEnabled(enabled);
+        }
+      });
+    }
+    return enablement;
+  }
+
   public void refresh()
   {
     if (treeViewer != null && !treeViewer.getControl().isDisposed())
@@ -179,6 +213,11 @@ public class TreeDrivenTablePropertyEditor extends PropertyEditor
   @Override
   public void dispose()
   {
+    if (enablement != null)
+    {
+      enablement.dispose();
+      enablement = null;
+    }
     if (treeActions != null)
     {
       treeActions.dispose();

@@ -6,14 +6,14 @@ import java.util.List;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
 
+import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ITreeContentProvider;
-import org.eclipse.jface.viewers.Viewer;
 
 /**
  * Lists the bindings of a page definition (the input) as a flat tree; a collection input lists its
  * elements.
  */
-public class BindingsContentProvider implements ITreeContentProvider
+public class BindingsContentProvider extends ArrayContentProvider implements ITreeContentProvider
 {
   private static final Object[] NO_ELEMENTS = new Object[0];
 
@@ -48,13 +48,5 @@ public class BindingsContentProvider implements ITreeContentProvider
   public boolean hasChildren(Object element)
   {
     return false;
-  }
-
-  public void dispose()
-  {
-  }
-
-  public void inputChanged(Viewer viewer, Object oldInput, Object newInput)
-  {
   }
 }

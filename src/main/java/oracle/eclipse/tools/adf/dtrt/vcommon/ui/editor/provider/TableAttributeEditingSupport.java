@@ -13,6 +13,14 @@ import org.eclipse.jface.viewers.ColumnViewer;
  */
 public class TableAttributeEditingSupport extends AbstractAttributeRowEditingSupport
 {
+  /**
+   * Every row can be edited.
+   */
+  public TableAttributeEditingSupport(ColumnViewer viewer, CellEditor cellEditor, int columnIndex, SelectionOperationHandler handler)
+  {
+    this(viewer, cellEditor, columnIndex, handler, null);
+  }
+
   public TableAttributeEditingSupport(ColumnViewer viewer, CellEditor cellEditor, int columnIndex, SelectionOperationHandler handler,
                                       CanEditValidator canEditValidator)
   {

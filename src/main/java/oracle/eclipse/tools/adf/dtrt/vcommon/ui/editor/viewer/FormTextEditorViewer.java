@@ -16,6 +16,8 @@ import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.jface.databinding.fieldassist.ControlDecorationUpdater;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.forms.events.HyperlinkEvent;
 import org.eclipse.ui.forms.events.IHyperlinkListener;
 import org.eclipse.ui.forms.widgets.FormText;
@@ -43,9 +45,14 @@ public class FormTextEditorViewer extends PropertyEditorViewer<FormTextPropertyE
     return context;
   }
 
+  /**
+   * Creates the form text; objects are labelled by the label of their descriptor.
+   */
   @Override
-  protected void configure(FormTextPropertyEditor editor)
+  public Control createControl(FormToolkit toolkit, Composite parent, boolean grabHorizontal, boolean grabVertical)
   {
+    Control control = super.createControl(toolkit, parent, grabHorizontal, grabVertical);
+    FormTextPropertyEditor editor = getPropertyEditor();
     editor.setShowLinks(showLinks);
     editor.setLabelProvider(new LabelProvider()
     {
@@ -64,6 +71,7 @@ public class FormTextEditorViewer extends PropertyEditorViewer<FormTextPropertyE
         return IObjectToLabelConverter.toLabel(element);
       }
     });
+    return control;
   }
 
   /**

@@ -37,7 +37,6 @@ public class PropertyEditorViewer<T extends PropertyEditor>
   public Control createControl(FormToolkit toolkit, Composite parent, boolean grabHorizontal, boolean grabVertical)
   {
     propertyEditor = factory.create();
-    configure(propertyEditor);
     Control control = propertyEditor.createControl(toolkit, parent);
     if (grabHorizontal || grabVertical)
     {
@@ -45,13 +44,6 @@ public class PropertyEditorViewer<T extends PropertyEditor>
                                          grabVertical));
     }
     return control;
-  }
-
-  /**
-   * Called with the new editor before its control is created.
-   */
-  protected void configure(T editor)
-  {
   }
 
   /**

@@ -1,0 +1,106 @@
+// Stand-in for the outside ADF design-time model library (no registry serves it): oracle.adfdt.model.objects.CtrlAction
+package oracle.adfdt.model.objects;
+
+public class CtrlAction extends ControlBinding
+{
+
+  /**
+   * The data control named by this action's DataControl attribute, as a detached object carrying
+   * that id; null when the attribute is absent.
+   */
+  public DataControl getDataControl()
+  {
+    String name = getAttribute("DataControl");
+    if (name == null || name.length() == 0 || getDocument() == null)
+    {
+      return null;
+    }
+    org.w3c.dom.Element element = getDocument().createElementNS(getElement().getNamespaceURI(), "dataControl");
+    element.setAttributeNS(null, "id", name);
+    DataControl dataControl = new DataControl();
+    dataControl.initializeFromElement(getTransactionManager(), element);
+    return dataControl;
+  }
+
+  /**
+   * The NamedData children of this action, in document order.
+   */
+  public java.util.ArrayList<oracle.jbo.server.util.JboNamedData> getParameters()
+  {
+    java.util.ArrayList<oracle.jbo.server.util.JboNamedData> parameters =
+      new java.util.ArrayList<oracle.jbo.server.util.JboNamedData>();
+    if (getElement() == null)
+    {
+      return parameters;
+    }
+    for (org.w3c.dom.Node n = getElement().getFirstChild(); n != null; n = n.getNextSibling())
+    {
+      if (n instanceof org.w3c.dom.Element && "NamedData".equals(n.getLocalName()))
+      {
+        org.w3c.dom.Element nd = (org.w3c.dom.Element)n;
+        String option = nd.getAttribute("NDOption");
+        parameters.add(new oracle.jbo.server.util.JboNamedData(nd.getAttribute("NDName"), nd.getAttribute("NDType"),
+                                                              nd.hasAttribute("NDValue") ? nd.getAttribute("NDValue") : null,
+                                                              false,
+                                                              option.length() == 0 ? 0 : Integer.parseInt(option.trim())));
+      }
+    }
+    return parameters;
+  }
+
+  /**
+   * Replaces the NamedData children of this action with the given parameters.
+   */
+  public void setParameters(final java.util.List<? extends oracle.jbo.server.util.JboNamedData> parameters)
+  {
+    if (getElement() == null)
+    {
+      return;
+    }
+    runUnderTransaction("setParameters", new oracle.adfdt.transaction.Task()
+    {
+      public void run()
+      {
+        org.w3c.dom.Element element = getElement();
+        java.util.List<org.w3c.dom.Node> old = new java.util.ArrayList<org.w3c.dom.Node>();
+        for (org.w3c.dom.Node n = element.getFirstChild(); n != null; n = n.getNextSibling())
+        {
+          if (n instanceof org.w3c.dom.Element && "NamedData".equals(n.getLocalName()))
+          {
+            old.add(n);
+          }
+        }
+        for (org.w3c.dom.Node n : old)
+        {
+          element.removeChild(n);
+        }
+        if (parameters == null)
+        {
+          return;
+        }
+        for (oracle.jbo.server.util.JboNamedData data : parameters)
+        {
+          org.w3c.dom.Element nd = element.getOwnerDocument().createElementNS(element.getNamespaceURI(), "NamedData");
+          nd.setAttributeNS(null, "NDName", data.getName());
+          if (data.getTypeName() != null)
+            nd.setAttributeNS(null, "NDType", data.getTypeName());
+          if (data.getValue() != null)
+            nd.setAttributeNS(null, "NDValue", String.valueOf(data.getValue()));
+          if (data.getOption() != 0)
+            nd.setAttributeNS(null, "NDOption", String.valueOf(data.getOption()));
+          element.appendChild(nd);
+        }
+      }
+    });
+  }
+
+  /**
+   * A built-in operation acts on the current row of an iterator, except the operations of the data
+   * control itself (such as Commit), which act on the data control.
+   */
+  public boolean requiresIterator(oracle.binding.meta.NamedDefinition definition)
+  {
+    return definition != null && definition.getDefinitionType() == oracle.binding.meta.Definition.TYPE_OPERATION
+           && !(definition.getDefinitionParent() instanceof oracle.binding.meta.DataControlDefinition);
+  }
+}

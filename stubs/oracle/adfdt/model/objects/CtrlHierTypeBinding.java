@@ -1,0 +1,72 @@
+// Stand-in for the outside ADF design-time model library (no registry serves it): oracle.adfdt.model.objects.CtrlHierTypeBinding
+package oracle.adfdt.model.objects;
+
+public class CtrlHierTypeBinding extends BaseElementObject
+{
+
+  public String[] getAttrNames()
+  {
+    return getItemList("AttrNames");
+  }
+
+  public void setAttrNames(String[] names)
+  {
+    setItemList("AttrNames", names);
+  }
+
+  public String[] getAccessorNamesArray()
+  {
+    return getItemList("Accessors");
+  }
+
+  /**
+   * The accessor names of this rule as a list; empty when it has none.
+   */
+  public java.util.ArrayList<String> getAccessorNames()
+  {
+    String[] names = getAccessorNamesArray();
+    return names == null ? new java.util.ArrayList<String>() : new java.util.ArrayList<String>(java.util.Arrays.asList(names));
+  }
+
+  public void setAccessorNames(java.util.List<String> names)
+  {
+    setAccessorNames(names == null ? null : names.toArray(new String[names.size()]));
+  }
+
+  public void setAccessorNames(String[] names)
+  {
+    setItemList("Accessors", names);
+  }
+
+  public String getViewDefName()
+  {
+    return getAttribute("DefName");
+  }
+
+  public void setViewDefName(String name)
+  {
+    setAttribute("DefName", name);
+  }
+
+  public String getTypebindingName()
+  {
+    return getAttribute("Name");
+  }
+
+  public void setTypebindingName(String name)
+  {
+    setAttribute("Name", name);
+  }
+
+  /** Adds the attribute name at the end of AttrNames unless it is already there. */
+  public void addAttrName(String name)
+  {
+    String[] names = getAttrNames();
+    java.util.List<String> list = names != null ? new java.util.ArrayList<String>(java.util.Arrays.asList(names)) : new java.util.ArrayList<String>();
+    if (name != null && !list.contains(name))
+    {
+      list.add(name);
+      setAttrNames(list.toArray(new String[list.size()]));
+    }
+  }
+}

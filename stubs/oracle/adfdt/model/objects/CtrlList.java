@@ -1,0 +1,105 @@
+// Stand-in for the outside ADF design-time model library (no registry serves it): oracle.adfdt.model.objects.CtrlList
+package oracle.adfdt.model.objects;
+
+public class CtrlList extends CtrlValue
+{
+
+  public String[] getListDisplayAttrNames()
+  {
+    return getItemList("ListDisplayAttrNames");
+  }
+
+  public void setListDisplayAttrNames(String[] names)
+  {
+    setItemList("ListDisplayAttrNames", names);
+  }
+
+  public String[] getListAttrNames()
+  {
+    return getItemList("ListAttrNames");
+  }
+
+  public void setListAttrNames(String[] names)
+  {
+    setItemList("ListAttrNames", names);
+  }
+
+  public String[] getValueList()
+  {
+    return getItemList("ValueList");
+  }
+
+  public void setValueList(String[] values)
+  {
+    setItemList("ValueList", values);
+  }
+
+  public int getListOperMode()
+  {
+    return getIntAttribute("ListOperMode", 0);
+  }
+
+  public void setListOperMode(int mode)
+  {
+    setAttribute("ListOperMode", String.valueOf(mode));
+  }
+
+  /**
+   * The model-defined list (LOV) this binding uses, from its Uses attribute.
+   */
+  public String getServerListBindingName()
+  {
+    return getAttribute("Uses");
+  }
+
+  /**
+   * Sets the model-defined list this binding uses; a null or empty name removes the attribute.
+   */
+  public void setServerListBindingName(String name)
+  {
+    setAttribute("Uses", name == null || name.length() == 0 ? null : name);
+  }
+
+  public boolean isStaticList()
+  {
+    return getBooleanAttribute("StaticList");
+  }
+
+  public void setStaticList(boolean staticList)
+  {
+    setBooleanAttribute("StaticList", staticList);
+  }
+
+  public void setListIteratorBindingName(String name)
+  {
+    setAttribute("ListIter", name == null || name.length() == 0 ? null : name);
+  }
+
+  public String getListIteratorBindingName()
+  {
+    return getAttribute("ListIter");
+  }
+
+  public void setMRUCount(int count)
+  {
+    setAttribute("MRUCount", count > 0 ? String.valueOf(count) : null);
+  }
+
+  /**
+   * Sets the most-recently-used value entry and its label; null values remove them.
+   */
+  public void setMRUValueString(String value, String label)
+  {
+    setAttribute("MRUId", value);
+    setAttribute("MRULabel", label);
+  }
+
+  /**
+   * Sets the entry shown for "no selection"; null removes it.
+   */
+  public void setNullValue(String value)
+  {
+    setAttribute("NullValueId", value);
+    setAttribute("NullValueFlag", value == null ? null : "start");
+  }
+}

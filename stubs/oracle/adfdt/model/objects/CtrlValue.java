@@ -1,0 +1,69 @@
+// Stand-in for the outside ADF design-time model library (no registry serves it): oracle.adfdt.model.objects.CtrlValue
+package oracle.adfdt.model.objects;
+
+public class CtrlValue extends ControlBinding
+{
+
+  public String[] getAttrNames()
+  {
+    return getItemList("AttrNames");
+  }
+
+  public void setAttrNames(String[] names)
+  {
+    setItemList("AttrNames", names);
+  }
+
+  /**
+   * The attribute definitions of the structure this binding's iterator iterates over; null when
+   * the iterator or its definition is unknown.
+   */
+  public oracle.binding.meta.DefinitionContainer getAttributeDefinitions()
+  {
+    IteratorBinding iterator = getIteratorBinding();
+    oracle.binding.meta.StructureDefinition definition = iterator != null ? iterator.getDefinition() : null;
+    return definition != null ? definition.getAttributeDefinitions() : null;
+  }
+
+  /** Adds the attribute name at the end of AttrNames unless it is already there. */
+  public void addAttrName(String name)
+  {
+    String[] names = getAttrNames();
+    java.util.List<String> list = names != null ? new java.util.ArrayList<String>(java.util.Arrays.asList(names)) : new java.util.ArrayList<String>();
+    if (name != null && !list.contains(name))
+    {
+      list.add(name);
+      setAttrNames(list.toArray(new String[list.size()]));
+    }
+  }
+
+  /**
+   * Removes all child elements of this binding (attribute names, rules...).
+   */
+  public void removeChildNodes()
+  {
+    final org.w3c.dom.Element element = getElement();
+    if (element == null)
+    {
+      return;
+    }
+    runUnderTransaction("removeChildNodes", new oracle.adfdt.transaction.Task()
+    {
+      public void run()
+      {
+        while (element.getFirstChild() != null)
+        {
+          element.removeChild(element.getFirstChild());
+        }
+      }
+    });
+  }
+
+  /**
+   * @return the name of the binding, its id
+   */
+  public String getName()
+  {
+    return getId();
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the outside ADF design-time model library (no registry serves it): oracle.adfdt.model.objects.PageMap
+package oracle.adfdt.model.objects;
+
+public class PageMap extends BaseElementObject
+{
+}

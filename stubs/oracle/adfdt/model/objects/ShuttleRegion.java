@@ -1,0 +1,6 @@
+// Stand-in for the outside ADF design-time model library (no registry serves it): oracle.adfdt.model.objects.ShuttleRegion
+package oracle.adfdt.model.objects;
+
+public class ShuttleRegion extends BaseElementObject
+{
+}

@@ -1,0 +1,21 @@
+// Stand-in for the outside ADF design-time model library (no registry serves it): oracle.adfdt.model.objects.Variable
+package oracle.adfdt.model.objects;
+
+public class Variable extends BaseElementObject
+{
+  /**
+   * @return the Name attribute of the variable's element
+   */
+  public String getName()
+  {
+    return getAttribute("Name");
+  }
+
+  /**
+   * @return the Type attribute (the Java type) of the variable's element
+   */
+  public String getType()
+  {
+    return getAttribute("Type");
+  }
+}
