@@ -34,6 +34,14 @@ public class CreateContext
     this.bindingInfo = bindingInfo;
   }
 
+  public ModelDesignTimeContext getDesignTimeContext()
+  {
+    return designTimeContext;
+  }
+
+  /**
+   * Same as {@link #getDesignTimeContext()}, named like the accessor of the model objects.
+   */
   public ModelDesignTimeContext getDesigntimeContext()
   {
     return designTimeContext;

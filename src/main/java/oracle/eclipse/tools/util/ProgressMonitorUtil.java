@@ -2,7 +2,6 @@ package oracle.eclipse.tools.util;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.SubProgressMonitor;
 
 /**
@@ -59,13 +58,13 @@ public final class ProgressMonitorUtil
     }
 
     /**
-     * @throws OperationCanceledException when the monitor was cancelled.
+     * @throws InterruptedException when the monitor was cancelled.
      */
-    public static void checkIfCanceled(IProgressMonitor monitor)
+    public static void checkIfCanceled(IProgressMonitor monitor) throws InterruptedException
     {
         if (monitor != null && monitor.isCanceled())
         {
-            throw new OperationCanceledException();
+            throw new InterruptedException();
         }
     }
 }

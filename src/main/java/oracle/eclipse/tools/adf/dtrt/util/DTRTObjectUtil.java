@@ -202,10 +202,18 @@ public final class DTRTObjectUtil
     {
         if (provider != null)
         {
-            List<? extends IDataControl> dataControls = provider.getDataControls(null);
-            if (dataControls != null)
+            try
             {
-                return dataControls;
+                List<? extends IDataControl> dataControls = provider.getDataControls(null);
+                if (dataControls != null)
+                {
+                    return dataControls;
+                }
+            }
+            catch (InterruptedException e)
+            {
+                // without a monitor nothing cancels the load; keep the thread's interrupt
+                Thread.currentThread().interrupt();
             }
         }
         return Collections.emptyList();

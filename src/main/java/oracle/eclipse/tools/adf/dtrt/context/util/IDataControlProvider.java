@@ -16,8 +16,9 @@ public interface IDataControlProvider
     /**
      * @param monitor the progress monitor, can be null
      * @return the data controls, never null
+     * @throws InterruptedException if the monitor is cancelled while they are loaded
      */
-    List<? extends IDataControl> getDataControls(IProgressMonitor monitor);
+    List<? extends IDataControl> getDataControls(IProgressMonitor monitor) throws InterruptedException;
 
     /**
      * @param object a data control or one of its descendants

@@ -668,19 +668,29 @@ public final class DTRTUIUtil
    * Copies the files of the file system into the container, asking the user about existing
    * resources; returns the resources created.
    */
+  /**
+   * Copies the files into the container, asking before an existing file is overwritten when
+   * queryOverwrite is set.
+   *
+   * @throws InterruptedException if no file was copied: the user cancelled
+   */
   public static List<? extends IResource> copyFiles(Shell shell, List<? extends File> files, IContainer container, boolean queryOverwrite)
+    throws InterruptedException
   {
     List<IResource> result = new ArrayList<IResource>();
     if (files == null || files.isEmpty())
     {
       return result;
     }
-    String[] paths = new String[files.size()];
-    for (int i = 0; i < paths.length; i++)
+    List<String> paths = new ArrayList<String>();
+    for (File file : files)
     {
-      paths[i] = files.get(i).getAbsolutePath();
+      if (queryOverwrite || !container.getFile(new Path(file.getName())).exists())
+      {
+        paths.add(file.getAbsolutePath());
+      }
     }
-    new CopyFilesAndFoldersOperation(shell).copyFiles(paths, container);
+    new CopyFilesAndFoldersOperation(shell).copyFiles(paths.toArray(new String[paths.size()]), container);
     for (File file : files)
     {
       IResource target = container.findMember(new Path(file.getName()));
@@ -688,6 +698,11 @@ public final class DTRTUIUtil
       {
         result.add(target);
       }
+    }
+    if (result.isEmpty())
+    {
+      // the user cancelled the copy, or declined every overwrite
+      throw new InterruptedException();
     }
     return result;
   }

@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
  * Representation of a federated connection with useful utility methods.
  *
  */
-final public class FederatedSSOConnection extends MobileLoginConnection implements IServerSpecificOptions
+final public class FederatedSSOConnection extends MobileLoginConnection implements MobileLoginConnection.IServerSpecificOptions
 {
     /**
      * An element counts as a federated connection only when it contains every element named in

@@ -25,7 +25,7 @@ import org.w3c.dom.Node;
  * Representation of an HTTP Basic connection with useful utility methods.
  *
  */
-public final class HTTPBasicConnection extends MobileLoginConnection implements IServerSpecificOptions, ILoginOptions,
+public final class HTTPBasicConnection extends MobileLoginConnection implements MobileLoginConnection.IServerSpecificOptions, MobileLoginConnection.ILoginOptions,
         IConnectionContext.IHTTPBasicConnection
 {
     /**

@@ -322,12 +322,12 @@ final class DataControlContext extends DataControlProviderExecutableContext impl
                                                                                            Class<C> commandTypePrm) {
         // The executor is chosen by the requested executor type; an unlisted pairing returns null.
         if (commandTypePrm == ICreateDataControlCommand.class) {
-            if ((commandExecutorTypePrm == IWizardCommandExecutor.class) ||
+            if (((Class<?>)commandExecutorTypePrm == IWizardCommandExecutor.class) ||
                 (commandExecutorTypePrm == IDataControlCreationWizardCommandExecutor.class)) {
                 ICommandExecutor<ICreateDataControlCommand> resultLc =
                     new DataControlCreationWizardCommandExecutor(this);
                 return commandExecutorTypePrm.cast(resultLc);
-            } else if ((commandExecutorTypePrm == ICommandExecutor.class) ||
+            } else if (((Class<?>)commandExecutorTypePrm == ICommandExecutor.class) ||
                        (commandExecutorTypePrm == CreationInfoProviderCommandExecutor.class)) {
                 ICommandExecutor<ICreateDataControlCommand> resultLc =
                     new CreationInfoProviderCommandExecutor(this);
@@ -335,7 +335,7 @@ final class DataControlContext extends DataControlProviderExecutableContext impl
             }
 
         } else if (commandTypePrm == IUpdateDataControlCommand.class) {
-            if ((commandExecutorTypePrm == IWizardCommandExecutor.class) ||
+            if (((Class<?>)commandExecutorTypePrm == IWizardCommandExecutor.class) ||
                 (commandExecutorTypePrm == IDataControlUpdateWizardCommandExecutor.class)) {
                 ICommandExecutor<IUpdateDataControlCommand> resultLc =
                     new DataControlUpdateWizardCommandExecutor(this);

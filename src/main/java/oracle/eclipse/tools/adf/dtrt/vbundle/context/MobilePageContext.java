@@ -613,7 +613,7 @@ final class MobilePageContext extends BasePageDefinitionContext implements IMobi
 
 			// The lookup is by name only, so a same-named attribute in the accessor's structure
 			// counts as a match.
-			NamedDefinition child = children.find(namedDef.getName());
+			NamedDefinition child = (NamedDefinition) children.find(namedDef.getName());
 			if (child == null)
 			{
 				return false;
@@ -626,7 +626,7 @@ final class MobilePageContext extends BasePageDefinitionContext implements IMobi
 	protected <C extends ICommand, E extends ICommandExecutor<C>> E doCreateCommandExecutor(Class<E> commandExecutorType, Class<C> commandType)
 	{
 		// Only the wizard executor for bind commands is supported. Any other pairing returns null.
-		if ((commandExecutorType == IWizardCommandExecutor.class) && (commandType == IBindCommand.class))
+		if (((Class<?>)commandExecutorType == IWizardCommandExecutor.class) && (commandType == IBindCommand.class))
 		{
 			return commandExecutorType.cast(new WizardBindCommandExecutor(this));
 		}

@@ -142,7 +142,7 @@ public class VariablesIteratorEditor
       catch (InterruptedException e) {
         DTRTvBundle.log (e);
       }
-      catch (CoreException e) {
+      catch (Exception e) {
         DTRTvBundle.log (e);
       }
       

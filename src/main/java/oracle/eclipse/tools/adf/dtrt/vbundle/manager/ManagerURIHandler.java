@@ -302,6 +302,16 @@ public final class ManagerURIHandler {
         return null;
     }
 
+    /**
+     * @param uri a URI created by {@link #createStructureFileURI(IDTRTManager, String, IFile)}
+     * @return the scope and the file of the structure file URI, or null for any other URI
+     */
+    @SuppressWarnings("unchecked")
+    public static Pair<String, IFile> decodeStructureFileInfo(URI uri) {
+        Object decoded = uri != null ? decode(uri, null) : null;
+        return decoded instanceof Pair ? (Pair<String, IFile>) decoded : null;
+    }
+
     private static Pair<String, IFile> decodeStructureFile(String[] segments) {
         // Requires the type, the scope and at least two path segments (project and file), because
         // only a file is accepted.

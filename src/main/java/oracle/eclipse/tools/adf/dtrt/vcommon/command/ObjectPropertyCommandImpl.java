@@ -116,9 +116,13 @@ public abstract class ObjectPropertyCommandImpl<C extends ObjectPropertyCommandI
         return handler;
     }
 
+    /**
+     * @return the label of the property, or the label of the command class if no property is set
+     */
     @Override
     public String getLabel() {
-        return property != null ? DTRTUtil.getSetCommandLabel(property) : super.getLabel();
+        String label = property != null ? DTRTUtil.getLabel(property) : null;
+        return label != null ? label : super.getLabel();
     }
 
     @Override

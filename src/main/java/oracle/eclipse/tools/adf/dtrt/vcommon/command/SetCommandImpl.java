@@ -2,6 +2,7 @@ package oracle.eclipse.tools.adf.dtrt.vcommon.command;
 
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.context.command.ISetCommand;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 
 /**
  * Sets the value of a property of an object.
@@ -24,6 +25,14 @@ public abstract class SetCommandImpl extends ObjectPropertyCommandImpl<SetComman
     @Override
     public Object getValue() {
         return value;
+    }
+
+    /**
+     * @return "Set" followed by the label of the property
+     */
+    @Override
+    public String getLabel() {
+        return getProperty() != null ? DTRTUtil.getSetCommandLabel(getProperty()) : super.getLabel();
     }
 
     @Override

@@ -193,13 +193,20 @@ public abstract class OEPEContextImpl implements IOEPEContext {
     public final void reset(IProgressMonitor monitor) throws InterruptedException, CoreException {
         checkInitialized();
         reseting = true;
+        boolean reset = false;
         try {
-            if (doReset(monitor)) {
+            reset = doReset(monitor);
+            if (reset) {
                 handleReset(monitor);
             }
         }
         finally {
             reseting = false;
+        }
+        if (reset) {
+            for (IContextListener listener : listeners) {
+                listener.handleReset(this);
+            }
         }
     }
 
@@ -213,12 +220,11 @@ public abstract class OEPEContextImpl implements IOEPEContext {
     }
 
     /**
-     * Tells the listeners that the context was reset.
+     * Called after {@link #doReset(IProgressMonitor)} reset the context, before the listeners are
+     * told; subclasses reload what they need. Checks that the context is still usable.
      */
     protected void handleReset(IProgressMonitor monitor) throws CoreException {
-        for (IContextListener listener : listeners) {
-            listener.handleReset(this);
-        }
+        checkInitialized();
     }
 
     /**
@@ -235,7 +241,7 @@ public abstract class OEPEContextImpl implements IOEPEContext {
                 Thread.currentThread().interrupt();
             }
             catch (CoreException e) {
-                throw new IllegalStateException(e);
+                org.eclipse.core.runtime.Platform.getLog(OEPEContextImpl.class).log(e.getStatus());
             }
         }
     }

@@ -1,4 +1,8 @@
 package oracle.eclipse.tools.adf.dtrt.vcommon.manager;
 
-public class NotRegisteredADFElementException extends Exception {
+/**
+ * Thrown when an ADF element is looked up that is not registered with the manager, for instance a
+ * page definition that the data bindings registry does not declare.
+ */
+public class NotRegisteredADFElementException extends RuntimeException {
 }

@@ -551,7 +551,7 @@ public class CDMConfigurator implements IDisposable
                 }
             }
         }
-        catch (IllegalArgumentException | InterruptedException | CoreException e)
+        catch (Exception e)
         {
             DTRTvBundle.log(e);
         }

@@ -1,9 +1,11 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure;
 
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import oracle.binding.meta.NamedDefinition;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureObject;
 import oracle.eclipse.tools.adf.dtrt.util.BaseDescriptor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
@@ -366,5 +368,7 @@ abstract class NamedDefinitionStructureObject<T extends NamedDefinition> extends
      */
     protected abstract StructureObjectCustomization getCustomization
         ();
+
+    public abstract List<? extends IStructureChild> getChildren();
 
 }

@@ -60,7 +60,7 @@ public class StructureObjectCustomization implements IDisposable {
     private static Pattern adfbundleELPattern;
 
     static IFile getCustomizationFile(IStructure structure) {
-        PDefViewObject<?, ?> viewObject = getViewObject(structure, false);
+        PDefViewObject viewObject = getViewObject(structure, false);
         return viewObject != null ?
                 ((StructureDefinitionStructure)structure).getStructureProvider().getManager().getElementFile(viewObject) :
                     null;
@@ -75,7 +75,7 @@ public class StructureObjectCustomization implements IDisposable {
         StructureObjectCustomization customization = null;
         if(structureObject.canCustomize()) {
             assert structureObject instanceof IStructureChild : "This method only deals with customizations on IStructureChild"; //$NON-NLS-1$
-            PDefViewObject<?, ?> viewObject = getViewObject(DTRTObjectUtil.getStructure(structureObject), create);
+            PDefViewObject viewObject = getViewObject(DTRTObjectUtil.getStructure(structureObject), create);
             if(viewObject != null) {
                 BaseAttribute baseAttribute = viewObject.getBaseAttribute(structureObject.getId());
                 if(baseAttribute != null && hasSupportedCustomizations(baseAttribute)) {
@@ -105,7 +105,7 @@ public class StructureObjectCustomization implements IDisposable {
     static boolean hasCustomization(IStructureObject structureObject) {
         StructureObjectType structureObjectType = StructureObjectType.getStructureObjectType(structureObject);
         if(structureObjectType == StructureObjectType.ATTRIBUTE || structureObjectType == StructureObjectType.ACCESSOR) {
-            PDefViewObject<?, ?> viewObject = getViewObject(DTRTObjectUtil.getStructure(structureObject), false);
+            PDefViewObject viewObject = getViewObject(DTRTObjectUtil.getStructure(structureObject), false);
             if(viewObject != null) {
                 BaseAttribute baseAttribute = viewObject.getBaseAttribute(structureObject.getId());
                 if(baseAttribute != null && hasSupportedCustomizations(baseAttribute)) {
@@ -180,7 +180,7 @@ public class StructureObjectCustomization implements IDisposable {
      * Only StructureDefinitionStructure instances map to view objects. Every other structure
      * yields null.
      */
-    private static PDefViewObject<?, ?> getViewObject(IStructure structure, boolean create) {
+    private static PDefViewObject getViewObject(IStructure structure, boolean create) {
         if(structure instanceof StructureDefinitionStructure) {
             IDTRTManager manager = ((StructureDefinitionStructure)structure).getStructureProvider().getManager();
             String viewObjectFullName = manager.computeViewObjectFullName(structure.getQualifiedName());
@@ -394,7 +394,7 @@ public class StructureObjectCustomization implements IDisposable {
             LOV lov = new LOV();
             lov.setName(this.baseAttribute.getLOVName());
             if(lov.getName() != null) {
-                PDefViewObject<?, ?> viewObject = this.baseAttribute.getViewObject();
+                PDefViewObject viewObject = this.baseAttribute.getViewObject();
                 ListBinding listBinding = viewObject.getListBinding(lov.getName());
                 if(listBinding != null) {
                     AttrArray nameListAttrArray = listBinding.getAttrArray("ListAttrNames"); //$NON-NLS-1$
@@ -452,7 +452,7 @@ public class StructureObjectCustomization implements IDisposable {
                     SchemaBasedProperty schemaBasedProperty = this.baseAttribute.createSchemaBasedProperty(SchemaBasedPropertyType.CONTROL_TYPE);
                     schemaBasedProperty.setValue(lov.getControlType().getId());
                 }
-                PDefViewObject<?, ?> viewObject = this.baseAttribute.getViewObject();
+                PDefViewObject viewObject = this.baseAttribute.getViewObject();
                 ListBinding listBinding = viewObject.createListBinding(lov.getName());
                 listBinding.setListVOName(lov.getViewAccessorName());
                 // AttrNames always holds exactly this attribute's name. ListAttrNames holds one
@@ -528,12 +528,12 @@ public class StructureObjectCustomization implements IDisposable {
     }
     
     private List<String> getLOVBindingNames() {
-        PDefViewObject<?, ?> pdefViewObject = getBaseAttribute().getViewObject();
+        PDefViewObject pdefViewObject = getBaseAttribute().getViewObject();
         return pdefViewObject != null ? Collections.unmodifiableList(pdefViewObject.getListBindingNames()) : Collections.<String>emptyList();
     }
     
     private List<String> getViewAccessorNames() {
-        PDefViewObject<?, ?> pdefViewObject = getBaseAttribute().getViewObject();
+        PDefViewObject pdefViewObject = getBaseAttribute().getViewObject();
         return pdefViewObject != null ? Collections.unmodifiableList(pdefViewObject.getViewAccessorNames()) : Collections.<String>emptyList();
     }
     
@@ -542,7 +542,7 @@ public class StructureObjectCustomization implements IDisposable {
         if(lovName != null) {
             this.baseAttribute.setLOVName(null);
             this.baseAttribute.removeSchemaBaseProperty(SchemaBasedPropertyType.CONTROL_TYPE);
-            PDefViewObject<?, ?> viewObject = this.baseAttribute.getViewObject();
+            PDefViewObject viewObject = this.baseAttribute.getViewObject();
             ListBinding listBinding = viewObject.getListBinding(lovName);
             if(listBinding != null) {
                 viewObject.remove(listBinding);
@@ -575,7 +575,7 @@ public class StructureObjectCustomization implements IDisposable {
                     getManager().delete(propertiesElement);
                 }
                 this.baseAttribute.removeSchemaBaseProperty(feature.getSchemaBasedPropertyType());
-                PDefViewObject<?, ?> viewObject = this.baseAttribute.getViewObject();
+                PDefViewObject viewObject = this.baseAttribute.getViewObject();
                 viewObject.handleChange(baseAttribute);
                 if(viewObject.isEmpty()) {
                     viewObject.delete();

@@ -91,7 +91,7 @@ public final class PageDefinitionObjectCreateCommandHandler extends BaseContextC
   /**
    * @see ICommandHandler#assertExecution(MultiStatus, CommandImpl)
    */
-  public void assertExecution(final MultiStatus parent, final CreateObjectCommandImpl command) throws Exception {
+  public void assertExecution(final MultiStatus multiStatus, final CreateObjectCommandImpl command) throws Exception {
     // check that we have context
     final IOEPEExecutableContext context = command.getCommandStack();
     DTRTUtil.assertTrue(DTRTvContextUtil.getManager(context) != null, Messages.invalidContext);

@@ -444,7 +444,7 @@ final class ElementType<E> {
 			case WEB_APPLICATION_ORDINAL:
 			case PDEF_VIEW_OBJECT_ORDINAL:
 				
-				return new ManagedElementFile(aFile);
+				return (IManagedFile)new ManagedElementFile(aFile);
 				
 			case MOBILE_FEATURES_ORDINAL:
 			case MOBILE_ASSEMBLY_ORDINAL:
@@ -471,7 +471,7 @@ final class ElementType<E> {
 			case JPSCONFIG_ORDINAL:
 			case OWSMPOLICY_ORDINAL:
 				
-				return new ManagedElementFile(aFile);
+				return (IManagedFile)new ManagedElementFile(aFile);
 				
 			default:
 				

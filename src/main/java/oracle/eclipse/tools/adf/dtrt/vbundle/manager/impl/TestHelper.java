@@ -186,7 +186,7 @@ public class TestHelper {
 		// The element must be registered: without element data this line throws
 		// NullPointerException.
 		ElementData elementData = ElementType.getElementData(element);
-		return mapImpl.loadRegisteredElement(elementData.getType(), elementData.getURI());
+		return mapImpl.loadRegisteredElementOfType(elementData.getType(), elementData.getURI());
 	}
 
 	/**

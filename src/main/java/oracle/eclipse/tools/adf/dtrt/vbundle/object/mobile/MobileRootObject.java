@@ -91,7 +91,6 @@ public abstract class MobileRootObject<T extends EObject> extends BaseObjectDeco
 		}
 	}
 
-	@Override
 	public Object getMetadata(boolean create) {
 		// A root holds no metadata, and asking for metadata to be created is refused.
 		if (create)

@@ -69,7 +69,7 @@ public class DefaultOptionsMapper<O extends PatternOptions> implements IOptionsM
         } else {
             // Any operation other than CREATE casts params to BinderParams, so a plain
             // CreatorParams here throws ClassCastException.
-            _options = widget.generateBinderOptions((BinderParams)params);
+            _options = widget.generateBinderOptions((BinderParams<O>)params);
             
             // To know the difference between our requested binding and the original pattern binding,
             // we need also need a reference to the pattern options object that would correspond to

@@ -749,7 +749,8 @@ public class PageDefinitionImpl extends IBaseObjectImpl implements PageDefinitio
 
         private void initializeVariableELFields(List<IELProperty> list, IVariablesIterator variablesIterator) {
 
-            List<IVariable> variables = variablesIterator.getStructuredTypeObject().getChildren();
+            @SuppressWarnings({ "unchecked", "rawtypes" })
+            List<IVariable> variables = (List) variablesIterator.getStructuredTypeObject().getChildren();
             if (!variables.isEmpty()) {
                 for (IVariable variable : variables) {
                     if (variable != null && !DTRTUtil.isEmpty(variable.getName())) {
@@ -839,7 +840,7 @@ public class PageDefinitionImpl extends IBaseObjectImpl implements PageDefinitio
             // already exist in the model
             IVariablesIterator varIt = pageDefOwner.getVariablesIterator();
             if (varIt != null) {
-                for (IStructuredTypeObject<?> var : varIt.getStructuredTypeObject().getChildren()) {
+                for (Object var : varIt.getStructuredTypeObject().getChildren()) {
                     // get the URI now so it gets cached before we start
                     // tracking the object
                     if (var instanceof IVariable) {

@@ -53,9 +53,10 @@ public final class MobileLoginConnectionCommand extends UndoableRunnableCommand 
         super(context);
     }
     
+    @SuppressWarnings("unchecked")
     @Override
     public List<? extends IObject> getAffectedObjects() {
-        return super.getAffectedObjects();
+        return (List<? extends IObject>) super.getAffectedObjects();
     }
 
     @Override
@@ -179,7 +180,7 @@ public final class MobileLoginConnectionCommand extends UndoableRunnableCommand 
     }
     
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public MobileLoginConnectionCommand clone() {
         return copy();
     }
 

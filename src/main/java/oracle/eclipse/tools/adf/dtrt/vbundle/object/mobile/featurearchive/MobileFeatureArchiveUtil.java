@@ -215,7 +215,8 @@ public final class MobileFeatureArchiveUtil {
       label = FEATURE_ARCHIVE_DEFAULT_BASE_NAME;
     }
 
-    return context.computeUniqueId(FeatureArchiveType.FEATURE_ARCHIVE, label);
+    return DTRTvContextUtil.computeUniqueId(label, true, true, FEATURE_ARCHIVE_DEFAULT_BASE_NAME,
+      new DTRTvContextUtil.StructuredTypeObjectUniqueIdChecker(context.getRootObjects()));
   }
 
 

@@ -186,7 +186,7 @@ public final class AddPluginReferenceCommand extends
                 boolean newCordovareference = true;
                 for (IMobileAssemblyUnit assemblyUnit : assembly.getAssemblyUnits())
                 {
-                    if (assemblyUnit.getProjects().contains(container))
+                    if (assemblyUnit.getProjects().contains(container.getName()))
                     {
                         newCordovareference = false;
                         break;

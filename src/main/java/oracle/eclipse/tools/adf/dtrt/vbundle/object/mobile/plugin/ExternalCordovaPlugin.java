@@ -3,6 +3,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin;
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -543,7 +544,7 @@ public final class ExternalCordovaPlugin extends MobileExternalPlugin<ICordovaPl
 			// Outside a mobile context no references can be found, so an empty immutable list is
 			// returned.
 			if (context instanceof IMobileObjectContext) {
-				result =MobilePluginUtil.getFeaturePluginReferences((IMobileObjectContext) context, wrapper);
+				result =new ArrayList<MobileFeaturePluginReference>(MobilePluginUtil.getFeaturePluginReferences((IMobileObjectContext) context, wrapper));
 			} else {
 				result = Collections.<MobileFeaturePluginReference>emptyList();
 			}

@@ -433,12 +433,12 @@ public final class MobilePluginUtil {
     public static Collection<? extends MobilePlugin<? extends IPlugin>> getAllPlugins(IMobileObjectContext context) {
         // Core plugins are listed first, then external plugins. The list is sized up front to hold
         // both groups.
-        Collection<MobilePlugin<IPlugin>> allPlugins =
-            new ArrayList<MobilePlugin<IPlugin>>((context.getMobileExternalPlugins()).size() +
+        Collection<MobilePlugin<? extends IPlugin>> allPlugins =
+            new ArrayList<MobilePlugin<? extends IPlugin>>((context.getMobileExternalPlugins()).size() +
                                                  (context.getMobileCorePlugins()).size());
         // Corresponding core cordova plugin and 3rd party plugins
-        allPlugins.addAll(context.getMobileCorePlugins());
-        allPlugins.addAll(context.getMobileExternalPlugins());
+        allPlugins.addAll((List<? extends MobilePlugin<? extends IPlugin>>)(List<?>)context.getMobileCorePlugins());
+        allPlugins.addAll((List<? extends MobilePlugin<? extends IPlugin>>)(List<?>)context.getMobileExternalPlugins());
 
         return Collections.unmodifiableCollection(allPlugins);
     }

@@ -352,6 +352,7 @@ public abstract class MobileConstraintObject<T extends EObject>
   protected final void unsetCachedLabel()
   {
     cachedLabel = null;
+    super.unsetCachedLabel();
   }
 
   /**

@@ -462,7 +462,7 @@ public class RESTConnectionWizard extends Wizard implements IConnectionWizard {
 		
 		public void loadOWSMPolicies() {
 			IDTRTManager manager = DTRTvContextUtil.getManager(context);
-			PolicySet.PolicyReference[] policies = this.getConnection().getPolicies(manager);
+			List<? extends PolicySet.PolicyReference> policies = this.getConnection().getPolicies(manager);
 			
 			for (PolicyReference policy : policies) {
 				addPolicy(policy);

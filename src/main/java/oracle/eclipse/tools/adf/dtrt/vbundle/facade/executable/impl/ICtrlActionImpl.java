@@ -1,0 +1,101 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl;
+
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlAction;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.NamedData;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+
+/**
+ * An implementation of the model object '<em><b>ICtrlAction</b></em>'.
+ */
+public class ICtrlActionImpl extends IControlBindingImpl implements ICtrlAction {
+
+	protected ICtrlActionImpl() {
+
+		super();
+	}
+
+	@Override
+	protected EClass eStaticClass() {
+
+		return ExecutablePackage.Literals.ICTRL_ACTION;
+	}
+
+	@Override
+	public ActionOptions getActionOptions() {
+
+		return (ActionOptions) eGet(ExecutablePackage.Literals.ICTRL_ACTION__ACTION_OPTIONS, true);
+	}
+
+	@Override
+	public void setActionOptions(ActionOptions newActionOptions) {
+
+		eSet(ExecutablePackage.Literals.ICTRL_ACTION__ACTION_OPTIONS, newActionOptions);
+	}
+
+	@Override
+	public int getAction() {
+
+		return (Integer) eGet(ExecutablePackage.Literals.ICTRL_ACTION__ACTION, true);
+	}
+
+	@Override
+	public void setAction(int newAction) {
+
+		eSet(ExecutablePackage.Literals.ICTRL_ACTION__ACTION, newAction);
+	}
+
+	@Override
+	public boolean isRequiresUpdateModel() {
+
+		return (Boolean) eGet(ExecutablePackage.Literals.ICTRL_ACTION__REQUIRES_UPDATE_MODEL, true);
+	}
+
+	@Override
+	public void setRequiresUpdateModel(boolean newRequiresUpdateModel) {
+
+		eSet(ExecutablePackage.Literals.ICTRL_ACTION__REQUIRES_UPDATE_MODEL, newRequiresUpdateModel);
+	}
+
+	@Override
+	public IDataControlObject getTargetBinding() {
+
+		return (IDataControlObject) eGet(ExecutablePackage.Literals.ICTRL_ACTION__TARGET_BINDING, true);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public EList<NamedData> getParameters() {
+
+		return (EList<NamedData>) eGet(ExecutablePackage.Literals.ICTRL_ACTION__PARAMETERS, true);
+	}
+
+	@Override
+	public String getMethodName() {
+
+		return (String) eGet(ExecutablePackage.Literals.ICTRL_ACTION__METHOD_NAME, true);
+	}
+
+	@Override
+	public void setMethodName(String newMethodName) {
+
+		eSet(ExecutablePackage.Literals.ICTRL_ACTION__METHOD_NAME, newMethodName);
+	}
+
+	@Override
+	public String getActionBindingInstanceName() {
+
+		return (String) eGet(ExecutablePackage.Literals.ICTRL_ACTION__ACTION_BINDING_INSTANCE_NAME, true);
+	}
+
+	@Override
+	public void setActionBindingInstanceName(String newActionBindingInstanceName) {
+
+		eSet(ExecutablePackage.Literals.ICTRL_ACTION__ACTION_BINDING_INSTANCE_NAME, newActionBindingInstanceName);
+	}
+
+} // ICtrlActionImpl
