@@ -4,7 +4,7 @@ package oracle.binding.meta;
 /**
  * The definition of an attribute of a structure.
  */
-public interface AttributeDefinition extends NamedDefinition
+public interface AttributeDefinition extends VariableDefinition
 {
   String getJavaTypeString();
 

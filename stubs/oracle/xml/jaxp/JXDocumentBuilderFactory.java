@@ -16,6 +16,7 @@ public class JXDocumentBuilderFactory extends DocumentBuilderFactory
 {
     private final Map<String, Object> attributes = new HashMap<String, Object>();
     private final Map<String, Boolean> features = new HashMap<String, Boolean>();
+    private boolean xIncludeAware;
 
     public JXDocumentBuilderFactory()
     {
@@ -43,6 +44,18 @@ public class JXDocumentBuilderFactory extends DocumentBuilderFactory
             factory.setAttribute(attribute.getKey(), attribute.getValue());
         }
         return factory.newDocumentBuilder();
+    }
+
+    @Override
+    public void setXIncludeAware(boolean state)
+    {
+        xIncludeAware = state;
+    }
+
+    @Override
+    public boolean isXIncludeAware()
+    {
+        return xIncludeAware;
     }
 
     /**

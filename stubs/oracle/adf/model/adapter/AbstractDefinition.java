@@ -45,6 +45,14 @@ public abstract class AbstractDefinition implements DataControlDefinition
     _name = name;
   }
 
+  /**
+   * @return the runtime settings the data control keeps in its Source element, or null
+   */
+  public org.w3c.dom.Node getMetadata()
+  {
+    return null;
+  }
+
   public String getFullName()
   {
     return _name;

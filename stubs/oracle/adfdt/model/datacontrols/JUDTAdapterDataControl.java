@@ -64,6 +64,8 @@ public class JUDTAdapterDataControl extends DataControl
       if (getDefNode() == null)
       {
         Element source = getElement().getOwnerDocument().createElementNS(getNameSpaceUrl(), SOURCE);
+        if (def.getMetadata() != null)
+          source.appendChild(getElement().getOwnerDocument().importNode(def.getMetadata(), true));
         appendChild(source);
       }
     }

@@ -43,6 +43,22 @@ public class BeanStructure extends BaseElementObject
     }
   }
 
+  @Override
+  public String getXMLElementTag()
+  {
+    return "JavaBean";
+  }
+
+  /**
+   * @return the namespace of the element, the one of bean structure files when there is none yet
+   */
+  @Override
+  public String getNameSpaceUrl()
+  {
+    String url = super.getNameSpaceUrl();
+    return url != null ? url : BeanModelUtil.BEAN_NS;
+  }
+
   private Object _nodeObject;
 
   /**

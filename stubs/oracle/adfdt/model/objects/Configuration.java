@@ -44,6 +44,23 @@ public class Configuration extends BaseElementObject
   }
 
   /**
+   * @return the data controls of the file, in document order
+   */
+  public java.util.List<DataControl> getDataControls()
+  {
+    java.util.List<DataControl> list = new java.util.ArrayList<DataControl>();
+    for (org.w3c.dom.Node child = getElement() != null ? getElement().getFirstChild() : null; child != null; child = child.getNextSibling())
+    {
+      DataControl dataControl = child instanceof org.w3c.dom.Element ? findDataControl(((org.w3c.dom.Element)child).getAttribute("id")) : null;
+      if (dataControl != null)
+      {
+        list.add(dataControl);
+      }
+    }
+    return list;
+  }
+
+  /**
    * Adds the data control, and its element as child of this file's element.
    */
   public void addDataControl(DataControl dataControl)
@@ -58,6 +75,22 @@ public class Configuration extends BaseElementObject
     {
       _dataControls.put(dataControl.getId(), dataControl);
     }
+  }
+
+  @Override
+  public String getXMLElementTag()
+  {
+    return "DataControlConfigs";
+  }
+
+  /**
+   * @return the namespace of the element, the one of data controls files when there is none yet
+   */
+  @Override
+  public String getNameSpaceUrl()
+  {
+    String url = super.getNameSpaceUrl();
+    return url != null ? url : "http://xmlns.oracle.com/adfm/configuration";
   }
 
   private Object _nodeObject;

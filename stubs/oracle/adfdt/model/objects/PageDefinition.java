@@ -3,6 +3,19 @@ package oracle.adfdt.model.objects;
 
 public class PageDefinition extends BaseElementObject
 {
+  /** The namespace of page definition documents. */
+  @Override
+  public String getNameSpaceUrl()
+  {
+    return "http://xmlns.oracle.com/adfm/uimodel";
+  }
+
+  /** The root tag of page definition documents. */
+  @Override
+  public String getXMLElementTag()
+  {
+    return "pageDefinition";
+  }
 
   /**
    * The control binding with the given id in the bindings section, or null.
@@ -122,7 +135,7 @@ public class PageDefinition extends BaseElementObject
   public ControlBinding createControlBinding(String definitionType, java.util.Map<String, String> properties)
   {
     String tag;
-    if ("DCList".equals(definitionType))
+    if ("DCList".equals(definitionType) || "DCEnumList".equals(definitionType))
       tag = "list";
     else if ("DCButton".equals(definitionType))
       tag = "button";
@@ -130,7 +143,7 @@ public class PageDefinition extends BaseElementObject
       tag = "tree";
     else if ("DCAction".equals(definitionType))
       tag = "action";
-    else if ("DCMethod".equals(definitionType))
+    else if ("DCMethod".equals(definitionType) || "DCMethodAction".equals(definitionType))
       tag = "methodAction";
     else
       tag = "attributeValues";
@@ -229,14 +242,18 @@ public class PageDefinition extends BaseElementObject
     }
   }
 
-  /** A new iterator element with the given id, not yet added (see addIterator). */
-  public IteratorBinding createIteratorBinding(String id)
+  /**
+   * A new iterator of the given definition type, not yet added (see addIterator):
+   * "DCAccessorIterator" gives an accessor iterator, "DCMethodIterator" a method iterator,
+   * "variableIterator" the variable iterator, any other type an iterator.
+   */
+  public IteratorBinding createIteratorBinding(String definitionType)
   {
-    org.w3c.dom.Element element = getDocument().createElementNS(getNameSpaceUrl(), "iterator");
-    element.setAttribute("id", id);
-    IteratorBinding iterator = new IteratorBinding();
-    iterator.initializeFromElement(getTransactionManager(), element);
-    return iterator;
+    String tag = "DCAccessorIterator".equals(definitionType) ? "accessorIterator"
+      : "DCMethodIterator".equals(definitionType) ? "methodIterator"
+      : "variableIterator".equals(definitionType) ? "variableIterator" : "iterator";
+    org.w3c.dom.Element element = getDocument().createElementNS(getNameSpaceUrl(), tag);
+    return (IteratorBinding)ControlBinding.wrapBinding(getTransactionManager(), element);
   }
 
   /** A new action binding reference element, not yet added (see addExecutable). */

@@ -12,6 +12,15 @@ public class Variable extends BaseElementObject
   }
 
   /**
+   * A variable is identified by its name.
+   */
+  @Override
+  public String getId()
+  {
+    return getName();
+  }
+
+  /**
    * @return the Type attribute (the Java type) of the variable's element
    */
   public String getType()

@@ -25,6 +25,12 @@ public class BeanDefinition extends AbstractDefinition
   }
 
   @Override
+  public org.w3c.dom.Node getMetadata()
+  {
+    return _dataControlStructure != null ? _dataControlStructure.getRuntimeSettings() : null;
+  }
+
+  @Override
   public StructureDefinition getStructure()
   {
     return _dataControlStructure != null ? _dataControlStructure.getStructure() : null;

@@ -96,6 +96,8 @@ public final class DTRTUtil
 
     private static final String PLATFORM_RESOURCE = "/resource"; //$NON-NLS-1$
 
+    private static final String PLATFORM_META = "/meta"; //$NON-NLS-1$
+
     private DTRTUtil()
     {
     }
@@ -665,6 +667,12 @@ public final class DTRTUtil
 
     public static File toFileSystem(URI uri) throws CoreException
     {
+        // platform:/meta/<bundle>/<path> is the path in the state location of the bundle
+        if ("platform".equals(uri.getScheme()) && uri.getPath() != null && uri.getPath().startsWith(PLATFORM_META + "/")) //$NON-NLS-1$ //$NON-NLS-2$
+        {
+            IPath path = new Path(uri.getPath().substring(PLATFORM_META.length()));
+            return Platform.getStateLocation(Platform.getBundle(path.segment(0))).append(path.removeFirstSegments(1)).toFile();
+        }
         IResource resource = toResource(uri);
         if (resource != null && resource.getLocation() != null)
             return resource.getLocation().toFile();
@@ -743,8 +751,12 @@ public final class DTRTUtil
         for (IResource resource : resources)
         {
             List<ISchedulingRule> resourceRules = new ArrayList<ISchedulingRule>();
+            // a resource whose folders are missing needs the rule to create the topmost of them
+            IResource created = resource;
+            while (!created.exists() && created.getParent() != null && !created.getParent().exists())
+                created = created.getParent();
             if (createOrModify)
-                resourceRules.add(resource.exists() ? ruleFactory.modifyRule(resource) : ruleFactory.createRule(resource));
+                resourceRules.add(resource.exists() ? ruleFactory.modifyRule(resource) : ruleFactory.createRule(created));
             if (delete && resource.exists())
                 resourceRules.add(ruleFactory.deleteRule(resource));
             for (ISchedulingRule rule : resourceRules)

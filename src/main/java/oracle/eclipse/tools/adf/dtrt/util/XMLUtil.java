@@ -27,6 +27,11 @@ import org.w3c.dom.NodeList;
 public final class XMLUtil
 {
     /**
+     * The attribute value that matches any value of a present attribute.
+     */
+    public static final String ANY_VALUE = "<-- \" ' =>"; //$NON-NLS-1$
+
+    /**
      * Matches an element by name (and namespace when given) and by the attribute predicates added
      * to it.
      */
@@ -118,7 +123,7 @@ public final class XMLUtil
                 return false;
             }
             String attributeValue = ((Attr)node).getValue();
-            return (value == null || value.equals(attributeValue)) && (!notEmpty || !DTRTUtil.isEmpty(attributeValue));
+            return (value == null || ANY_VALUE.equals(value) || value.equals(attributeValue)) && (!notEmpty || !DTRTUtil.isEmpty(attributeValue));
         }
     }
 
@@ -278,7 +283,7 @@ public final class XMLUtil
         {
             if ((namespaceURI == null || namespaceURI.equals(child.getNamespaceURI())) && (name == null || name.equals(getName(child)))
                 && (attributeName == null || (child.hasAttribute(attributeName)
-                    && (attributeValue == null || attributeValue.equals(child.getAttribute(attributeName))))))
+                    && (attributeValue == null || ANY_VALUE.equals(attributeValue) || attributeValue.equals(child.getAttribute(attributeName))))))
             {
                 list.add(child);
                 if (first)

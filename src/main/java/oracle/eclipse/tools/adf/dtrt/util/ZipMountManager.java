@@ -327,7 +327,6 @@ public final class ZipMountManager
         {
             in.close();
         }
-        target.setDerived(true, monitor);
         synchronized (this)
         {
             mounted.put(mountSource, target);

@@ -24,6 +24,16 @@ public interface IPageDefinitionContext extends IOEPEExecutableContext, IObjectE
     boolean canModifyId(oracle.eclipse.tools.adf.dtrt.util.ITypedDescribable creatableType);
 
     /**
+     * Initializes the context on a page definition file registered by the project's applications.
+     * @param assemblyProject the mobile application's assembly project
+     * @param file the page definition file
+     * @param monitor the progress monitor, can be null
+     * @return this context
+     */
+    IPageDefinitionContext initialize(org.eclipse.core.resources.IProject assemblyProject, org.eclipse.core.resources.IFile file,
+        org.eclipse.core.runtime.IProgressMonitor monitor) throws InterruptedException, org.eclipse.core.runtime.CoreException;
+
+    /**
      * @return the page definition of this context, or null if it is not loaded
      */
     IPageDefinition getPageDefinition();

@@ -83,12 +83,25 @@ abstract class BasePageDefinitionContext extends DataControlProviderExecutableCo
     }
 
     /**
-     * @return the page definition object, or {@code null} if the context has no page definition
+     * The page definition object made for {@link #translatedPageDefinition}.
+     */
+    private IPageDefinition pageDefinition;
+
+    private PageDefinition translatedPageDefinition;
+
+    /**
+     * @return the page definition object, made once for each ADF page definition the context
+     *         loads, or {@code null} if the context has no page definition
      */
     public IPageDefinition getPageDefinition()
     {
-        final PageDefinition pageDefinition = getADFPageDefinition();
-        return pageDefinition != null ? getTranslator().fromADFObject(pageDefinition, IPageDefinition.class) : null;
+        final PageDefinition adf = getADFPageDefinition();
+        if (adf != translatedPageDefinition)
+        {
+            pageDefinition = adf != null ? getTranslator().fromADFObject(adf, IPageDefinition.class) : null;
+            translatedPageDefinition = adf;
+        }
+        return pageDefinition;
     }
 
     /**
@@ -152,6 +165,8 @@ abstract class BasePageDefinitionContext extends DataControlProviderExecutableCo
     {
         adfPageDefinition = null;
         pageDefinitionURI = null;
+        pageDefinition = null;
+        translatedPageDefinition = null;
         super.doDispose();
     }
 }

@@ -199,6 +199,15 @@ abstract class OEPEExecutableContext extends OEPEExecutableContextImpl
                         OEPEExecutableContext.this.handleMonitoredFileChange(file, resourceDeltaKind, objectURIs);
                     }
                 }
+
+                @Override
+                public void handleSave(final IDTRTManager manager, final IOEPEExecutableContext.ISaveSummary saveSummary)
+                {
+                    if (shouldHandleEvent())
+                    {
+                        OEPEExecutableContext.this.handleSave();
+                    }
+                }
             });
 
             // Marks ownership so doDispose and doReset also dispose and reset the manager.
@@ -209,6 +218,13 @@ abstract class OEPEExecutableContext extends OEPEExecutableContextImpl
     protected abstract void handleStructureLoading();
 
     protected abstract void handleStructureChange();
+
+    /**
+     * Called once the manager has saved; the default does nothing.
+     */
+    protected void handleSave()
+    {
+    }
 
     protected void handleMonitoredFileChange(final IFile file, final int resourceDeltaKind, final Collection<? extends URI> objectURIs)
     {

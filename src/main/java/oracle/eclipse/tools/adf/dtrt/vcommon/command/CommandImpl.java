@@ -97,7 +97,7 @@ public abstract class CommandImpl implements ICloneableCommand {
 
     @Override
     public void execute(IProgressMonitor monitor) throws Exception {
-        DTRTUtil.assertOKStatus(canExecute());
+        assertCanPerform(canExecute());
         doExecute(monitor);
         lastOperation = CommandOperation.EXECUTION;
     }
@@ -122,7 +122,7 @@ public abstract class CommandImpl implements ICloneableCommand {
 
     @Override
     public void undo(IProgressMonitor monitor) throws Exception {
-        DTRTUtil.assertOKStatus(canUndo());
+        assertCanPerform(canUndo());
         beforeUndo(monitor);
         undoNested(afterCommands, monitor);
         doUndo(monitor);
@@ -151,7 +151,7 @@ public abstract class CommandImpl implements ICloneableCommand {
 
     @Override
     public void redo(IProgressMonitor monitor) throws Exception {
-        DTRTUtil.assertOKStatus(canRedo());
+        assertCanPerform(canRedo());
         beforeRedo(monitor);
         redoNested(beforeCommands, monitor);
         doRedo(monitor);
@@ -245,7 +245,7 @@ public abstract class CommandImpl implements ICloneableCommand {
 
     private static void executeNested(ICommand command, IProgressMonitor monitor) throws Exception {
         DTRTUtil.assertTrue(command != null, "The nested command is null"); //$NON-NLS-1$
-        DTRTUtil.assertOKStatus(command.canExecute());
+        assertCanPerform(command.canExecute());
         command.execute(monitor);
     }
 
@@ -353,5 +353,15 @@ public abstract class CommandImpl implements ICloneableCommand {
     @Override
     public String toString() {
         return getClass().getSimpleName() + "[label=" + getLabel() + ", lastOperation=" + lastOperation + "]"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    }
+
+    /**
+     * Fails unless the status lets the operation go ahead: a warning, as an information, does not
+     * stop it (see {@link DTRTUtil#canPerformOperation(IStatus)}).
+     */
+    private static void assertCanPerform(IStatus status) {
+        if (!DTRTUtil.canPerformOperation(status)) {
+            DTRTUtil.fail(DTRTUtil.getLeafStatus(status).getMessage());
+        }
     }
 }

@@ -229,7 +229,8 @@ public abstract class BaseObjectProperty<O extends IObject> implements IObjectPr
 
     public final IStatus validateValue(IOEPEContext context, IObject object, Object value) {
         MultiStatus multiStatus = createMultiStatus();
-        IStatus contextStatus = validateContext(context);
+        // a value checked on its own, for no object (an id before its object exists), needs no context
+        IStatus contextStatus = object != null || context != null ? validateContext(context) : Status.OK_STATUS;
         if (!contextStatus.isOK()) {
             multiStatus.add(contextStatus);
             return multiStatus;

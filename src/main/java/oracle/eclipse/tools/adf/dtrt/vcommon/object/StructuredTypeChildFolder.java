@@ -1,6 +1,5 @@
 package oracle.eclipse.tools.adf.dtrt.vcommon.object;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -22,7 +21,7 @@ public abstract class StructuredTypeChildFolder<P extends IObject, C extends IOb
     private P parent;
     private final String folderLabel;
     private final boolean ordered;
-    private final List<C> children = new ArrayList<C>();
+    private final List<C> children = new org.eclipse.emf.common.util.BasicEList<C>();
     private final List<C> unmodifiableChildren = Collections.unmodifiableList(children);
     private IDescriptor typeDescriptor;
 

@@ -24,7 +24,8 @@ public class AdfDeferredElScriptHandler
     {
         if (valueReference == null || valueReference.getName() == null)
             return null;
-        return "#{" + valueReference.getName() + '}'; //$NON-NLS-1$
+        // the EL path of the reference: a bean property is reached through its bean
+        return "#{" + valueReference + '}'; //$NON-NLS-1$
     }
 
     public Object getContext()

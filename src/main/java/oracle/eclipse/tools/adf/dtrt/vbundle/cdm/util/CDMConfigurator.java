@@ -42,6 +42,7 @@ import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
@@ -390,7 +391,8 @@ public class CDMConfigurator implements IDisposable
         };
         try
         {
-            if (PlatformUI.isWorkbenchRunning())
+            // The workbench is an optional dependency: without it resolved this runs headless
+            if (Platform.getBundle("org.eclipse.ui.workbench") != null && PlatformUI.isWorkbenchRunning()) //$NON-NLS-1$
             {
                 // fork=false runs the copy in the calling thread. cancelable=false means the user
                 // cannot interrupt it halfway.

@@ -9,6 +9,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.facade.meta.DecoratingObject;
 
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.util.ExtendedMetaData;
@@ -124,19 +125,24 @@ public class DtrtDelegatingEStore implements InternalEObject.EStore {
 	}
 
 	/**
-	 * The container is the facade parent when it is an EMF object.
+	 * The container is the facade parent when it is an EMF object with a containment reference
+	 * that can hold the object.
 	 */
 	public InternalEObject getContainer(InternalEObject object) {
 
-		if (object instanceof IObject) {
-			Object parent = ((IObject) object).getParent();
-			return parent instanceof InternalEObject ? (InternalEObject) parent : null;
-		}
-		return null;
+		return getContainingFeature(object) != null ? (InternalEObject) ((IObject) object).getParent() : null;
 	}
 
 	public EStructuralFeature getContainingFeature(InternalEObject object) {
 
+		Object parent = object instanceof IObject ? ((IObject) object).getParent() : null;
+		if (parent instanceof InternalEObject) {
+			for (EReference reference : ((InternalEObject) parent).eClass().getEAllContainments()) {
+				if (reference.getEReferenceType().isInstance(object)) {
+					return reference;
+				}
+			}
+		}
 		return null;
 	}
 

@@ -453,6 +453,13 @@ public final class DTRTManagerImpl extends PersistenceManager {
                 }
             }
         }
+        // the data controls of the registry, used by no application yet
+        Configuration configuration = getLocalConfiguration(false);
+        for (DataControl dataControl : configuration != null ? configuration.getDataControls() : Collections.<DataControl>emptyList()) {
+            if (!dataControls.contains(dataControl)) {
+                dataControls.add(dataControl);
+            }
+        }
         return dataControls;
     }
 
@@ -541,7 +548,9 @@ public final class DTRTManagerImpl extends PersistenceManager {
 
     @Override
     public boolean isFeaturesFileProjectPath(String projectPath) {
-        return projectPath != null && new Path(SRC_META_INF_FOLDER).append(FEATURES_FILE).equals(new Path(projectPath).makeRelative());
+        // A feature archive holds the file at META-INF/, the root of the archive being the src folder
+        return projectPath != null && (new Path(SRC_META_INF_FOLDER).append(FEATURES_FILE).equals(new Path(projectPath).makeRelative())
+                || new Path(SRC_META_INF_FOLDER).removeFirstSegments(1).append(FEATURES_FILE).equals(new Path(projectPath).makeRelative()));
     }
 
     @Override

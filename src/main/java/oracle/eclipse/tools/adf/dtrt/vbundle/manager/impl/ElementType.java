@@ -1422,6 +1422,10 @@ final class ElementType<E> {
 					// Not important
 				}
 			}
+		} else if (aElement instanceof FeaturesElement) {
+			((FeaturesElement)aElement).createFeaturesObject();
+		} else if (aElement instanceof MobileFeaturesMetadataElement) {
+			((MobileFeaturesMetadataElement)aElement).createMobileFeaturesMetadataObject();
 		}else if (aElement instanceof ADFConfigElement) {
 			ADFConfigElement adfConfigElement = (ADFConfigElement) aElement;
 			adfConfigElement.createADFMConfigElement();
@@ -1429,6 +1433,8 @@ final class ElementType<E> {
 		} else if (aElement instanceof JPSConfigElement) {
 			JPSConfigElement jpsConfigElement = (JPSConfigElement) aElement;
 			jpsConfigElement.createSSPCredentialStoreServiceElements();
+		} else if (aElement instanceof SyncConfigElement) {
+			((SyncConfigElement) aElement).createSettings();
 		}
 
 	}

@@ -33,7 +33,9 @@ public class IVariablesIteratorImpl extends IteratorBindingImpl implements IVari
 	@Override
 	public IStructuredTypeObject<?> getStructuredTypeObject() {
 
-		return (IStructuredTypeObject<?>) eGet(ExecutablePackage.Literals.IVARIABLES_ITERATOR__STRUCTURED_TYPE_OBJECT, true);
+		// the variables are children of the page definition's variables iterator element, which
+		// the facade object, not the model object, presents as a structured object
+		return new VariableIteratorStructuredTypeObject(this);
 	}
 
 } // IVariablesIteratorImpl

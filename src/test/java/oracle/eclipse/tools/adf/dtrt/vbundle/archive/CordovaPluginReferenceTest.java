@@ -1,0 +1,135 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.archive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.EnumSet;
+
+import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
+import oracle.eclipse.tools.adf.dtrt.maf.ICordovaPlugin.Platform;
+import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileExternalPlugin;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileObjectPluginReferences;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.IAddPluginReferenceCommand;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.IRemovePluginReferenceCommand;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePluginUtil;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.osgi.util.NLS;
+import org.junit.Test;
+
+/**
+ * Cordova plug-in references of the application: an external plug-in declared in the application
+ * metadata is referenced, and the reference removed, through the context commands.
+ */
+public class CordovaPluginReferenceTest
+{
+  private static final String METADATA = "adf/META-INF/oepe-maf-application.xml";
+
+  @Test
+  public void externalPluginReferenceIsAddedAndRemoved() throws Throwable
+  {
+    Host.run(CordovaPluginReferenceTest.class, "addAndRemove");
+  }
+
+  @Test
+  public void referenceRulesAndRefusals() throws Throwable
+  {
+    Host.run(CordovaPluginReferenceTest.class, "rules");
+  }
+
+  public static void addAndRemove() throws Exception
+  {
+    IProject project = application("plugin");
+    IMobileApplicationContext context = FeatureArchiveTest.context(project);
+    try
+    {
+      MobileObjectPluginReferences references = MobilePluginUtil.getApplicationPluginReferences(context);
+      IAddPluginReferenceCommand add = context.createCommand(IAddPluginReferenceCommand.class);
+      add.setObject(references).setPlugin(plugin(context));
+      context.setExecuteCommand(add).execute(null);
+      context.save(null);
+      assertTrue(read(project), read(project).contains(
+        "<omc:pluginReference enabledAndroid=\"true\" enabledIOS=\"false\" enabledWindows=\"true\" id=\"ext1\" pluginId=\"org.x.ext\" version=\"1.0\"/>"));
+      assertEquals(1, references.getPluginReferenceValues().size());
+
+      IRemovePluginReferenceCommand remove = context.createCommand(IRemovePluginReferenceCommand.class);
+      remove.setObject(references).setPluginReference(references.getPluginReferenceValues().get(0));
+      context.setExecuteCommand(remove).execute(null);
+      context.save(null);
+      assertFalse(read(project), read(project).contains("pluginReference "));
+      assertTrue(references.getPluginReferenceValues().isEmpty());
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  public static void rules() throws Exception
+  {
+    IProject project = application("pluginrules");
+    IMobileApplicationContext context = FeatureArchiveTest.context(project);
+    try
+    {
+      MobileObjectPluginReferences references = MobilePluginUtil.getApplicationPluginReferences(context);
+      // a platform is enabled when the plug-in supports it and it is asked for
+      IAddPluginReferenceCommand add = context.createCommand(IAddPluginReferenceCommand.class);
+      add.setObject(references).setPlugin(plugin(context)).setEnabledPlatforms(EnumSet.of(Platform.IOS, Platform.WINDOWS));
+      context.setExecuteCommand(add).execute(null);
+      assertEquals(EnumSet.of(Platform.WINDOWS), MobilePluginUtil.getEnabledPlatforms(references.getPluginReferenceValues().get(0)));
+
+      IStatus twice = context.createCommand(IAddPluginReferenceCommand.class).setObject(references).setPlugin(plugin(context)).canExecute();
+      assertEquals(NLS.bind(MobileMessages.pluginAlreadyReferenced, "Ext"), twice.getMessage());
+      IStatus notAPlugin = context.createCommand(IAddPluginReferenceCommand.class).setObject(references)
+        .setPlugin(context.getMobileApplication()).canExecute();
+      assertEquals(NLS.bind(MobileMessages.invalidPluginReference, context.getMobileApplication()), notAPlugin.getMessage());
+      IStatus nothingToRemove = context.createCommand(IRemovePluginReferenceCommand.class).setObject(references).canExecute();
+      assertEquals(IStatus.ERROR, nothingToRemove.getSeverity());
+
+      // undoing the addition takes the reference out of the metadata again
+      add.undo(null);
+      assertTrue(references.getPluginReferenceValues().isEmpty());
+      context.save(null);
+      assertFalse(read(project), read(project).contains("pluginReference "));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  private static IMobileExternalPlugin plugin(IMobileApplicationContext context)
+  {
+    assertEquals(1, context.getMobileExternalPlugins().size());
+    return context.getMobileExternalPlugins().get(0);
+  }
+
+  private static IProject application(String prefix) throws Exception
+  {
+    IProject project = FeatureArchiveTest.assembly(prefix);
+    Workspace.write(project, METADATA, """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <application xmlns="http://xmlns.oracle.com/oepe/maf/application">
+          <plugins>
+            <cordovaPlugins>
+              <cordovaPlugin id="ext1" pluginId="org.x.ext" name="Ext" version="1.0"
+                  supportsAndroid="true" supportsIOS="false" supportsWindows="true"/>
+            </cordovaPlugins>
+          </plugins>
+        </application>
+        """);
+    return project;
+  }
+
+  private static String read(IProject project) throws Exception
+  {
+    IFile file = project.getFile(METADATA);
+    return Workspace.read(file);
+  }
+}

@@ -1,0 +1,206 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.ISetCommand;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObjectCustomization;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObjectType;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaCore;
+import org.junit.Test;
+
+public class BeanDataControlTest
+{
+  static final String DEPT = """
+    package model;
+    import java.util.List;
+    public class Dept {
+      private String name;
+      private int id;
+      private List<Emp> emps;
+      public String getName() { return name; }
+      public void setName(String name) { this.name = name; }
+      public int getId() { return id; }
+      public void setId(int id) { this.id = id; }
+      public List<Emp> getEmps() { return emps; }
+      public void hire(String who) { }
+    }
+    """;
+
+  static final String EMP = """
+    package model;
+    public class Emp {
+      private String ename;
+      public String getEname() { return ename; }
+      public void setEname(String ename) { this.ename = ename; }
+    }
+    """;
+
+  /** A Java project with the JDK as its system library, src as its source folder and the classes. */
+  static IJavaProject javaProject(String... sources) throws Exception
+  {
+    IProject project = Workspace.createProject("dc");
+    IProjectDescription description = project.getDescription();
+    description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+    project.setDescription(description, null);
+    IJavaProject javaProject = JavaCore.create(project);
+    IClasspathEntry jdk = JavaCore.newLibraryEntry(new Path(System.getProperty("java.home")).append("lib/jrt-fs.jar"), null, null);
+    javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")), jdk },
+                                project.getFullPath().append("bin"), null);
+    for (String source : sources)
+    {
+      Matcher name = Pattern.compile("(class|interface) (\\w+)").matcher(source);
+      name.find();
+      Workspace.write(project, "src/model/" + name.group(2) + ".java", source);
+    }
+    project.build(IncrementalProjectBuilder.FULL_BUILD, null);
+    return javaProject;
+  }
+
+  static IDataControlContext context(IProject project) throws Exception
+  {
+    IDataControlContext context = DTRTUtil.createContext(project, IDataControlContext.class);
+    return context.initialize(project, project, null);
+  }
+
+  /** Creates a data control of the class through the context's command, with the given id or none. */
+  static ICreateDataControlCommand create(IDataControlContext context, IType type, String id) throws Exception
+  {
+    ICreateDataControlCommand command = context.createCommand(ICreateDataControlCommand.class);
+    command.setStructureSource(StructureSourceFactory.createTypeSource(type)).setDataControlType(DataControlType.JAVA_BEAN);
+    command.setDataControlId(id);
+    context.setExecuteCommand(command);
+    context.execute(null);
+    return command;
+  }
+
+  @Test
+  public void beanDataControlIsCreatedFromAClass() throws Throwable
+  {
+    Host.run(BeanDataControlTest.class, "createBeanDataControl");
+  }
+
+  public static void createBeanDataControl() throws Exception
+  {
+    IJavaProject javaProject = javaProject(DEPT, EMP);
+    IProject project = javaProject.getProject();
+    IType dept = javaProject.findType("model.Dept");
+    IDataControlContext context = context(project);
+    assertEquals(List.of(DataControlType.JAVA_BEAN), context.getDataControlTypes(StructureSourceFactory.createTypeSource(dept)));
+
+    IDataControl dataControl = create(context, dept, null).getDataControl();
+    context.save(null);
+
+    assertEquals("Dept", dataControl.getId());
+    assertEquals(List.of(dataControl), context.getDataControls(null));
+    String pkg = project.getName().toLowerCase();
+    String adfm = Workspace.read(project.getFile("adfmsrc/META-INF/adfm.xml"));
+    assertTrue(adfm, adfm.contains("<DataControlRegistry path=\"" + pkg + "/DataControls.dcx\"/>"));
+    String dcx = Workspace.read(project.getFile("adfmsrc/" + pkg + "/DataControls.dcx"));
+    assertTrue(dcx, dcx.contains("<DataControlConfigs Package=\"" + pkg + "\"")
+      && dcx.contains("Definition=\"model.Dept\"") && dcx.contains("ImplDef=\"oracle.adf.model.adapter.bean.BeanDefinition\" id=\"Dept\"")
+      && dcx.contains("<bean-definition xmlns=\"http://xmlns.oracle.com/adfm/adapter/bean\" BeanClass=\"model.Dept\" DataControlHandler=\"oracle.adf.model.adapter.bean.BeanDCHandler\"/>"));
+    String bean = Workspace.read(project.getFile("adfmsrc/model/Dept.xml"));
+    assertTrue(bean, bean.contains("<JavaBean BeanClass=\"model.Dept\" Package=\"model\" id=\"Dept\"")
+      && bean.contains("<Attribute FieldName=\"name\" FieldType=\"java.lang.String\"")
+      && bean.contains("<AccessorAttribute AccessorName=\"emps\" BeanClass=\"model.Emp\"") && bean.contains("IsCollection=\"true\"")
+      && bean.contains("<MethodAccessor id=\"hire\">") && bean.contains("<ParameterInfo Type=\"java.lang.String\" id=\"who\"/>"));
+
+    List<String> children = new ArrayList<String>();
+    for (IStructureChild child : dataControl.getStructureObject().getChildren())
+      children.add(StructureObjectType.getStructureObjectType(child) + " " + child.getId());
+    assertEquals(List.of("ATTRIBUTE name", "ATTRIBUTE id", "ACCESSOR emps", "OPERATION hire"), children);
+
+    // a new context reads the data control back from the registry, its structure from the class
+    List<? extends IDataControl> reread = context(project).getDataControls(null);
+    assertEquals(1, reread.size());
+    assertEquals("Dept", reread.get(0).getId());
+    assertEquals(children.size(), reread.get(0).getStructureObject().getChildren().size());
+  }
+
+  @Test
+  public void structureAttributeLabelIsSavedAsPersonalization() throws Throwable
+  {
+    Host.run(BeanDataControlTest.class, "customizeStructure");
+  }
+
+  public static void customizeStructure() throws Exception
+  {
+    IJavaProject javaProject = javaProject(DEPT, EMP);
+    // the labels go to the bundle of the default package of the mobile application
+    Workspace.write(javaProject.getProject(), ".oepe", """
+      <?xml version="1.0" encoding="UTF-8"?>
+      <metadata xmlns="http://xmlns.oracle.com/oepe/metadata/1.0" mobileRuntimeVersion="2.3.0" defaultPackage="app"/>
+      """);
+    IDataControlContext context = context(javaProject.getProject());
+    IDataControl dataControl = create(context, javaProject.findType("model.Dept"), null).getDataControl();
+    IStructureChild name = dataControl.getStructureObject().getChildren().get(0);
+    assertTrue(name.canCustomize());
+
+    ISetCommand command = context.createCommand(ISetCommand.class);
+    command.setObject(name).setProperty(StructureObjectCustomization.SetableFeature.LABEL).setValue("Department");
+    context.setExecuteCommand(command);
+    context.execute(null);
+    context.save(null);
+
+    IProject project = javaProject.getProject();
+    String pdef = Workspace.read(project.getFile("adfmsrc/model/Dept_PDef.xml"));
+    assertTrue(pdef, pdef.contains("<PDefViewObject Name=\"Dept_PDef\"") && pdef.contains("<PDefAttribute Name=\"name\">")
+      && pdef.contains("<LABEL ResId=\"${adfBundle['app.ApplicationControllerBundle']['model.Dept.name_LABEL']}\"/>"));
+    String bundle = Workspace.read(project.getFile("src/app/ApplicationControllerBundle.properties"));
+    assertTrue(bundle, bundle.contains("model.Dept.name_LABEL=Department"));
+    assertTrue(name.isCustomized());
+  }
+
+  @Test
+  public void creationOptionsGoToTheRegistryAndTheBean() throws Throwable
+  {
+    Host.run(BeanDataControlTest.class, "createWithOptions");
+  }
+
+  public static void createWithOptions() throws Exception
+  {
+    IJavaProject javaProject = javaProject(DEPT, EMP);
+    IProject project = javaProject.getProject();
+    IDataControlContext context = context(project);
+    CreationInfoProviderCommandExecutor executor =
+      context.createCommandExecutor(CreationInfoProviderCommandExecutor.class, ICreateDataControlCommand.class);
+    executor.getCommand().setStructureSource(StructureSourceFactory.createTypeSource(javaProject.findType("model.Dept")))
+      .setDataControlType(DataControlType.JAVA_BEAN);
+    CreationInfo info = executor.getCreationInfo();
+    assertFalse(info.isNamedCritriaSettable());
+    info.setAccessMode((short)1);
+    info.setTransactionalDCSupported(true);
+    executor.execute(null);
+    context.save(null);
+
+    String dcx = Workspace.read(project.getFile("adfmsrc/" + project.getName().toLowerCase() + "/DataControls.dcx"));
+    // paging without queries: the data filter handler, scrollable
+    assertTrue(dcx, dcx.contains("<bean-definition xmlns=\"http://xmlns.oracle.com/adfm/adapter/bean\" AccessMode=\"scrollable\" BeanClass=\"model.Dept\" DataControlHandler=\"oracle.adf.model.adapter.bean.DataFilterHandler\"/>"));
+    // the transaction support the bean lacked is added to it when the context is saved
+    String source = Workspace.read(project.getFile("src/model/Dept.java"));
+    assertTrue(source, source.contains("public void commitTransaction()") && source.contains("public void rollbackTransaction()"));
+  }
+}

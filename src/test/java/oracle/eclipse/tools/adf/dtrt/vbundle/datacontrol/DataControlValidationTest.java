@@ -1,0 +1,125 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol;
+
+import static oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest.DEPT;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest.EMP;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest.context;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest.create;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest.javaProject;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.IUpdateDataControlCommand;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructure;
+import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.IType;
+import org.junit.Test;
+
+public class DataControlValidationTest
+{
+  static final String BASE = """
+    package model;
+    public abstract class Base { public String getCode() { return null; } }
+    """;
+
+  static final String HOLDER = """
+    package model;
+    public class Holder {
+      public Holder(String value) { }
+      public static class Inner { }
+    }
+    """;
+
+  static final String API = """
+    package model;
+    public interface Api { String getKey(); }
+    """;
+
+  /** The message of the command's execution status in its context. */
+  static String check(IDataControlContext context, ICreateDataControlCommand command, IType type, String id)
+  {
+    command.setStructureSource(StructureSourceFactory.createTypeSource(type)).setDataControlType(DataControlType.JAVA_BEAN);
+    command.setDataControlId(id);
+    IStatus status = context.setExecuteCommand(command).canExecute();
+    return status.isOK() ? null : status.getMessage();
+  }
+
+  @Test
+  public void dataControlIdsAreValidatedAndMadeUnique() throws Throwable
+  {
+    Host.run(DataControlValidationTest.class, "validateIds");
+  }
+
+  public static void validateIds() throws Exception
+  {
+    IJavaProject javaProject = javaProject(DEPT, EMP);
+    IType dept = javaProject.findType("model.Dept");
+    IStructure.IStructureSource source = StructureSourceFactory.createTypeSource(dept);
+    IDataControlContext context = context(javaProject.getProject());
+    assertEquals("Dept", context.computeUniqueDataControlId(DataControlType.JAVA_BEAN, source));
+    create(context, dept, null);
+    assertEquals("Dept1", context.computeUniqueDataControlId(DataControlType.JAVA_BEAN, source));
+
+    assertEquals("Existing data control: Dept", check(context, context.createCommand(ICreateDataControlCommand.class), dept, "Dept"));
+    assertEquals("'9lives' is not a valid id: it must start with a letter or an underscore and hold only letters, digits, underscores and hyphens.",
+                 check(context, context.createCommand(ICreateDataControlCommand.class), dept, "9lives"));
+    assertEquals("Departments", create(context, dept, "Departments").getDataControl().getId());
+    assertEquals("Dept1", create(context, dept, null).getDataControl().getId());
+    context.save(null);
+
+    String pkg = javaProject.getProject().getName().toLowerCase();
+    String dcx = Workspace.read(javaProject.getProject().getFile("adfmsrc/" + pkg + "/DataControls.dcx"));
+    assertTrue(dcx, dcx.contains("id=\"Dept\"") && dcx.contains("id=\"Departments\"") && dcx.contains("id=\"Dept1\""));
+    // the registry saved is read again by a new context: the ids it holds are taken
+    IDataControlContext reopened = context(javaProject.getProject());
+    assertEquals("Dept2", reopened.computeUniqueDataControlId(DataControlType.JAVA_BEAN, source));
+    assertEquals("Existing data control: Dept1", check(reopened, reopened.createCommand(ICreateDataControlCommand.class), dept, "Dept1"));
+  }
+
+  @Test
+  public void classesThatCannotBeDataControlsAreRefused() throws Throwable
+  {
+    Host.run(DataControlValidationTest.class, "refuseClasses");
+  }
+
+  public static void refuseClasses() throws Exception
+  {
+    IJavaProject javaProject = javaProject(DEPT, EMP, BASE, HOLDER, API);
+    IDataControlContext context = context(javaProject.getProject());
+
+    Set<String> offered = new TreeSet<String>();
+    for (IStructure.IStructureSource source : context.getStructureSources(DataControlType.JAVA_BEAN))
+      offered.add(((IStructure.ITypeSource)source).getType().getFullyQualifiedName());
+    assertEquals(Set.of("model.Dept", "model.Emp"), offered);
+    IType base = javaProject.findType("model.Base");
+    assertTrue(context.getDataControlTypes(StructureSourceFactory.createTypeSource(base)).isEmpty());
+
+    assertEquals("Cannot be abstract", check(context, context.createCommand(ICreateDataControlCommand.class), base, null));
+    assertEquals("Missing default public constructor",
+                 check(context, context.createCommand(ICreateDataControlCommand.class), javaProject.findType("model.Holder"), null));
+    assertEquals("Cannot be inner class",
+                 check(context, context.createCommand(ICreateDataControlCommand.class), javaProject.findType("model.Holder.Inner"), null));
+    assertEquals("Invalid type", check(context, context.createCommand(ICreateDataControlCommand.class), javaProject.findType("model.Api"), null));
+    ICreateDataControlCommand untyped = context.createCommand(ICreateDataControlCommand.class);
+    untyped.setStructureSource(StructureSourceFactory.createTypeSource(base));
+    assertEquals("Data control type not set", context.setExecuteCommand(untyped).canExecute().getMessage());
+
+    // a bean data control has no update: only web service data controls are updated
+    IDataControl dept = create(context, javaProject.findType("model.Dept"), null).getDataControl();
+    assertFalse(DataControlUtil.canUpdateDataControl(dept));
+    IUpdateDataControlCommand update = context.createCommand(IUpdateDataControlCommand.class);
+    update.setDataControl(dept);
+    assertEquals("Unknown data control source", context.setExecuteCommand(update).canExecute().getMessage());
+  }
+}

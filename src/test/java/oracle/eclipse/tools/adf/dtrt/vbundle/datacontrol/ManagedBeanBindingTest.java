@@ -1,0 +1,68 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol;
+
+import static oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest.DEPT;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest.EMP;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest.javaProject;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.adfdt.view.unified.binding.provider.api.ColumnModelProvider;
+import oracle.binding.meta.NamedDefinition;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.provider.OEPEAMXModelProviderFactory;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
+import oracle.eclipse.tools.adf.dtrt.vbundle.managedbean.provider.ManagedBeanPrimitiveModelProvider;
+import oracle.eclipse.tools.adf.dtrt.vbundle.managedbean.provider.ManagedBeanTableModelProvider;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.ValueRefNamedDefinitionUtil;
+import oracle.eclipse.tools.application.common.services.variables.DataType;
+import oracle.eclipse.tools.application.common.services.variables.JDTDataType;
+import oracle.eclipse.tools.application.common.services.variables.ManagedBeanExternalVariable;
+import oracle.eclipse.tools.application.common.services.variables.ValueReference;
+import oracle.eclipse.tools.application.common.services.variables.Variable;
+
+import org.eclipse.jdt.core.IJavaProject;
+import org.junit.Test;
+
+/**
+ * A managed bean dropped on a page, or one of its properties, gets its bindings types and its model
+ * provider from the mobile model provider factory, as the widgets of value references do.
+ */
+public class ManagedBeanBindingTest
+{
+  @Test
+  public void managedBeanAndItsPropertyAreBoundByExpression() throws Throwable
+  {
+    Host.run(ManagedBeanBindingTest.class, "bindManagedBean");
+  }
+
+  public static void bindManagedBean() throws Exception
+  {
+    IJavaProject javaProject = javaProject(DEPT, EMP);
+    ValueReference bean = new ValueReference("deptBean", new JDTDataType(javaProject.findType("model.Dept")),
+      new ManagedBeanExternalVariable("deptBean", "model.Dept", Variable.SCOPE.REQUEST_SCOPE), null);
+    OEPEAMXModelProviderFactory factory = new OEPEAMXModelProviderFactory();
+
+    NamedDefinition beanDefinition = ValueRefNamedDefinitionUtil.getNamedDefinition(bean);
+    assertEquals(40, beanDefinition.getDefinitionType());
+    assertEquals(List.of(OEPEAMXModelProviderFactory.ADF_MOBILE_LIST_VIEW), new ArrayList<Object>(factory.getApplicableBindingsTypes(beanDefinition)));
+    ManagedBeanTableModelProvider list = (ManagedBeanTableModelProvider)factory.createModelProvider(null,
+      OEPEAMXModelProviderFactory.ADF_MOBILE_LIST_VIEW, bean, beanDefinition);
+    assertEquals("#{deptBean}", list.getIteratorBindingExpression());
+    List<String> columns = new ArrayList<String>();
+    for (ColumnModelProvider column : list.getUninitializedColumnModelBindings())
+      columns.add(column.getAttributeId());
+    assertTrue(columns.toString(), columns.size() >= 2 && columns.subList(0, 2).equals(List.of("name", "id")));
+
+    DataType.Field nameField = bean.getType(null).getFields(null).get(0);
+    ValueReference name = new ValueReference(nameField.getName(), nameField.getType(), null, bean);
+    NamedDefinition nameDefinition = ValueRefNamedDefinitionUtil.getNamedDefinition(name);
+    assertEquals(30, nameDefinition.getDefinitionType());
+    // a managed bean property has no list bindings: text only
+    assertEquals(List.of(OEPEAMXModelProviderFactory.ADF_MOBILE_TEXT), new ArrayList<Object>(factory.getApplicableBindingsTypes(nameDefinition)));
+    ManagedBeanPrimitiveModelProvider text = (ManagedBeanPrimitiveModelProvider)factory.createModelProvider(null,
+      OEPEAMXModelProviderFactory.ADF_MOBILE_TEXT, name, nameDefinition);
+    assertEquals("#{deptBean.name}", text.getCurrentExpression());
+  }
+}

@@ -1,0 +1,70 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.feature;
+
+import static oracle.eclipse.tools.adf.dtrt.vbundle.feature.MobileFeatureContextTest.APPLICATION;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.feature.MobileFeatureContextTest.FEATURES;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.feature.MobileFeatureContextTest.open;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.feature.MobileFeatureContextTest.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import oracle.eclipse.tools.adf.dtrt.context.command.IAddFeaturePluginUsageCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.IDeleteObjectCommand;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileFeatureContext;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vcommon.context.OEPEExecutableContextImpl;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.junit.Test;
+
+/**
+ * Deleting a feature also unregisters it from the application and drops its metadata; undo puts
+ * all three back.
+ */
+public class MobileFeatureDeleteTest
+{
+  @Test
+  public void deletesAFeatureWithItsRegistrationAndMetadataAndUndoesIt() throws Throwable
+  {
+    Host.run(MobileFeatureDeleteTest.class, "deletes");
+  }
+
+  public static void deletes() throws Exception
+  {
+    IProject assembly = Workspace.createProject("assembly");
+    IFile application = Workspace.write(assembly, "adf/META-INF/maf-application.xml",
+      APPLICATION.replace("</adfmf:application>", "  <adfmf:featureReference id=\"r1\" refId=\"view_main\"/>\n</adfmf:application>"));
+    IProject view = Workspace.createProject("view");
+    IFile features = Workspace.write(view, "src/META-INF/maf-features.xml", FEATURES);
+    IFile metadata = view.getFile("src/META-INF/oepe-maf-features.xml");
+    IMobileFeatureContext context = open(assembly, view);
+    try
+    {
+      run(context, context.createCommand(IAddFeaturePluginUsageCommand.class).setFeatureId("view_main").setPluginId("Camera"));
+      context.save(null);
+      assertTrue(context.isRegistered(context.getMobileFeatures().get(0)));
+
+      IDeleteObjectCommand delete = run(context,
+        context.createCommand(IDeleteObjectCommand.class).setObject(context.getMobileFeatures().get(0)));
+      assertEquals(1, context.getMobileFeatures().size());
+      context.save(null);
+      assertFalse(Workspace.read(features).contains("view_main"));
+      assertFalse(Workspace.read(application).contains("view_main"));
+      assertFalse(metadata.exists() && Workspace.read(metadata).contains("view_main"));
+
+      ((OEPEExecutableContextImpl)context).undo(delete, null);
+      assertEquals("view_main", context.getMobileFeatures().get(0).getId());
+      assertTrue(context.isRegistered(context.getMobileFeatures().get(0)));
+      context.save(null);
+      assertTrue(Workspace.read(features).contains("id=\"view_main\""));
+      assertTrue(Workspace.read(application).contains("refId=\"view_main\""));
+      assertTrue(Workspace.read(metadata).contains("Camera"));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+}

@@ -1,0 +1,187 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.options;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Proxy;
+
+import oracle.adfdt.ADFDesignTimeContext;
+import oracle.adfdt.model.objects.DataControl;
+import oracle.adfdt.view.common.binding.creator.CreationContext;
+import oracle.adfdt.view.common.binding.creator.CreatorInfo;
+import oracle.adfdt.view.common.binding.creator.v2.CreatorParams;
+import oracle.adfdt.view.common.binding.standalone.Widget;
+import oracle.adfdt.view.common.binding.standalone.WidgetFactory;
+import oracle.binding.meta.NamedDefinition;
+import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IMobilePageContext;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.selection.SelectOneButtonPattern;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.selection.SelectOneOptions;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.provider.OEPEAMXModelProviderFactory;
+import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.command.bind.BindCommand;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.WidgetImpl;
+import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.amx.SelectOneOptionsMapper;
+import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.amx.SelectOneOptionsModel;
+import oracle.eclipse.tools.adf.dtrt.vcommon.context.OEPEContextImpl;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.junit.Test;
+import org.w3c.dom.DocumentFragment;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/**
+ * A select one button dropped on a bean attribute: the bind command of a mobile page picks the
+ * options mapper of the widget, which builds its model from the data control objects and checks
+ * the list source, list attribute and display attribute before writing them into the options and
+ * comments the markup it creates.
+ */
+public class SelectOneOptionsMapperTest
+{
+  @Test
+  public void selectOneMapperBuildsAndValidatesItsModelForABeanAttribute() throws Throwable
+  {
+    Host.run(SelectOneOptionsMapperTest.class, "selectOne");
+  }
+
+  public static void selectOne() throws Exception
+  {
+    IProject project = Workspace.createProject("options");
+    IProjectDescription description = project.getDescription();
+    description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+    project.setDescription(description, null);
+    IJavaProject javaProject = JavaCore.create(project);
+    javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")),
+      JavaCore.newLibraryEntry(new Path(System.getProperty("java.home")).append("lib/jrt-fs.jar"), null, null) },
+      project.getFullPath().append("bin"), null);
+    Workspace.write(project, "src/model/Dept.java", """
+      package model;
+      public class Dept {
+        private String name;
+        private java.util.List<Emp> emps;
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+        public java.util.List<Emp> getEmps() { return emps; }
+      }
+      """);
+    Workspace.write(project, "src/model/Emp.java", """
+      package model;
+      public class Emp {
+        private String ename;
+        public String getEname() { return ename; }
+        public void setEname(String ename) { this.ename = ename; }
+      }
+      """);
+    project.build(IncrementalProjectBuilder.FULL_BUILD, null);
+    IDataControlContext dcContext = DTRTUtil.createContext(project, IDataControlContext.class).initialize(project, project, null);
+    IDataControl dept = createBeanDataControl(dcContext, javaProject, "model.Dept");
+    IDataControlChild name = child(dept, "name");
+    IDataControlChild emps = child(dept, "emps");
+    // the rows of emps are Emp beans: the attribute of the list is the one of the Emp data control
+    IDataControlChild ename = child(createBeanDataControl(dcContext, javaProject, "model.Emp"), "ename");
+
+    IFile page = Workspace.write(project, "public_html/dept.amx", """
+      <?xml version="1.0" encoding="UTF-8" ?>
+      <amx:view xmlns:amx="http://xmlns.oracle.com/adf/mf/amx"><amx:panelPage id="pp1"/></amx:view>
+      """);
+    IMobilePageContext context = DTRTUtil.createContext(project, IMobilePageContext.class).initialize(project, page, null);
+    Element view = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument()
+      .createElementNS("http://xmlns.oracle.com/adf/mf/amx", "amx:view");
+    IViewPageContext.IBindPosition position = new IViewPageContext.IBindPosition()
+    {
+      public Node getParentNode() { return view; }
+      public Node getNextSibling() { return null; }
+    };
+    // no code registers the pattern configurations, so the creator of the pattern is given here
+    CreatorInfo creator = (CreatorInfo)Proxy.newProxyInstance(CreatorInfo.class.getClassLoader(), new Class<?>[] { CreatorInfo.class },
+      (proxy, method, args) -> switch (method.getName())
+      {
+        case "getName" -> OEPEAmxPatterns.SELECT_ONE_BUTTON;
+        case "getLocalName" -> "selectOneButton";
+        case "getDescription" -> "Select One Button";
+        case "createOptions" -> new SelectOneButtonPattern().createOptions((CreatorParams<SelectOneOptions>)args[0]);
+        case "hashCode" -> 1;
+        case "equals" -> proxy == args[0];
+        default -> null;
+      });
+    ADFDesignTimeContext dtContext = DTRTvContextUtil.getManager(context).getADFDesignTimeContext();
+    Widget<?> widget = WidgetFactory.createWidget(dtContext, CreationContext.getCreationContext(dtContext),
+      OEPEAMXModelProviderFactory.ADF_MOBILE_SELECT_ONE_BUTTON, new OEPEAMXModelProviderFactory(), creator,
+      (DataControl)OEPEContextImpl.getTranslator(dcContext).toADFObject(dept),
+      (NamedDefinition)OEPEContextImpl.getTranslator(dcContext).toADFObject(name));
+    BindCommand bind = (BindCommand)context.createCommand(IBindCommand.class);
+    bind.setWidget(new WidgetImpl(widget, null, name, position));
+
+    SelectOneOptionsMapper mapper = (SelectOneOptionsMapper)bind.getWidgetAndOptionsMapper().getSecond();
+    SelectOneOptionsModel model = (SelectOneOptionsModel)mapper.getModel();
+    // an attribute is bound: its parent is the base data source and the attribute the target
+    assertSame(dept, model.getBaseDataSource());
+    assertEquals(1, model.getTargetAttributes().size());
+    assertEquals("name", model.getTargetAttributes().get(0).getId());
+    assertEquals(IStatus.ERROR, mapper.validateModel().getSeverity());
+    assertTrue(mapper.validateModel().getMessage().contains("list data source"));
+
+    model.setListDataSource(emps);
+    assertTrue(mapper.validateModel().getMessage(), mapper.validateModel().getMessage().contains("list attribute"));
+    model.setListAttribute(ename);
+    assertTrue(mapper.validateModel().getMessage(), mapper.validateModel().getMessage().contains("display attribute"));
+    model.setDisplayAttribute(ename);
+    assertNull(mapper.validateModel());
+
+    mapper.updateOptions();
+    SelectOneOptions options = mapper.getPatternOptions();
+    assertEquals("emps", options.getListDataSource().getName());
+    assertEquals("ename", options.getListAttribute().getName());
+    assertEquals("ename", options.getDisplayAttribute().getName());
+    assertEquals("name", options.getTargetAttributeDefs().get(0).getName());
+    assertSame(OEPEContextImpl.getTranslator(dcContext).toADFObject(dept), options.getListDataSourceDC());
+
+    // the created markup is preceded by a comment naming the component (its palette label
+    // "Select One Button..." without the ellipsis) and the data control
+    assertEquals("Select One Button...", bind.getWidget().getDescriptor().getLabel());
+    DocumentFragment fragment = view.getOwnerDocument().createDocumentFragment();
+    fragment.appendChild(view.getOwnerDocument().createElementNS("http://xmlns.oracle.com/adf/mf/amx", "amx:selectOneButton"));
+    mapper.postProcess(fragment);
+    assertEquals("Select One Button bound to data control Dept", fragment.getFirstChild().getNodeValue());
+  }
+
+  private static IDataControl createBeanDataControl(IDataControlContext context, IJavaProject project, String type) throws Exception
+  {
+    ICreateDataControlCommand create = context.createCommand(ICreateDataControlCommand.class);
+    create.setStructureSource(StructureSourceFactory.createTypeSource(project.findType(type))).setDataControlType(DataControlType.JAVA_BEAN);
+    context.setExecuteCommand(create);
+    context.execute(null);
+    return create.getDataControl();
+  }
+
+  private static IDataControlChild child(IDataControlObject parent, String id)
+  {
+    for (IDataControlChild child : parent.getChildren())
+      if (child.getId().equals(id))
+        return child;
+    throw new AssertionError(id + " not in " + parent.getChildren());
+  }
+}

@@ -1,0 +1,260 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.pagedef;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import oracle.eclipse.tools.adf.dtrt.context.command.ICreateObjectCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.IDeleteObjectCommand;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.PageDefinitionObjectCreatableType;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.command.SetCommandFactory;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.*;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IStatus;
+import org.junit.Test;
+
+/**
+ * A page definition registered by the project's DataBindings.cpx, loaded, changed through the
+ * commands of its context, saved and validated.
+ */
+public class PageDefinitionContextTest
+{
+  static final String PAGE_DEF_PATH = "adfmsrc/view/pageDefs/mainPageDef.xml";
+
+  static final String PAGE_DEF = """
+      <?xml version="1.0" encoding="UTF-8"?>
+      <pageDefinition xmlns="http://xmlns.oracle.com/adfm/uimodel" version="11.1.1.0.0" id="mainPageDef" Package="view.pageDefs">
+        <parameters/>
+        <executables>
+          <variableIterator id="variables">
+            <variable Name="searchText" Type="java.lang.String"/>
+          </variableIterator>
+          <iterator Binds="root" RangeSize="25" DataControl="EmpDC" id="EmpDCIterator"/>
+          <accessorIterator MasterBinding="EmpDCIterator" Binds="employees" RangeSize="25" DataControl="EmpDC" BeanClass="model.Employee" id="employeesIterator"/>
+        </executables>
+        <bindings>
+          <attributeValues IterBinding="employeesIterator" id="name"><AttrNames><Item Value="name"/></AttrNames></attributeValues>
+          <action IterBinding="employeesIterator" id="Next" RequiresUpdateModel="true" Action="next"/>
+          <methodAction id="save" RequiresUpdateModel="true" Action="invokeMethod" MethodName="save" DataControl="EmpDC" InstanceName="data.EmpDC.dataProvider"/>
+          <list IterBinding="employeesIterator" ListOperMode="navigation" ListIter="employeesIterator" id="employeeList"><AttrNames><Item Value="name"/></AttrNames></list>
+          <tree IterBinding="employeesIterator" id="employees"><nodeDefinition DefName="model.Employee" Name="employees0"><AttrNames><Item Value="name"/></AttrNames></nodeDefinition></tree>
+          <attributeValues IterBinding="missingIterator" id="lost"><AttrNames><Item Value="name"/></AttrNames></attributeValues>
+        </bindings>
+      </pageDefinition>
+      """;
+
+  /**
+   * A project whose adfm.xml registers view/DataBindings.cpx, which uses the page definition.
+   */
+  static IPageDefinitionContext open() throws Exception
+  {
+    IProject project = Workspace.createProject("pagedef");
+    Workspace.write(project, "adfmsrc/META-INF/adfm.xml", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <MetadataDirectory xmlns="http://xmlns.oracle.com/adfm/metainf" version="11.1.1.0.0">
+          <DataBindingRegistry path="view/DataBindings.cpx"/>
+        </MetadataDirectory>
+        """);
+    Workspace.write(project, "adfmsrc/view/DataBindings.cpx", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <Application xmlns="http://xmlns.oracle.com/adfm/application" version="11.1.1.0.0" id="DataBindings" Package="view" ClientType="Generic">
+          <pageMap><page path="/main.amx" usageId="view_mainPageDef"/></pageMap>
+          <pageDefinitionUsages><page id="view_mainPageDef" path="view.pageDefs.mainPageDef"/></pageDefinitionUsages>
+          <dataControlUsages/>
+        </Application>
+        """);
+    IFile file = Workspace.write(project, PAGE_DEF_PATH, PAGE_DEF);
+    return DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(project, file, null);
+  }
+
+  static IControlBinding binding(PageDefinition pageDefinition, String id)
+  {
+    for (Object binding : pageDefinition.getBindings())
+      if (id.equals(((IObject)binding).getId()))
+        return (IControlBinding)binding;
+    return null;
+  }
+
+  @Test
+  public void readsTheExecutablesAndBindingsOfARegisteredPageDefinition() throws Throwable
+  {
+    Host.run(PageDefinitionContextTest.class, "read");
+  }
+
+  public static void read() throws Exception
+  {
+    IPageDefinitionContext context = open();
+    try
+    {
+      PageDefinition pageDefinition = (PageDefinition)context.getPageDefinition();
+      assertEquals("mainPageDef", pageDefinition.getId());
+      assertEquals(1, context.getApplications().size());
+
+      List<?> executables = pageDefinition.getExecutables();
+      assertEquals(3, executables.size());
+      assertTrue(executables.get(0) instanceof IVariablesIterator);
+      assertEquals("EmpDCIterator", ((IteratorBinding)executables.get(1)).getId());
+      IAccessorIterator employees = (IAccessorIterator)executables.get(2);
+      assertEquals("employeesIterator", employees.getId());
+      assertEquals("searchText", pageDefinition.getVariables().get(0).getId());
+
+      ICtrlAttrs name = (ICtrlAttrs)binding(pageDefinition, "name");
+      assertEquals("employeesIterator", name.getIterBindingName());
+      assertTrue(name.getIteratorBinding() instanceof IAccessorIterator);
+      assertEquals(employees.getId(), name.getIteratorBinding().getId());
+      assertTrue(binding(pageDefinition, "Next") instanceof ICtrlAction);
+      assertTrue(binding(pageDefinition, "save") instanceof ICtrlMethodAction);
+      assertTrue(binding(pageDefinition, "employeeList") instanceof ICtrlList);
+      assertTrue(binding(pageDefinition, "employees") instanceof ICtrlHier);
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  @Test
+  public void createsSetsAndDeletesBindingsThroughTheContextAndSavesTheXML() throws Throwable
+  {
+    Host.run(PageDefinitionContextTest.class, "change");
+  }
+
+  public static void change() throws Exception
+  {
+    IPageDefinitionContext context = open();
+    try
+    {
+      PageDefinition pageDefinition = (PageDefinition)context.getPageDefinition();
+      ICreateObjectCommand create = context.createCommand(ICreateObjectCommand.class);
+      create.setType(PageDefinitionObjectCreatableType.TYPE_CtrlAttrs).setObjectId("salary");
+      context.setExecuteCommand(create).execute(null);
+      ICtrlAttrs salary = (ICtrlAttrs)binding(pageDefinition, "salary");
+      assertNotNull(salary);
+
+      context.setExecuteCommand(new SetCommandFactory(context, salary,
+        ExecutablePackage.Literals.ICONTROL_BINDING__ITER_BINDING_NAME).create("employeesIterator")).execute(null);
+      assertEquals("employeesIterator", salary.getIterBindingName());
+
+      IDeleteObjectCommand delete = context.createCommand(IDeleteObjectCommand.class);
+      delete.setObject(binding(pageDefinition, "Next"));
+      context.setExecuteCommand(delete).execute(null);
+      assertEquals(null, binding(pageDefinition, "Next"));
+
+      assertTrue(context.isDirty());
+      context.save(null);
+      String xml = Workspace.read(context.getAccessibleFile(pageDefinition));
+      assertTrue(xml, xml.contains("<attributeValues IterBinding=\"employeesIterator\" id=\"salary\"/>"));
+      assertFalse(xml, xml.contains("id=\"Next\""));
+      assertTrue(xml, xml.contains("id=\"save\""));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  @Test
+  public void validationReportsABindingOnAMissingIterator() throws Throwable
+  {
+    Host.run(PageDefinitionContextTest.class, "validate");
+  }
+
+  public static void validate() throws Exception
+  {
+    IPageDefinitionContext context = open();
+    try
+    {
+      PageDefinition pageDefinition = (PageDefinition)context.getPageDefinition();
+      IStatus lost = context.validate(binding(pageDefinition, "lost"), null);
+      assertNotNull(lost);
+      assertTrue(lost.toString(), lost.getChildren()[0].getMessage().contains("missingIterator"));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  static ICreateObjectCommand create(IPageDefinitionContext context, PageDefinitionObjectCreatableType type, String id)
+  {
+    ICreateObjectCommand command = context.createCommand(ICreateObjectCommand.class);
+    command.setType(type).setObjectId(id);
+    context.setExecuteCommand(command);
+    return command;
+  }
+
+  @Test
+  public void createdBindingsAndIteratorsHaveTheElementOfTheirType() throws Throwable
+  {
+    Host.run(PageDefinitionContextTest.class, "createTypes");
+  }
+
+  public static void createTypes() throws Exception
+  {
+    IPageDefinitionContext context = open();
+    try
+    {
+      PageDefinition pageDefinition = (PageDefinition)context.getPageDefinition();
+      create(context, PageDefinitionObjectCreatableType.TYPE_CtrlList, "departments").execute(null);
+      assertTrue(binding(pageDefinition, "departments") instanceof ICtrlList);
+      create(context, PageDefinitionObjectCreatableType.TYPE_CtrlMethodAction, "remove").execute(null);
+      assertTrue(binding(pageDefinition, "remove") instanceof ICtrlMethodAction);
+      create(context, PageDefinitionObjectCreatableType.TYPE_AccessorIterator, "departmentsIterator").execute(null);
+      assertTrue(pageDefinition.getExecutables().get(3) instanceof IAccessorIterator);
+      context.save(null);
+      String xml = Workspace.read(context.getAccessibleFile(pageDefinition));
+      assertTrue(xml, xml.contains("<list id=\"departments\"/>"));
+      assertTrue(xml, xml.contains("<methodAction id=\"remove\"/>"));
+      assertTrue(xml, xml.contains("<accessorIterator id=\"departmentsIterator\"/>"));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  @Test
+  public void idsMustBeFreeThePageDefinitionIsNotDeletedAndUndoPutsABindingBack() throws Throwable
+  {
+    Host.run(PageDefinitionContextTest.class, "rules");
+  }
+
+  public static void rules() throws Exception
+  {
+    IPageDefinitionContext context = open();
+    try
+    {
+      PageDefinition pageDefinition = (PageDefinition)context.getPageDefinition();
+      for (String id : new String[] { "name", "EmpDCIterator", "searchText", "variables", "a;b" })
+        assertEquals(id, IStatus.ERROR, create(context, PageDefinitionObjectCreatableType.TYPE_CtrlAttrs, id).canExecute().getSeverity());
+      ICreateObjectCommand generated = create(context, PageDefinitionObjectCreatableType.TYPE_CtrlAttrs, null);
+      generated.execute(null);
+      String id = ((IObject)generated.getAffectedObjects().get(0)).getId();
+      assertNotNull(binding(pageDefinition, id));
+      assertEquals(IStatus.ERROR, create(context, PageDefinitionObjectCreatableType.TYPE_CtrlAttrs, id).canExecute().getSeverity());
+
+      IDeleteObjectCommand delete = context.createCommand(IDeleteObjectCommand.class);
+      delete.setObject(pageDefinition);
+      assertEquals(IStatus.ERROR, context.setExecuteCommand(delete).canExecute().getSeverity());
+      delete = context.createCommand(IDeleteObjectCommand.class);
+      delete.setObject(binding(pageDefinition, "Next"));
+      context.setExecuteCommand(delete).execute(null);
+      delete.undo(null);
+      assertEquals("Next", ((IObject)pageDefinition.getBindings().get(1)).getId());
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+}
