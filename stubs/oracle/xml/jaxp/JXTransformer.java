@@ -32,10 +32,34 @@ public class JXTransformer extends Transformer
         }
     }
 
+    /**
+     * When indenting, the whitespace between elements of a DOM source is left out (on a copy), so
+     * that the indentation is laid anew instead of adding to the one the document already has.
+     */
     @Override
     public void transform(Source xmlSource, Result outputTarget) throws TransformerException
     {
+        if (xmlSource instanceof javax.xml.transform.dom.DOMSource && "yes".equals(getOutputProperty(javax.xml.transform.OutputKeys.INDENT))
+            && ((javax.xml.transform.dom.DOMSource)xmlSource).getNode() != null)
+        {
+            org.w3c.dom.Node copy = ((javax.xml.transform.dom.DOMSource)xmlSource).getNode().cloneNode(true);
+            removeWhitespace(copy);
+            xmlSource = new javax.xml.transform.dom.DOMSource(copy, xmlSource.getSystemId());
+        }
         delegate.transform(xmlSource, outputTarget);
+    }
+
+    private static void removeWhitespace(org.w3c.dom.Node node)
+    {
+        for (org.w3c.dom.Node child = node.getFirstChild(); child != null;)
+        {
+            org.w3c.dom.Node next = child.getNextSibling();
+            if (child.getNodeType() == org.w3c.dom.Node.TEXT_NODE && child.getNodeValue().trim().isEmpty())
+                node.removeChild(child);
+            else
+                removeWhitespace(child);
+            child = next;
+        }
     }
 
     @Override

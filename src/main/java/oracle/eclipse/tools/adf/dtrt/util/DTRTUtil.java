@@ -157,16 +157,13 @@ public final class DTRTUtil
     }
 
     /**
-     * @return a position in [0, size]: negative positions and those past the end are clamped,
-     *         and a move down within the same list accounts for the removed element
+     * @return the index the element at index is to have once moved within the list of the size,
+     *         as the reorder commands give it (ECollections.move takes it): a negative position
+     *         or one past the end moves it last
      */
     public static int adjustPosition(int position, int index, int size)
     {
-        if (position < 0 || position > size)
-            position = size;
-        if (index >= 0 && index < position)
-            position--;
-        return Math.max(0, position);
+        return position < 0 || position >= size ? Math.max(0, size - 1) : position;
     }
 
     // ----- assertions and statuses -----

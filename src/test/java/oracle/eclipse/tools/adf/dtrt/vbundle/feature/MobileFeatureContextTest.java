@@ -204,6 +204,12 @@ public class MobileFeatureContextTest
       assertTrue(context.getRegisteredFeatures().isEmpty());
       context.save(null);
       assertFalse(view.getFile("src/META-INF/maf-features.xml").exists());
+
+      stack.redo(createFeature, null);
+      assertEquals(featureId, context.getMobileFeatures().get(0).getId());
+      assertTrue(context.isRegistered(context.getMobileFeatures().get(0)));
+      context.save(null);
+      assertTrue(Workspace.read(view.getFile("src/META-INF/maf-features.xml")).contains("id=\"" + featureId + "\""));
     }
     finally
     {

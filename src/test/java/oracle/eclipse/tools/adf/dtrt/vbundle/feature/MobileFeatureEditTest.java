@@ -2,6 +2,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.feature;
 
 import static oracle.eclipse.tools.adf.dtrt.vbundle.feature.MobileFeatureContextTest.APPLICATION;
 import static oracle.eclipse.tools.adf.dtrt.vbundle.feature.MobileFeatureContextTest.FEATURES;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.feature.MobileFeatureContextTest.contents;
 import static oracle.eclipse.tools.adf.dtrt.vbundle.feature.MobileFeatureContextTest.open;
 import static oracle.eclipse.tools.adf.dtrt.vbundle.feature.MobileFeatureContextTest.run;
 import static org.junit.Assert.assertEquals;
@@ -10,9 +11,13 @@ import static org.junit.Assert.assertTrue;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.IAddFeaturePluginUsageCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IDeleteObjectCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.IReorderCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileFeatureContext;
+import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileFeature;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.MobileFeatureContent;
 import oracle.eclipse.tools.adf.dtrt.vcommon.context.OEPEExecutableContextImpl;
 
 import org.eclipse.core.resources.IFile;
@@ -20,15 +25,15 @@ import org.eclipse.core.resources.IProject;
 import org.junit.Test;
 
 /**
- * Deleting a feature also unregisters it from the application and drops its metadata; undo puts
- * all three back.
+ * Deleting a feature also unregisters it from the application and drops its metadata, moving a
+ * content moves its element; undo puts them back.
  */
-public class MobileFeatureDeleteTest
+public class MobileFeatureEditTest
 {
   @Test
   public void deletesAFeatureWithItsRegistrationAndMetadataAndUndoesIt() throws Throwable
   {
-    Host.run(MobileFeatureDeleteTest.class, "deletes");
+    Host.run(MobileFeatureEditTest.class, "deletes");
   }
 
   public static void deletes() throws Exception
@@ -61,6 +66,41 @@ public class MobileFeatureDeleteTest
       assertTrue(Workspace.read(features).contains("id=\"view_main\""));
       assertTrue(Workspace.read(application).contains("refId=\"view_main\""));
       assertTrue(Workspace.read(metadata).contains("Camera"));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  @Test
+  public void movesAContentDownAndBackInTheModelAndTheFile() throws Throwable
+  {
+    Host.run(MobileFeatureEditTest.class, "reorders");
+  }
+
+  public static void reorders() throws Exception
+  {
+    IProject assembly = Workspace.createProject("assembly");
+    IProject view = Workspace.createProject("view");
+    IFile features = Workspace.write(view, "src/META-INF/maf-features.xml", FEATURES);
+    IMobileFeatureContext context = open(assembly, view);
+    try
+    {
+      IMobileFeature web = context.getMobileFeatures().get(1);
+      MobileFeatureContent html = contents(web).get(0);
+      IReorderCommand down = run(context, context.createCommand(IReorderCommand.class)
+        .setProperty(DTRTObjectUtil.PROPERTY_STRUCTURED_TYPE_OBJECT_CHILDREN).setObject(html.getParent()).setElement(html)
+        .setNewPosition(1));
+      assertEquals(html, contents(web).get(1));
+      context.save(null);
+      String xml = Workspace.read(features);
+      assertTrue(xml, xml.indexOf("view_web.2") < xml.indexOf("view_web.1"));
+      ((OEPEExecutableContextImpl)context).undo(down, null);
+      assertEquals(html, contents(web).get(0));
+      context.save(null);
+      xml = Workspace.read(features);
+      assertTrue(xml, xml.indexOf("view_web.1") < xml.indexOf("view_web.2"));
     }
     finally
     {
