@@ -405,8 +405,8 @@ public final class DTRTObjectUtil
 
     /**
      * @param provider a provider of mobile objects, can be null
-     * @return the mobile application of the provider, if any, followed by its mobile features
-     *         (never null)
+     * @return the mobile application of the provider, if any, followed by its mobile features and
+     *         the feature archives of a mobile object context (never null)
      */
     public static java.util.Collection<? extends oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileObject> getRootObjects(
         oracle.eclipse.tools.adf.dtrt.context.util.IMobileObjectProvider provider)
@@ -423,6 +423,11 @@ public final class DTRTObjectUtil
             if (features != null)
             {
                 roots.addAll(features);
+            }
+            // the feature archives of an application are roots too (found by their URI on undo)
+            if (provider instanceof oracle.eclipse.tools.adf.dtrt.vbundle.context.IMobileObjectContext)
+            {
+                roots.addAll(((oracle.eclipse.tools.adf.dtrt.vbundle.context.IMobileObjectContext)provider).getMobileFeatureArchives());
             }
         }
         return java.util.Collections.unmodifiableList(roots);

@@ -181,16 +181,18 @@ public final class DTRTUtil
 
     public static void assertOKStatus(IStatus status)
     {
-        if (status != null && !status.isOK())
+        // a warning or an information does not stop the operation (see canPerformOperation)
+        if (!canPerformOperation(status))
             fail(getLeafStatus(status).getMessage());
     }
 
     /**
-     * Adds a status that is not OK to the multi status, then fails with its message.
+     * Adds a status that is not OK to the multi status, then fails with its message if it is an
+     * error or a cancel.
      */
     public static void assertOKStatus(MultiStatus multiStatus, IStatus status)
     {
-        if (addNotOKStatus(multiStatus, status))
+        if (addNotOKStatus(multiStatus, status) && !canPerformOperation(status))
             fail(getLeafStatus(status).getMessage());
     }
 

@@ -78,13 +78,13 @@ public final class ZipMountManager
         @Override
         public int hashCode()
         {
-            return 31 * archiveURI.hashCode() + DTRTUtil.hashCode(filter);
+            return 31 * DTRTUtil.hashCode(archiveURI) + DTRTUtil.hashCode(filter);
         }
 
         @Override
         public boolean equals(Object obj)
         {
-            return obj instanceof MountSource && archiveURI.equals(((MountSource)obj).archiveURI)
+            return obj instanceof MountSource && DTRTUtil.equals(archiveURI, ((MountSource)obj).archiveURI)
                 && DTRTUtil.equals(filter, ((MountSource)obj).filter);
         }
     }

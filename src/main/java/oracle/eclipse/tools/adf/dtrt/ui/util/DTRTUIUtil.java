@@ -27,6 +27,7 @@ import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -422,7 +423,15 @@ public final class DTRTUIUtil
 
   public static Image getImage(ImageManager.IImageData imageData)
   {
-    return imageData != null ? (Image)ImageManager.getInstance().getImage(imageData) : null;
+    Object image = imageData != null ? ImageManager.getInstance().getImage(imageData) : null;
+    if (image instanceof URL)
+    {
+      // the manager without user interface answers where the image is; it is read once and kept
+      if (JFaceResources.getImageRegistry().getDescriptor(imageData.getKey()) == null)
+        JFaceResources.getImageRegistry().put(imageData.getKey(), ImageDescriptor.createFromURL((URL)image));
+      return JFaceResources.getImageRegistry().get(imageData.getKey());
+    }
+    return (Image)image;
   }
 
   public static ImageDescriptor getImageDescriptor(ImageManager.IImageData imageData)

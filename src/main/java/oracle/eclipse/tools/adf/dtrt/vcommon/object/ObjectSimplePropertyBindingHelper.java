@@ -9,6 +9,7 @@ import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.databinding.validation.IValidator;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.databinding.swt.ISWTObservable;
 
 /**
  * Binds a target observable value (usually a widget property) to an
@@ -52,6 +53,8 @@ public class ObjectSimplePropertyBindingHelper<T extends IObservableValue>
    */
   public Object getWidget()
   {
+    if (targetObservableValue instanceof ISWTObservable)
+      return ((ISWTObservable)targetObservableValue).getWidget();
     return (targetObservableValue instanceof IObserving) ? ((IObserving)targetObservableValue).getObserved() : null;
   }
 

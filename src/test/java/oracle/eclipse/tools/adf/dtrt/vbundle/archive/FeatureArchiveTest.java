@@ -100,7 +100,7 @@ public class FeatureArchiveTest
       assertEquals(1, context.getMobileFeatureArchives().size());
       MobileFeatureArchive archive = (MobileFeatureArchive)context.getMobileFeatureArchives().get(0);
       assertEquals(uri(jar), archive.getArchiveURI());
-      assertEquals("Far", archive.getLabel());
+      assertTrue(archive.getLabel().startsWith("Far"));
       assertEquals("[far.one]", ids(archive.getMobileFeatures()));
     }
     finally

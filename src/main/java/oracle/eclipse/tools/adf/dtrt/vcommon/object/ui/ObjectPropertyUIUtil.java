@@ -602,7 +602,7 @@ public final class ObjectPropertyUIUtil
     {
       // a typed text that is not one of the values is converted by the property
       final ObjectSimplePropertyObservableValue modelValue = observableValue;
-      helper.setTargetToModelConverter(IConverter.create(Object.class, Object.class, (Object value) ->
+      helper.setTargetToModelConverter(IConverter.create(Object.class, objectProperty.getType(), (Object value) ->
         (value instanceof String) ? ObjectPropertyUtil.toValue(modelValue.getContext(), modelValue.getObject(),
                                                                modelValue.getObjectProperty(), value)
                                   : value));
@@ -668,7 +668,7 @@ public final class ObjectPropertyUIUtil
           IDescriptor descriptor = (value != null) ? objectProperty.toValueDescriptor(value) : null;
           return DTRTUtil.toNotNullString((descriptor != null) ? descriptor.getLabel() : DTRTUtil.getLabel(value));
         }));
-      helper.setTargetToModelConverter(IConverter.create(String.class, Object.class, (String value) ->
+      helper.setTargetToModelConverter(IConverter.create(String.class, objectProperty.getType(), (String value) ->
         ObjectPropertyUtil.toValue(observableValue.getContext(), observableValue.getObject(), objectProperty,
                                    (value == null || value.isEmpty()) ? null : value)));
     }

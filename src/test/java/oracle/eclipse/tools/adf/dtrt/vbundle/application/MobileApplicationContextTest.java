@@ -1,0 +1,268 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import oracle.eclipse.tools.adf.dtrt.context.command.ISetCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.IURIToFeatureArchiveCommand;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileApplication;
+import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileChild;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplication;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationNavigation;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationRegisteredFeatures;
+import oracle.eclipse.tools.adf.dtrt.vcommon.manager.UnexpectedRootElement;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
+import org.junit.Test;
+
+/**
+ * The mobile application descriptor of an assembly project (<code>.oepe</code> and
+ * <code>adf/META-INF/maf-application.xml</code>) as the application context loads, changes and
+ * saves it, its registered features from the view projects, and the features from feature archives.
+ */
+public class MobileApplicationContextTest
+{
+  static final String OEPE = """
+      <?xml version="1.0" encoding="UTF-8"?>
+      <metadata xmlns="http://xmlns.oracle.com/oepe/metadata/1.0" mobileRuntimeVersion="2.3.0" defaultPackage="com.example.shop"/>
+      """;
+
+  static final String FEATURES = """
+      <?xml version="1.0" encoding="UTF-8"?>
+      <adfmf:features xmlns:adfmf="http://xmlns.oracle.com/adf/mf">
+        <adfmf:feature id="products" name="Products"/>
+        <adfmf:feature id="orders" name="Orders"/>
+      </adfmf:features>
+      """;
+
+  static final String APPLICATION = """
+      <?xml version="1.0" encoding="UTF-8"?>
+      <adfmf:application xmlns:adfmf="http://xmlns.oracle.com/adf/mf" id="com.example.shop" name="Shop" version="1.0" vendor="Acme">
+        <adfmf:description>Shop application</adfmf:description>
+        <adfmf:featureReference refId="products" id="fr1"/>
+        <adfmf:preferences>
+          <adfmf:preferenceGroup id="general" label="General">
+            <adfmf:preferenceBoolean id="offline" label="Offline" default="false"/>
+          </adfmf:preferenceGroup>
+        </adfmf:preferences>
+        <adfmf:navigation>
+          <adfmf:navigationBar enabled="true"/>
+          <adfmf:springboard enabled="false"/>
+        </adfmf:navigation>
+      </adfmf:application>
+      """;
+
+  @Test
+  public void loadsChangesSavesAndUndoesTheApplication() throws Throwable
+  {
+    Host.run(MobileApplicationContextTest.class, "applicationDescriptor");
+  }
+
+  @Test
+  public void registersFeaturesOnlyWhenTheApplicationReferencesOneFeatureOfTheId() throws Throwable
+  {
+    Host.run(MobileApplicationContextTest.class, "registrationRules");
+  }
+
+  @Test
+  public void registersAFeatureArchiveAndUndoesIt() throws Throwable
+  {
+    Host.run(MobileApplicationContextTest.class, "featureArchive");
+  }
+
+  @Test
+  public void registersTheSameArchiveTwiceWithAWarning() throws Throwable
+  {
+    Host.run(MobileApplicationContextTest.class, "featureArchiveWarning");
+  }
+
+  /** An assembly project with the descriptors, referencing the given view projects. */
+  static IProject assembly(String application, IProject... views) throws CoreException
+  {
+    IProject assembly = Workspace.createProject("Assembly");
+    IProjectDescription description = assembly.getDescription();
+    description.setReferencedProjects(views);
+    assembly.setDescription(description, null);
+    Workspace.write(assembly, ".oepe", OEPE);
+    if (application != null)
+      Workspace.write(assembly, "adf/META-INF/maf-application.xml", application);
+    return assembly;
+  }
+
+  static IProject view(String features) throws CoreException
+  {
+    return Workspace.write(Workspace.createProject("View"), "src/META-INF/maf-features.xml", features).getProject();
+  }
+
+  static IMobileApplicationContext context(IProject assembly) throws Exception
+  {
+    IMobileApplicationContext context = DTRTUtil.createContext(assembly, IMobileApplicationContext.class);
+    return context.initialize(assembly, null);
+  }
+
+  static List<String> ids(List<? extends IObject> objects)
+  {
+    return objects.stream().map(IObject::getId).toList();
+  }
+
+  public static void applicationDescriptor() throws Exception
+  {
+    IProject assembly = assembly(APPLICATION, view(FEATURES));
+    IFile file = assembly.getFile("adf/META-INF/maf-application.xml");
+    IMobileApplicationContext context = context(assembly);
+    try
+    {
+      assertEquals(assembly, context.getAssemblyProject());
+      IMobileApplication application = context.getMobileApplication();
+      assertEquals("com.example.shop", application.getId());
+      List<? extends IMobileChild> children = application.getChildren();
+      assertTrue(children.get(0) instanceof MobileApplicationRegisteredFeatures);
+      assertEquals(Boolean.TRUE, MobileApplicationNavigation.PROPERTY_NAVIGATION_BAR_ENABLE.getValue(context, children.get(1)));
+      assertEquals(List.of("general"), ids(children.get(4).getChildren()));
+      assertEquals(List.of("products", "orders"), ids(context.getMobileFeatures()));
+      assertEquals(List.of("products"), ids(context.getRegisteredFeatures()));
+
+      ISetCommand set = context.createCommand(ISetCommand.class);
+      set.setObject(application).setProperty(MobileApplication.PROPERTY_VENDOR).setValue("Globex");
+      context.setExecuteCommand(set).execute(null);
+      assertTrue(context.isDirty());
+      context.save(null);
+      assertFalse(context.needsSaving());
+      String saved = Workspace.read(file);
+      assertTrue(saved, saved.contains("vendor=\"Globex\"") && saved.contains("<adfmf:featureReference id=\"fr1\" refId=\"products\"/>"));
+
+      context.getMostRecentCommand().undo(null);
+      assertTrue(context.needsSaving());
+      context.save(null);
+      saved = Workspace.read(file);
+      assertTrue(saved, saved.contains("vendor=\"Acme\"") && saved.contains("<adfmf:preferenceBoolean default=\"false\" id=\"offline\" label=\"Offline\"/>"));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  public static void registrationRules() throws Exception
+  {
+    // "products" is in both view projects, so its reference is ambiguous and registers nothing
+    String application = APPLICATION.replace("<adfmf:featureReference refId=\"products\" id=\"fr1\"/>",
+        "<adfmf:featureReference refId=\"products\" id=\"fr1\"/><adfmf:featureReference refId=\"other\" id=\"fr2\"/>");
+    IMobileApplicationContext context = context(assembly(application, view(FEATURES), view(FEATURES.replace("orders", "other"))));
+    assertEquals(List.of("products", "orders", "products", "other"), ids(context.getMobileFeatures()));
+    assertEquals(List.of("other"), ids(context.getRegisteredFeatures()));
+    context.dispose();
+
+    // without a descriptor there is no application and nothing is registered
+    context = context(assembly(null, view(FEATURES)));
+    assertNull(context.getMobileApplication());
+    assertEquals(List.of(), context.getRegisteredFeatures());
+    context.dispose();
+
+    // a descriptor with another root element is refused
+    context = context(assembly("<adfmf:features xmlns:adfmf=\"http://xmlns.oracle.com/adf/mf\"/>"));
+    try
+    {
+      context.getMobileApplication();
+      fail("features root loaded as an application");
+    }
+    catch (UnexpectedRootElement e)
+    {
+      assertTrue(e.getMessage(), e.getMessage().contains("{http://xmlns.oracle.com/adf/mf}application"));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  /** A feature archive: the features file at META-INF of the archive. */
+  static IFile archive(IProject project, String name) throws Exception
+  {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    try (ZipOutputStream zip = new ZipOutputStream(bytes))
+    {
+      zip.putNextEntry(new ZipEntry("META-INF/maf-features.xml"));
+      zip.write(FEATURES.getBytes(StandardCharsets.UTF_8));
+    }
+    IFile file = project.getFile(name);
+    file.create(new ByteArrayInputStream(bytes.toByteArray()), true, null);
+    return file;
+  }
+
+  static IStatus registerArchive(IMobileApplicationContext context, IFile archive)
+  {
+    return context.setExecuteCommand(context.createCommand(IURIToFeatureArchiveCommand.class)
+        .setTarget(IMobileApplicationContext.MOBILE_FEATURE_ARCHIVES).setURI(archive.getLocationURI())).canExecute();
+  }
+
+  public static void featureArchive() throws Exception
+  {
+    IProject assembly = assembly(APPLICATION);
+    IFile far = archive(assembly, "shop.jar");
+    IMobileApplicationContext context = context(assembly);
+    try
+    {
+      assertEquals(List.of(), context.getMobileFeatures());
+      IStatus status = registerArchive(context, far);
+      assertTrue(status.toString(), status.isOK());
+      context.execute(null);
+      assertEquals(List.of("shop"), ids(context.getMobileFeatureArchives()));
+      assertEquals(List.of("products", "orders"), ids(context.getMobileFeatures()));
+      assertEquals(List.of("products"), ids(context.getRegisteredFeatures()));
+      context.save(null);
+      String saved = Workspace.read(assembly.getFile(".oepe"));
+      assertTrue(saved, saved.contains("uri=\"" + far.getLocationURI() + "\"/>"));
+
+      context.getMostRecentCommand().undo(null);
+      assertEquals(List.of(), context.getMobileFeatureArchives());
+      assertEquals(List.of(), context.getMobileFeatures());
+      context.save(null);
+      assertFalse(Workspace.read(assembly.getFile(".oepe")).contains("featureArchive"));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  public static void featureArchiveWarning() throws Exception
+  {
+    IProject assembly = assembly(APPLICATION);
+    IFile far = archive(assembly, "shop.zip");
+    IMobileApplicationContext context = context(assembly);
+    try
+    {
+      assertTrue(registerArchive(context, far).isOK());
+      context.execute(null);
+      // a second reference to the same archive is only a warning, which does not stop the command
+      IStatus status = registerArchive(context, far);
+      assertEquals(status.toString(), IStatus.WARNING, status.getSeverity());
+      context.execute(null);
+      assertEquals(2, context.getMobileFeatureArchives().size());
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+}
