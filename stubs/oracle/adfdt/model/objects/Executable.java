@@ -12,6 +12,11 @@ public class Executable extends ControlBinding
     return getAttribute("RefreshCondition");
   }
 
+  public void setImplicitRefreshExpression(String expression)
+  {
+    setAttribute("RefreshCondition", expression == null || expression.length() == 0 ? null : expression);
+  }
+
   /**
    * Sets when the executable is refreshed (the Refresh attribute); null or empty removes it.
    */

@@ -11,6 +11,11 @@ public class Variable extends BaseElementObject
     return getAttribute("Name");
   }
 
+  public void setName(String name)
+  {
+    setAttribute("Name", name);
+  }
+
   /**
    * A variable is identified by its name.
    */
@@ -26,5 +31,10 @@ public class Variable extends BaseElementObject
   public String getType()
   {
     return getAttribute("Type");
+  }
+
+  public void setType(String type)
+  {
+    setAttribute("Type", type);
   }
 }

@@ -41,7 +41,8 @@ public class CreationContext {
 
     /**
      * @return the creation context of the design time context (one per design time context), with
-     *         the model provider factories of the registry
+     *         the model provider factories of the registry and the creators of the registered
+     *         pattern sources
      */
     public static CreationContext getCreationContext(ADFDesignTimeContext dtContext) {
         synchronized (_CONTEXTS) {
@@ -51,6 +52,10 @@ public class CreationContext {
                 for (java.util.Iterator<?> i = oracle.adfdt.view.common.binding.provider.ADFModelProviderRegistry
                     .getModelProviderFactories(); i.hasNext();) {
                     context.registerModelProviderFactory((ADFModelProviderFactory)i.next());
+                }
+                for (CreatorInfo creator : oracle.adfdt.view.common.binding.registration.DatabindingPatternRegistration
+                    .getCreatorInfos()) {
+                    context.registerCreator(creator);
                 }
                 if (dtContext != null) {
                     _CONTEXTS.put(dtContext, context);

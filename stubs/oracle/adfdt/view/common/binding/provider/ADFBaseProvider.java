@@ -257,16 +257,17 @@ public abstract class ADFBaseProvider implements ModelProvider {
 
     /**
      * Takes the binding id from the "value" expression of the bind root ("#{bindings.ID...}" or
-     * "#{row.bindings.ID...}"); false when the root carries no such expression.
+     * "#{row.bindings.ID...}"). A create (no bind root) and markup not bound yet have nothing to
+     * read back and are accepted, the binding then being created anew.
      */
     public boolean configureModelFromView(Node insertParent, Node bindRoot) {
         if (!(bindRoot instanceof Element)) {
-            return false;
+            return true;
         }
         String value = ((Element)bindRoot).getAttribute("value");
         int start = value.indexOf("bindings.");
         if (start < 0) {
-            return false;
+            return true;
         }
         start += "bindings.".length();
         int end = start;

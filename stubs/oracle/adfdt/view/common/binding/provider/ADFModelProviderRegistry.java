@@ -23,9 +23,12 @@ public final class ADFModelProviderRegistry {
     }
 
     /**
-     * @return an iterator over the registered factories, in registration order
+     * @return an iterator over the registered factories (those of the pattern sources
+     *         included), in registration order
      */
     public static java.util.Iterator<ADFModelProviderFactory> getModelProviderFactories() {
+        // the pattern sources handed in by the host bring their factories on first need
+        oracle.adfdt.view.common.binding.registration.DatabindingPatternRegistration.ensureRegistered();
         return FACTORIES.iterator();
     }
 }

@@ -1,6 +1,8 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle;
 
+import oracle.adfdt.view.common.binding.registration.DatabindingPatternRegistration;
 import oracle.eclipse.tools.adf.dtrt.util.ZipMountManager;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.PatternRegistrationSources;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.runtime.IStatus;
@@ -45,6 +47,8 @@ public class DTRTvBundle implements BundleActivator
   public void start(BundleContext context) throws Exception
   {
     bundle = context.getBundle();
+    // the data-binding pattern sources are read from the extension registry on first need
+    DatabindingPatternRegistration.setSourceSupplier(PatternRegistrationSources::read);
   }
 
   @Override
