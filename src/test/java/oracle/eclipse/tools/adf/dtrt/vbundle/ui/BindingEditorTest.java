@@ -1,0 +1,197 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl.PageDefinitionChildFolder;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.viewers.ColumnViewer;
+import org.eclipse.jface.viewers.ViewerColumn;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.eclipse.ui.forms.widgets.ImageHyperlink;
+import org.junit.Test;
+
+/**
+ * Page definition editors as the page definition context makes them: the executables folder editor
+ * (an executable moved in its ordering table) and the variables iterator editor (a variable renamed
+ * in its table, the refresh condition typed). (The iterator and control binding editors build their
+ * data control and attribute choosers on the workbench's selection dialogs, so they cannot be
+ * opened without the workbench.)
+ */
+public class BindingEditorTest
+{
+  @Test
+  public void executablesFolderEditorMovesTheSelectedExecutableDown() throws Throwable
+  {
+    UIHost.run(BindingEditorTest.class, "reorder");
+  }
+
+  @Test
+  public void variablesIteratorEditorRenamesAVariableAndSetsTheRefreshCondition() throws Throwable
+  {
+    UIHost.run(BindingEditorTest.class, "variables");
+  }
+
+  public static void reorder() throws Throwable
+  {
+    IPageDefinitionContext context = open();
+    IFile file = context.getAccessibleFile(context.getPageDefinition());
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    FormToolkit toolkit = new FormToolkit(display);
+    try
+    {
+      IObject executables = null;
+      for (Object child : ((PageDefinition)context.getPageDefinition()).getChildren())
+        if (PageDefinitionChildFolder.FolderType.getFolderType(child) == PageDefinitionChildFolder.FolderType.EXECUTABLES)
+          executables = (IObject)child;
+      IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, executables);
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        List<Table> tables = find(control, Table.class);
+        Table ordering = tables.get(tables.size() - 1);
+        ImageHyperlink up = link(control, "Move Up");
+        ImageHyperlink down = link(control, "Move Down");
+        assertFalse(down.isEnabled());
+
+        ordering.setSelection(0);
+        ordering.notifyListeners(SWT.Selection, new Event());
+        assertFalse("the first executable cannot move up", up.isEnabled());
+        ordering.setSelection(1);
+        ordering.notifyListeners(SWT.Selection, new Event());
+        assertTrue(up.isEnabled() && down.isEnabled());
+        Event enter = new Event();
+        enter.character = '\r';
+        down.notifyListeners(SWT.KeyDown, enter);
+        assertEquals("DeptDCIterator", ordering.getItem(1).getText());
+        assertEquals("EmpDCIterator", ordering.getItem(2).getText());
+      });
+      context.save(null);
+      editor.dispose();
+    }
+    finally
+    {
+      toolkit.dispose();
+      shell.dispose();
+      context.dispose();
+    }
+    String xml = Workspace.read(file);
+    assertTrue(xml, xml.indexOf("id=\"DeptDCIterator\"") < xml.indexOf("id=\"EmpDCIterator\""));
+  }
+
+  public static void variables() throws Throwable
+  {
+    IPageDefinitionContext context = open();
+    IFile file = context.getAccessibleFile(context.getPageDefinition());
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    FormToolkit toolkit = new FormToolkit(display);
+    try
+    {
+      IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class,
+        (IObject)((PageDefinition)context.getPageDefinition()).getVariablesIterator());
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Table table = find(control, Table.class).get(0);
+        assertEquals("searchText", table.getItem(0).getText(0));
+        // the name cell edited as a double click starts it, and applied with Enter
+        ColumnViewer viewer = ((ViewerColumn)table.getColumn(0).getData("org.eclipse.jface.columnViewer")).getViewer();
+        viewer.editElement(table.getItem(0).getData(), 0);
+        Text cell = find(table, Text.class).get(0);
+        cell.setText("query");
+        cell.notifyListeners(SWT.DefaultSelection, new Event());
+        assertEquals("query", table.getItem(0).getText(0));
+
+        List<Text> texts = find(control, Text.class);
+        Text refreshCondition = texts.get(texts.size() - 2);
+        refreshCondition.setText("#{pageFlowScope.ready}");
+        refreshCondition.notifyListeners(SWT.FocusOut, new Event());
+      });
+      context.save(null);
+      editor.dispose();
+    }
+    finally
+    {
+      toolkit.dispose();
+      shell.dispose();
+      context.dispose();
+    }
+    String xml = Workspace.read(file);
+    assertTrue(xml, xml.contains("<variable Name=\"query\" Type=\"java.lang.String\"/>"));
+    assertTrue(xml, xml.matches("(?s).*<variableIterator [^>]*RefreshCondition=\"#\\{pageFlowScope.ready}\".*"));
+  }
+
+  private static IPageDefinitionContext open() throws Exception
+  {
+    IProject project = Workspace.createProject("order");
+    Workspace.write(project, "adfmsrc/META-INF/adfm.xml", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <MetadataDirectory xmlns="http://xmlns.oracle.com/adfm/metainf" version="11.1.1.0.0">
+          <DataBindingRegistry path="view/DataBindings.cpx"/>
+        </MetadataDirectory>
+        """);
+    Workspace.write(project, "adfmsrc/view/DataBindings.cpx", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <Application xmlns="http://xmlns.oracle.com/adfm/application" version="11.1.1.0.0" id="DataBindings" Package="view" ClientType="Generic">
+          <pageMap><page path="/main.amx" usageId="view_mainPageDef"/></pageMap>
+          <pageDefinitionUsages><page id="view_mainPageDef" path="view.pageDefs.mainPageDef"/></pageDefinitionUsages>
+          <dataControlUsages/>
+        </Application>
+        """);
+    IFile file = Workspace.write(project, "adfmsrc/view/pageDefs/mainPageDef.xml", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <pageDefinition xmlns="http://xmlns.oracle.com/adfm/uimodel" version="11.1.1.0.0" id="mainPageDef" Package="view.pageDefs">
+          <parameters/>
+          <executables>
+            <variableIterator id="variables">
+              <variable Name="searchText" Type="java.lang.String"/>
+            </variableIterator>
+            <iterator Binds="root" RangeSize="25" DataControl="EmpDC" id="EmpDCIterator"/>
+            <iterator Binds="root" RangeSize="10" DataControl="DeptDC" id="DeptDCIterator"/>
+          </executables>
+          <bindings/>
+        </pageDefinition>
+        """);
+    return DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(project, file, null);
+  }
+
+  private static ImageHyperlink link(Composite composite, String text)
+  {
+    return find(composite, ImageHyperlink.class).stream().filter(link -> text.equals(link.getText())).findFirst().get();
+  }
+
+  private static <T> List<T> find(Composite composite, Class<T> type)
+  {
+    List<T> found = new ArrayList<T>();
+    for (Control child : composite.getChildren())
+    {
+      if (type.isInstance(child))
+        found.add(type.cast(child));
+      if (child instanceof Composite)
+        found.addAll(find((Composite)child, type));
+    }
+    return found;
+  }
+}

@@ -1,0 +1,118 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
+import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationNavigation;
+
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.junit.Test;
+
+/**
+ * The navigation editor of a mobile application, as the application context makes it for the
+ * navigation node: its section check boxes clicked, the controls they govern, and the saved
+ * application descriptor.
+ */
+public class MobileApplicationEditorTest
+{
+  @Test
+  public void navigationEditorWritesTheSectionSwitchesAndFollowsThemInItsControls() throws Throwable
+  {
+    UIHost.run(MobileApplicationEditorTest.class, "navigation");
+  }
+
+  public static void navigation() throws Throwable
+  {
+    IProject project = Workspace.createProject("app");
+    Workspace.write(project, ".oepe", "<metadata xmlns=\"http://xmlns.oracle.com/oepe/metadata/1.0\"/>");
+    IFile descriptor = Workspace.write(project, "adf/META-INF/maf-application.xml", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <adfmf:application xmlns:adfmf="http://xmlns.oracle.com/adf/mf" id="app" name="App">
+          <adfmf:navigation>
+            <adfmf:navigationBar enabled="true"/>
+            <adfmf:springboard enabled="false"/>
+          </adfmf:navigation>
+        </adfmf:application>
+        """);
+    IMobileApplicationContext context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
+    context.initialize(project, null);
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    FormToolkit toolkit = new FormToolkit(display);
+    try
+    {
+      IObject navigation = null;
+      for (Object child : ((IStructuredTypeObject<?>)context.getMobileApplication()).getChildren())
+        if (child instanceof MobileApplicationNavigation)
+          navigation = (IObject)child;
+      IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, navigation);
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Button launch = button(control, MobileApplicationNavigation.PROPERTY_SPRINGBOARD_SHOW_ON_APPLICATION_LAUNCH.getLabelforWidget());
+        Button barToggle = button(control, MobileApplicationNavigation.PROPERTY_NAVIGATION_BAR_SHOW_TOGGLE_BUTTON.getLabelforWidget());
+        assertFalse("the springboard is off", launch.isEnabled());
+        assertTrue(barToggle.isEnabled());
+
+        click(button(control, "Show springboard"));
+        click(button(control, "Show navigation bar"));
+        assertTrue(launch.isEnabled());
+        assertFalse(barToggle.isEnabled());
+      });
+      context.save(null);
+      editor.dispose();
+    }
+    finally
+    {
+      toolkit.dispose();
+      shell.dispose();
+      context.dispose();
+    }
+    String xml = Workspace.read(descriptor);
+    assertTrue(xml, xml.matches("(?s).*<adfmf:springboard [^>]*enabled=\"true\".*"));
+    assertTrue(xml, xml.matches("(?s).*<adfmf:navigationBar [^>]*enabled=\"false\".*"));
+  }
+
+  private static void click(Button check)
+  {
+    check.setSelection(!check.getSelection());
+    check.notifyListeners(SWT.Selection, null);
+  }
+
+  private static Button button(Composite composite, String text)
+  {
+    List<Button> found = new ArrayList<Button>();
+    collect(composite, text, found);
+    assertTrue(text, found.size() == 1);
+    return found.get(0);
+  }
+
+  private static void collect(Composite composite, String text, List<Button> found)
+  {
+    for (Control child : composite.getChildren())
+    {
+      if (child instanceof Button && text.equals(((Button)child).getText()))
+        found.add((Button)child);
+      else if (child instanceof Composite)
+        collect((Composite)child, text, found);
+    }
+  }
+}

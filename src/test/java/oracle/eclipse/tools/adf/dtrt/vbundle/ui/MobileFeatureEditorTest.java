@@ -1,0 +1,95 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileFeatureContext;
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.MobileFeature;
+
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.junit.Test;
+
+/**
+ * The editor of a mobile feature as the feature context makes it: its texts typed into (the name,
+ * which is required, refused while empty) and the saved features descriptor.
+ */
+public class MobileFeatureEditorTest
+{
+  @Test
+  public void featureEditorWritesTypedValuesAndKeepsTheRequiredName() throws Throwable
+  {
+    UIHost.run(MobileFeatureEditorTest.class, "feature");
+  }
+
+  public static void feature() throws Throwable
+  {
+    IProject assembly = Workspace.createProject("assembly");
+    IProject view = Workspace.createProject("view");
+    IFile features = Workspace.write(view, "src/META-INF/maf-features.xml", """
+      <?xml version="1.0" encoding="UTF-8" ?>
+      <adfmf:features xmlns:adfmf="http://xmlns.oracle.com/adf/mf">
+        <adfmf:feature id="view_main" name="Main" vendor="acme"/>
+      </adfmf:features>
+      """);
+    IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    FormToolkit toolkit = new FormToolkit(display);
+    try
+    {
+      IObject feature = context.getMobileFeatures().get(0);
+      IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, feature);
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Text name = text(control, MobileFeature.PROPERTY_NAME.getLabelforWidget());
+        Text vendor = text(control, MobileFeature.PROPERTY_VENDOR.getLabelforWidget());
+        assertEquals("Main", name.getText());
+        vendor.setText("globex");
+        name.setText("");
+        assertEquals("the name is required", "Main", String.valueOf(MobileFeature.PROPERTY_NAME.getValue(context, feature)));
+        name.setText("Orders");
+        assertEquals("Orders", String.valueOf(MobileFeature.PROPERTY_NAME.getValue(context, feature)));
+      });
+      context.save(null);
+      editor.dispose();
+    }
+    finally
+    {
+      toolkit.dispose();
+      shell.dispose();
+      context.dispose();
+    }
+    String xml = Workspace.read(features);
+    assertTrue(xml, xml.contains("vendor=\"globex\""));
+    assertTrue(xml, xml.contains("name=\"Orders\""));
+  }
+
+  /**
+   * The text of the row whose section label is given.
+   */
+  private static Text text(Composite composite, String label)
+  {
+    List<Control> children = new ArrayList<Control>(List.of(composite.getChildren()));
+    for (int i = 0; i < children.size() - 1; i++)
+      if (children.get(i) instanceof Label && label.equals(((Label)children.get(i)).getText()))
+        return (Text)children.get(i + 1);
+    throw new AssertionError(label);
+  }
+}
