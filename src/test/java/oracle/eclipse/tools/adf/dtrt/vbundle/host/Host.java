@@ -49,6 +49,7 @@ public final class Host
           context.installBundle("reference:" + new File(entry).toURI());
         }
       }
+      installStylingPlaceholders(context);
       plugin = context.installBundle("reference:" + new File("target/classes").getAbsoluteFile().toURI());
       context.installBundle("reference:" + new File("target/test-classes").getAbsoluteFile().toURI());
       for (Bundle bundle : context.getBundles())
@@ -89,6 +90,24 @@ public final class Host
         bundle.start();
         bundle.getBundleContext().registerService(name, manager, null);
       }
+    }
+  }
+
+  /**
+   * The forms toolkit, which the editors and wizards build their widgets with, requires the two CSS
+   * styling bundles of the workbench; the test class path lacks them and the toolkit never uses
+   * their classes outside a styled workbench. They are installed empty, so that the forms bundle
+   * resolves before the plug-in does.
+   */
+  private static void installStylingPlaceholders(BundleContext context) throws Exception
+  {
+    for (String name : new String[] { "org.eclipse.e4.ui.css.core", "org.eclipse.e4.ui.css.swt" })
+    {
+      File dir = Files.createTempDirectory(name).toFile();
+      new File(dir, "META-INF").mkdirs();
+      Files.writeString(new File(dir, "META-INF/MANIFEST.MF").toPath(), "Manifest-Version: 1.0\nBundle-ManifestVersion: 2\n"
+        + "Bundle-SymbolicName: " + name + "\nBundle-Version: 0.99.0\n\n");
+      context.installBundle("reference:" + dir.toURI());
     }
   }
 

@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.ui;
 
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,13 +46,13 @@ public class BindingEditorTest
   @Test
   public void executablesFolderEditorMovesTheSelectedExecutableDown() throws Throwable
   {
-    UIHost.run(BindingEditorTest.class, "reorder");
+    Host.run(BindingEditorTest.class, "reorder");
   }
 
   @Test
   public void variablesIteratorEditorRenamesAVariableAndSetsTheRefreshCondition() throws Throwable
   {
-    UIHost.run(BindingEditorTest.class, "variables");
+    Host.run(BindingEditorTest.class, "variables");
   }
 
   public static void reorder() throws Throwable

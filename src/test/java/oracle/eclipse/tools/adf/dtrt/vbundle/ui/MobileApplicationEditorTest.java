@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.ui;
 
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +38,7 @@ public class MobileApplicationEditorTest
   @Test
   public void navigationEditorWritesTheSectionSwitchesAndFollowsThemInItsControls() throws Throwable
   {
-    UIHost.run(MobileApplicationEditorTest.class, "navigation");
+    Host.run(MobileApplicationEditorTest.class, "navigation");
   }
 
   public static void navigation() throws Throwable

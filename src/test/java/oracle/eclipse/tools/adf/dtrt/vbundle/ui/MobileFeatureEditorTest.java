@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.ui;
 
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +36,7 @@ public class MobileFeatureEditorTest
   @Test
   public void featureEditorWritesTypedValuesAndKeepsTheRequiredName() throws Throwable
   {
-    UIHost.run(MobileFeatureEditorTest.class, "feature");
+    Host.run(MobileFeatureEditorTest.class, "feature");
   }
 
   public static void feature() throws Throwable

@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.ui;
 
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,13 +40,13 @@ public class RESTConnectionWizardTest
   @Test
   public void finishWritesTheTypedConnection() throws Throwable
   {
-    UIHost.run(RESTConnectionWizardTest.class, "newConnection");
+    Host.run(RESTConnectionWizardTest.class, "newConnection");
   }
 
   @Test
   public void urlPageRejectsEmptyTakenNamesAndOtherSchemes() throws Throwable
   {
-    UIHost.run(RESTConnectionWizardTest.class, "invalidInput");
+    Host.run(RESTConnectionWizardTest.class, "invalidInput");
   }
 
   public static void newConnection() throws Throwable
