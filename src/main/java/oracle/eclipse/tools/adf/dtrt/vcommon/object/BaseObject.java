@@ -242,9 +242,11 @@ public abstract class BaseObject extends BaseDescribable implements IObject {
     }
 
     /**
-     * Called when a command was executed, undone or redone in the context of this object.
+     * Called when a command was executed, undone or redone in the context of this object: what the
+     * label is computed from may have changed, so it is computed anew when next asked.
      */
     public void handleCommandOperation(IOEPEExecutableContext context, ICommand command) {
+        unsetCachedLabel();
     }
 
     /**

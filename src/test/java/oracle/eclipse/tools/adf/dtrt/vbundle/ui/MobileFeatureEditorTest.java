@@ -67,6 +67,7 @@ public class MobileFeatureEditorTest
         assertEquals("the name is required", "Main", String.valueOf(MobileFeature.PROPERTY_NAME.getValue(context, feature)));
         name.setText("Orders");
         assertEquals("Orders", String.valueOf(MobileFeature.PROPERTY_NAME.getValue(context, feature)));
+        assertEquals("the label follows the name", "Orders", feature.getDescriptor().getLabel());
       });
       context.save(null);
       editor.dispose();
