@@ -5,36 +5,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Proxy;
 
-import oracle.adfdt.ADFDesignTimeContext;
-import oracle.adfdt.model.objects.DataControl;
-import oracle.adfdt.view.common.binding.creator.CreationContext;
-import oracle.adfdt.view.common.binding.creator.CreatorInfo;
-import oracle.adfdt.view.common.binding.creator.v2.CreatorParams;
-import oracle.adfdt.view.common.binding.standalone.Widget;
-import oracle.adfdt.view.common.binding.standalone.WidgetFactory;
-import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobilePageContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext;
+import oracle.eclipse.tools.adf.dtrt.object.binding.IWidget;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
-import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.selection.SelectOneButtonPattern;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.selection.SelectOneOptions;
-import oracle.eclipse.tools.adf.dtrt.vbundle.binding.provider.OEPEAMXModelProviderFactory;
-import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.command.bind.BindCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
-import oracle.eclipse.tools.adf.dtrt.vbundle.object.WidgetImpl;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.IInternalWidget;
 import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.amx.SelectOneOptionsMapper;
 import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.amx.SelectOneOptionsModel;
 import oracle.eclipse.tools.adf.dtrt.vcommon.context.OEPEContextImpl;
@@ -115,25 +104,13 @@ public class SelectOneOptionsMapperTest
       public Node getParentNode() { return view; }
       public Node getNextSibling() { return null; }
     };
-    // no code registers the pattern configurations, so the creator of the pattern is given here
-    CreatorInfo creator = (CreatorInfo)Proxy.newProxyInstance(CreatorInfo.class.getClassLoader(), new Class<?>[] { CreatorInfo.class },
-      (proxy, method, args) -> switch (method.getName())
-      {
-        case "getName" -> OEPEAmxPatterns.SELECT_ONE_BUTTON;
-        case "getLocalName" -> "selectOneButton";
-        case "getDescription" -> "Select One Button";
-        case "createOptions" -> new SelectOneButtonPattern().createOptions((CreatorParams<SelectOneOptions>)args[0]);
-        case "hashCode" -> 1;
-        case "equals" -> proxy == args[0];
-        default -> null;
-      });
-    ADFDesignTimeContext dtContext = DTRTvContextUtil.getManager(context).getADFDesignTimeContext();
-    Widget<?> widget = WidgetFactory.createWidget(dtContext, CreationContext.getCreationContext(dtContext),
-      OEPEAMXModelProviderFactory.ADF_MOBILE_SELECT_ONE_BUTTON, new OEPEAMXModelProviderFactory(), creator,
-      (DataControl)OEPEContextImpl.getTranslator(dcContext).toADFObject(dept),
-      (NamedDefinition)OEPEContextImpl.getTranslator(dcContext).toADFObject(name));
+    // the select one button that the registered patterns offer for the attribute
+    IInternalWidget selectOne = null;
+    for (IWidget each : context.getCreateWidgets(position, name))
+      if (OEPEAmxPatterns.SELECT_ONE_BUTTON.equals(((IInternalWidget)each).getId()))
+        selectOne = (IInternalWidget)each;
     BindCommand bind = (BindCommand)context.createCommand(IBindCommand.class);
-    bind.setWidget(new WidgetImpl(widget, null, name, position));
+    bind.setWidget(selectOne);
 
     SelectOneOptionsMapper mapper = (SelectOneOptionsMapper)bind.getWidgetAndOptionsMapper().getSecond();
     SelectOneOptionsModel model = (SelectOneOptionsModel)mapper.getModel();
