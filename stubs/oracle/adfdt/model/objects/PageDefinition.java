@@ -274,11 +274,11 @@ public class PageDefinition extends BaseElementObject
   /** Appends the executable to the executables section. */
   public void addExecutable(Executable executable)
   {
-    addExecutableBefore(executable, null);
+    addExecutableBefore(null, executable);
   }
 
-  /** Inserts the executable in the executables section before another one, or at the end. */
-  public void addExecutableBefore(final Executable executable, final Executable before)
+  /** Inserts the executable (second argument) in the executables section before the first one, or at the end when it is null. */
+  public void addExecutableBefore(final Executable before, final Executable executable)
   {
     if (executable == null || executable.getElement() == null)
     {

@@ -2,6 +2,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -20,6 +21,7 @@ import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileApplication;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileChild;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplication;
@@ -93,6 +95,12 @@ public class MobileApplicationContextTest
   public void registersTheSameArchiveTwiceWithAWarning() throws Throwable
   {
     Host.run(MobileApplicationContextTest.class, "featureArchiveWarning");
+  }
+
+  @Test
+  public void createsTheApplicationOfANewDescriptor() throws Throwable
+  {
+    Host.run(MobileApplicationContextTest.class, "newDescriptor");
   }
 
   /** An assembly project with the descriptors, referencing the given view projects. */
@@ -259,6 +267,29 @@ public class MobileApplicationContextTest
       assertEquals(status.toString(), IStatus.WARNING, status.getSeverity());
       context.execute(null);
       assertEquals(2, context.getMobileFeatureArchives().size());
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  public static void newDescriptor() throws Exception
+  {
+    IProject assembly = assembly(null);
+    IMobileApplicationContext context = context(assembly);
+    try
+    {
+      assertNull(context.getMobileApplication());
+      // the manager creates the missing descriptor with its application, which can then be set
+      assertNotNull(DTRTvContextUtil.getManager(context).getApplicationElement(true).getApplication());
+      IMobileApplication application = context.getMobileApplication();
+      ISetCommand set = context.createCommand(ISetCommand.class);
+      set.setObject(application).setProperty(MobileApplication.PROPERTY_ID).setValue("com.example.fresh");
+      context.setExecuteCommand(set).execute(null);
+      context.save(null);
+      String saved = Workspace.read(assembly.getFile("adf/META-INF/maf-application.xml"));
+      assertTrue(saved, saved.contains(":application xmlns:") && saved.contains("adf/mf\" id=\"com.example.fresh\"/>"));
     }
     finally
     {

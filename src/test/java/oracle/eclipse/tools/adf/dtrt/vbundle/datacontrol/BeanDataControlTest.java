@@ -133,6 +133,12 @@ public class BeanDataControlTest
       children.add(StructureObjectType.getStructureObjectType(child) + " " + child.getId());
     assertEquals(List.of("ATTRIBUTE name", "ATTRIBUTE id", "ACCESSOR emps", "OPERATION hire"), children);
 
+    // the structure reached through the accessor has the members of its class, in memory and in its file
+    IStructureChild emps = dataControl.getStructureObject().getChildren().get(2);
+    assertEquals("ename", emps.getReferencedStructures().get(0).getChildren().get(0).getId());
+    String emp = Workspace.read(project.getFile("adfmsrc/model/Emp.xml"));
+    assertTrue(emp, emp.contains("<Attribute FieldName=\"ename\" FieldType=\"java.lang.String\""));
+
     // a new context reads the data control back from the registry, its structure from the class
     List<? extends IDataControl> reread = context(project).getDataControls(null);
     assertEquals(1, reread.size());

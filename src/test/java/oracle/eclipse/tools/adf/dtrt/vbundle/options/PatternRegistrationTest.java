@@ -3,6 +3,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.options;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashSet;
@@ -13,8 +14,12 @@ import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobilePageContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext;
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
+import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IWidget;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
@@ -55,45 +60,10 @@ public class PatternRegistrationTest
 
   public static void createAndBind() throws Exception
   {
-    IProject project = Workspace.createProject("patterns");
-    IProjectDescription description = project.getDescription();
-    description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-    project.setDescription(description, null);
-    IJavaProject javaProject = JavaCore.create(project);
-    javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")),
-      JavaCore.newLibraryEntry(new Path(System.getProperty("java.home")).append("lib/jrt-fs.jar"), null, null) },
-      project.getFullPath().append("bin"), null);
-    Workspace.write(project, "src/model/Dept.java", """
-      package model;
-      public class Dept {
-        private String name;
-        public String getName() { return name; }
-        public void setName(String name) { this.name = name; }
-      }
-      """);
-    project.build(IncrementalProjectBuilder.FULL_BUILD, null);
-    IDataControlContext dcContext = DTRTUtil.createContext(project, IDataControlContext.class).initialize(project, project, null);
-    ICreateDataControlCommand createDC = dcContext.createCommand(ICreateDataControlCommand.class);
-    createDC.setStructureSource(StructureSourceFactory.createTypeSource(javaProject.findType("model.Dept")))
-      .setDataControlType(DataControlType.JAVA_BEAN);
-    dcContext.setExecuteCommand(createDC);
-    dcContext.execute(null);
-    IDataControlChild name = null;
-    for (IDataControlChild child : createDC.getDataControl().getChildren())
-      if (child.getId().equals("name"))
-        name = child;
-    assertNotNull(name);
-
-    IFile page = Workspace.write(project, "public_html/dept.amx", """
-      <?xml version="1.0" encoding="UTF-8" ?>
-      <amx:view xmlns:amx="http://xmlns.oracle.com/adf/mf/amx"><amx:panelPage id="pp1"><amx:selectBooleanCheckbox id="sb1"/></amx:panelPage></amx:view>
-      """);
-    IMobilePageContext context = DTRTUtil.createContext(project, IMobilePageContext.class).initialize(project, page, null);
-    // the DOM of the page as the editor hands it in
-    javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
-    factory.setNamespaceAware(true);
-    Document document = factory.newDocumentBuilder().parse(page.getContents());
-    DTRTvContextUtil.getManager(context).setViewPageDocument(document);
+    Page fixture = openPage("patterns", "<amx:selectBooleanCheckbox id=\"sb1\"/>");
+    IMobilePageContext context = fixture.context;
+    Document document = fixture.document;
+    IDataControlChild name = fixture.name;
     Element panelPage = (Element)document.getElementsByTagNameNS(AMX, "panelPage").item(0);
     IViewPageContext.IBindPosition position = new IViewPageContext.IBindPosition()
     {
@@ -136,5 +106,87 @@ public class PatternRegistrationTest
       .findOrCreatePageDefinition().findControlBinding("name");
     assertNotNull(binding);
     assertEquals("attributeValues", binding.getElement().getLocalName());
+  }
+
+  @Test
+  public void bindingExistingMarkupBindsItThroughThePageDefinitionOfThePage() throws Throwable
+  {
+    Host.run(PatternRegistrationTest.class, "bindExisting");
+  }
+
+  public static void bindExisting() throws Exception
+  {
+    // an input text needs no options from the user, so the bind runs without a wizard
+    Page fixture = openPage("bindexisting", "<amx:inputText id=\"it1\" value=\"#{pageFlowScope.x}\"/>");
+    IMobilePageContext context = fixture.context;
+    Element inputText = (Element)fixture.document.getElementsByTagNameNS(AMX, "inputText").item(0);
+    assertNull(context.getPageDefinition());
+    IBindCommand bind = context.createCommand(IBindCommand.class);
+    bind.setWidget(context.getBindWidget(inputText, fixture.name));
+    context.setExecuteCommand(bind);
+    context.execute(null);
+    // the element is bound in place, no element is added
+    assertEquals(1, fixture.document.getElementsByTagNameNS(AMX, "inputText").getLength());
+    assertEquals("it1", inputText.getAttribute("id"));
+    assertEquals("#{bindings.name.inputValue}", inputText.getAttribute("value"));
+    // the page context now shows the page definition the bind created, with the attribute binding
+    IPageDefinition pageDefinition = context.getPageDefinition();
+    assertNotNull(pageDefinition);
+    IObject binding = DTRTObjectUtil.find(DTRTObjectUtil.getBindingObjects(pageDefinition), "name");
+    assertEquals(IPageDefinitionChild.BindingObjectType.BINDING, ((IPageDefinitionChild)binding).getBindingObjectType());
+  }
+
+  /** A mobile page context on a page with given panel page content, and the attribute of a bean data control. */
+  private static final class Page
+  {
+    IMobilePageContext context;
+    Document document;
+    IDataControlChild name;
+  }
+
+  private static Page openPage(String projectName, String content) throws Exception
+  {
+    Page fixture = new Page();
+    IProject project = Workspace.createProject(projectName);
+    IProjectDescription description = project.getDescription();
+    description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+    project.setDescription(description, null);
+    IJavaProject javaProject = JavaCore.create(project);
+    javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")),
+      JavaCore.newLibraryEntry(new Path(System.getProperty("java.home")).append("lib/jrt-fs.jar"), null, null) },
+      project.getFullPath().append("bin"), null);
+    Workspace.write(project, "src/model/Dept.java", """
+      package model;
+      public class Dept {
+        private String name;
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+      }
+      """);
+    project.build(IncrementalProjectBuilder.FULL_BUILD, null);
+    IDataControlContext dcContext = DTRTUtil.createContext(project, IDataControlContext.class).initialize(project, project, null);
+    ICreateDataControlCommand createDC = dcContext.createCommand(ICreateDataControlCommand.class);
+    createDC.setStructureSource(StructureSourceFactory.createTypeSource(javaProject.findType("model.Dept")))
+      .setDataControlType(DataControlType.JAVA_BEAN);
+    dcContext.setExecuteCommand(createDC);
+    dcContext.execute(null);
+    IDataControlChild name = null;
+    for (IDataControlChild child : createDC.getDataControl().getChildren())
+      if (child.getId().equals("name"))
+        name = child;
+    assertNotNull(name);
+
+    IFile page = Workspace.write(project, "public_html/dept.amx", """
+      <?xml version="1.0" encoding="UTF-8" ?>
+      <amx:view xmlns:amx="http://xmlns.oracle.com/adf/mf/amx"><amx:panelPage id="pp1">%s</amx:panelPage></amx:view>
+      """.formatted(content));
+    fixture.context = DTRTUtil.createContext(project, IMobilePageContext.class).initialize(project, page, null);
+    // the DOM of the page as the editor hands it in
+    javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+    factory.setNamespaceAware(true);
+    fixture.document = factory.newDocumentBuilder().parse(page.getContents());
+    DTRTvContextUtil.getManager(fixture.context).setViewPageDocument(fixture.document);
+    fixture.name = name;
+    return fixture;
   }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import oracle.eclipse.tools.adf.dtrt.command.IUndoableRunnableCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateObjectCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IDeleteObjectCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
@@ -15,6 +16,7 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.PageDefinitionObjectCreatableType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.command.SetCommandFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.*;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl.PageDefinitionImpl;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 
@@ -58,6 +60,11 @@ public class PageDefinitionContextTest
    */
   static IPageDefinitionContext open() throws Exception
   {
+    return open(PAGE_DEF);
+  }
+
+  static IPageDefinitionContext open(String pageDef) throws Exception
+  {
     IProject project = Workspace.createProject("pagedef");
     Workspace.write(project, "adfmsrc/META-INF/adfm.xml", """
         <?xml version="1.0" encoding="UTF-8"?>
@@ -73,7 +80,7 @@ public class PageDefinitionContextTest
           <dataControlUsages/>
         </Application>
         """);
-    IFile file = Workspace.write(project, PAGE_DEF_PATH, PAGE_DEF);
+    IFile file = Workspace.write(project, PAGE_DEF_PATH, pageDef);
     return DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(project, file, null);
   }
 
@@ -251,6 +258,45 @@ public class PageDefinitionContextTest
       context.setExecuteCommand(delete).execute(null);
       delete.undo(null);
       assertEquals("Next", ((IObject)pageDefinition.getBindings().get(1)).getId());
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  @Test
+  public void reordersExecutablesWhenTheVariableIteratorIsNotFirst() throws Throwable
+  {
+    Host.run(PageDefinitionContextTest.class, "reorder");
+  }
+
+  /** Moves an executable the way the execution ordering editor does; returns the executable ids. */
+  static List<String> move(IPageDefinitionContext context, PageDefinitionImpl pageDefinition, int position, int newPosition) throws Exception
+  {
+    IUndoableRunnableCommand command = context.createCommand(IUndoableRunnableCommand.class);
+    command.setRunnable("reorder", () -> pageDefinition.reorderExecutable(position, newPosition));
+    context.setExecuteCommand(command).execute(null);
+    return pageDefinition.getExecutables().stream().map(IObject::getId).toList();
+  }
+
+  public static void reorder() throws Exception
+  {
+    // the variable iterator sits between the iterators
+    String iterator = PAGE_DEF.substring(PAGE_DEF.indexOf("<variableIterator"), PAGE_DEF.indexOf("<iterator "));
+    IPageDefinitionContext context = open(PAGE_DEF.replace(iterator, "").replace("<accessorIterator", iterator + "<accessorIterator"));
+    try
+    {
+      PageDefinitionImpl pageDefinition = (PageDefinitionImpl)context.getPageDefinition();
+      assertEquals("variables", pageDefinition.getExecutables().get(1).getId());
+      assertEquals(List.of("variables", "EmpDCIterator", "employeesIterator"), move(context, pageDefinition, 0, 1));
+      assertEquals(List.of("variables", "employeesIterator", "EmpDCIterator"), move(context, pageDefinition, 1, 2));
+      context.save(null);
+      String xml = Workspace.read(context.getAccessibleFile(pageDefinition));
+      int variables = xml.indexOf("id=\"variables\""), employees = xml.indexOf("id=\"employeesIterator\"");
+      assertTrue(xml, variables < employees && employees < xml.indexOf("id=\"EmpDCIterator\""));
+      context.getMostRecentCommand().undo(null);
+      assertEquals("EmpDCIterator", pageDefinition.getExecutables().get(1).getId());
     }
     finally
     {

@@ -78,13 +78,60 @@ public final class BeanDataControlProvider extends AbstractBeanDataControlProvid
         }
     }
 
-    /** The class of the structure definition created last. */
-    private String lastCreatedClassName;
+    /** The structure definition created last. */
+    private StructureDef lastCreated;
 
+    /**
+     * Without recursion only the first structure of the root class is built in full; every other
+     * one, a reference back to the root included, loads its members when first asked for.
+     */
     @Override
     protected StructureDef createStructureDef(Project project, String className) {
-        this.lastCreatedClassName = className;
-        return super.createStructureDef(project, className);
+        this.lastCreated = isRecursive() || (this.lastCreated == null && className.equals(getDefinitionClass()))
+            ? super.createStructureDef(project, className) : new LazyStructureDef(project, className);
+        return this.lastCreated;
+    }
+
+    /**
+     * A structure referred to by the root: its members are loaded from its own class, through the
+     * project, the first time they are asked for.
+     */
+    private static final class LazyStructureDef extends StructureDef {
+        private final Project project;
+        private StructureDefinition loaded;
+
+        LazyStructureDef(Project project, String className) {
+            super(className);
+            this.project = project;
+        }
+
+        private StructureDefinition load() {
+            if (this.loaded == null) {
+                StructureDefinition structure = this.project.loadStructure(getFullName());
+                this.loaded = structure != null ? structure : new StructureDef(getFullName());
+            }
+            return this.loaded;
+        }
+
+        @Override
+        public DefinitionContainer getAttributeDefinitions() {
+            return load().getAttributeDefinitions();
+        }
+
+        @Override
+        public DefinitionContainer getAccessorDefinitions() {
+            return load().getAccessorDefinitions();
+        }
+
+        @Override
+        public DefinitionContainer getOperationDefinitions() {
+            return load().getOperationDefinitions();
+        }
+
+        @Override
+        public DefinitionContainer getConstructorOperationDefinitions() {
+            return load().getConstructorOperationDefinitions();
+        }
     }
 
     /**
@@ -93,7 +140,7 @@ public final class BeanDataControlProvider extends AbstractBeanDataControlProvid
      */
     @Override
     protected boolean createStructure(boolean subStructure) {
-        return isRecursive() || (getDefinitionClass() != null && getDefinitionClass().equals(this.lastCreatedClassName));
+        return isRecursive() || (this.lastCreated != null && !(this.lastCreated instanceof LazyStructureDef));
     }
 
     @Override

@@ -328,6 +328,15 @@ public final class DTRTManagerImpl extends PersistenceManager {
         }
         IPageDefinition.IBoundSource source = getBoundSource();
         if (source != null) {
+            // the page map of the application names the usage of the bound page; a create adds both
+            ADFDesignTimeContextImpl dtContext = (ADFDesignTimeContextImpl) getADFDesignTimeContext();
+            String viewPath = dtContext.getNormalizedPagePath();
+            String usageId = viewPath != null ? application.findPageMapEntry(viewPath) : null;
+            PageDefinitionUsage usage = usageId != null ? application.findPageDefinitionUsage(usageId)
+                    : viewPath != null && create ? dtContext.findOrCreatePageDefinitionUsage(application) : null;
+            if (usage != null) {
+                return getPageDefinition(usage.getPath(), create);
+            }
             for (PageDefinition pageDefinition : getPageDefinitions(application)) {
                 if (DTRTUtil.equals(getElementFile(pageDefinition), source.getFile())) {
                     return pageDefinition;

@@ -1424,6 +1424,8 @@ final class ElementType<E> {
 			}
 		} else if (aElement instanceof FeaturesElement) {
 			((FeaturesElement)aElement).createFeaturesObject();
+		} else if (aElement instanceof ApplicationElement) {
+			((ApplicationElement)aElement).createApplication();
 		} else if (aElement instanceof MobileFeaturesMetadataElement) {
 			((MobileFeaturesMetadataElement)aElement).createMobileFeaturesMetadataObject();
 		}else if (aElement instanceof ADFConfigElement) {

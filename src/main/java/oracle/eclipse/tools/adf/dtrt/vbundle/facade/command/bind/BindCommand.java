@@ -293,7 +293,9 @@ public class BindCommand extends UndoableRunnableCommand implements IBindCommand
   private IBindCommandHelper getHelper()
   {
     if (helper == null) {
-      helper = new CreateBindingHelper();
+      // A widget on an existing node binds that node; any other widget creates its markup
+      helper = widget != null && widget.getNodeToBind() != null && widget.getBindOperationType() != null &&
+               widget.getBindOperationType() != BindOperationType.CREATE ? new EditBindingHelper() : new CreateBindingHelper();
     }
     return helper;
   }
