@@ -66,31 +66,9 @@ public final class Host
           }
         }
       }
-      registerContentTypeManager(context);
       plugin.start();
     }
     return plugin;
-  }
-
-  /**
-   * The content type manager is a declarative service; without a service component runtime on the
-   * test class path it is registered here, as its component would, before the workspace needs it.
-   */
-  private static void registerContentTypeManager(BundleContext context) throws Exception
-  {
-    String name = "org.eclipse.core.runtime.content.IContentTypeManager";
-    if (context.getServiceReference(name) != null)
-      return;
-    for (Bundle bundle : context.getBundles())
-    {
-      if ("org.eclipse.core.contenttype".equals(bundle.getSymbolicName()))
-      {
-        Object manager = bundle.loadClass("org.eclipse.core.internal.content.ContentTypeManager").getConstructor().newInstance();
-        // registered by the bundle itself, so that its users see the service as of their class space
-        bundle.start();
-        bundle.getBundleContext().registerService(name, manager, null);
-      }
-    }
   }
 
   /**
