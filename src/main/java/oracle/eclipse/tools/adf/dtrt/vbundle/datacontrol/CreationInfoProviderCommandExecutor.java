@@ -63,9 +63,9 @@ public class CreationInfoProviderCommandExecutor extends CommandExecutor<ICreate
         public IOEPEExecutableContext.IContextSaveParticipant handlePreSave(IOEPEExecutableContext context) {
             assert context instanceof IDataControlContext;
             IDataControlContext dataControlContext = (IDataControlContext) context;
-            ICreateDataControlCommand command = (ICreateDataControlCommand) dataControlContext.getMostRecentCommand();
-
-            if (command.getStructureSource() instanceof IStructure.ITypeSource) {
+            // A later command (an update of the data control) may be the most recent one.
+            if (dataControlContext.getMostRecentCommand() instanceof ICreateDataControlCommand command
+                && command.getStructureSource() instanceof IStructure.ITypeSource) {
                 try {
                     return new DataControlCreationSaveParticipant(typeHelper, creationInfo, ((IStructure.ITypeSource)command.getStructureSource()).getType());
                 } catch (Exception e) {
