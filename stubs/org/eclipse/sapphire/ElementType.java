@@ -22,10 +22,6 @@ public final class ElementType {
         _type = type;
     }
 
-    public Class<?> getModelElementClass() {
-        return _type;
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends Element> T instantiate() {
         return (T)Proxy.newProxyInstance(_type.getClassLoader(), new Class<?>[] { _type }, new Handler());

@@ -12,10 +12,6 @@ public abstract class PropertyDef {
         _name = name;
     }
 
-    public ElementType getModelElementType() {
-        return _type;
-    }
-
     public String name() {
         return _name;
     }

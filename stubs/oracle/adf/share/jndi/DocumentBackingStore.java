@@ -24,11 +24,6 @@ public abstract class DocumentBackingStore
         this.url = urlStr;
     }
 
-    public Hashtable<?, ?> getEnvironment()
-    {
-        return environment;
-    }
-
     public String getURL()
     {
         return url;

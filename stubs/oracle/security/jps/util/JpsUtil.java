@@ -16,9 +16,4 @@ public final class JpsUtil
     {
         auditDisabled = disable;
     }
-
-    public static boolean isAuditDisabled()
-    {
-        return auditDisabled;
-    }
 }

@@ -67,10 +67,6 @@ public class GaugeModelProvider extends DvtCoreProvider {
         return useGaugeStamp;
     }
 
-    public void setUseGaugeStamp(boolean useGaugeStamp) {
-        this.useGaugeStamp = useGaugeStamp;
-    }
-
     private String attributeId() {
         return columnAttributeId != null ? columnAttributeId : getAttributeName();
     }

@@ -24,11 +24,6 @@ public class LayerDefinition
     return _valueAttribute;
   }
 
-  public void setValueAttribute(String valueAttribute)
-  {
-    _valueAttribute = valueAttribute;
-  }
-
   /** The attribute giving the layer's labels; null when the values label themselves. */
   public String getLabelAttribute()
   {

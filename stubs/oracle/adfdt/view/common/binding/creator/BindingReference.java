@@ -17,9 +17,4 @@ public class BindingReference {
     public BaseElementObject getBinding() {
         return _binding;
     }
-
-    /** The expression the reference was found in. */
-    public String getExpression() {
-        return _expression;
-    }
 }

@@ -106,10 +106,6 @@ public class CreationContext {
         }
     }
 
-    public List<CreatorInfo> getCreators() {
-        return Collections.unmodifiableList(_creators);
-    }
-
     private static boolean supportsAny(CreatorInfo creator, Collection<String> inclusionContexts) {
         if (inclusionContexts == null || inclusionContexts.isEmpty()) {
             return true;

@@ -59,10 +59,6 @@ public abstract class ADFBaseProvider implements ModelProvider {
         return _definition != null ? _definition.getName() : null;
     }
 
-    public boolean isIgnorePopulation() {
-        return _ignorePopulation;
-    }
-
     /** When set, the binding is created without attribute names being filled in. */
     public void setIgnorePopulation(boolean ignore) {
         _ignorePopulation = ignore;
@@ -72,10 +68,6 @@ public abstract class ADFBaseProvider implements ModelProvider {
     public void setDiscoveredBindingId(String bindingId) {
         _discoveredBindingId = bindingId;
         _binding = null;
-    }
-
-    public String getDiscoveredBindingId() {
-        return _discoveredBindingId;
     }
 
     /** Binds this provider to an existing control binding. */

@@ -18,10 +18,6 @@ public final class ADFModelProviderRegistry {
         }
     }
 
-    public static void unregisterModelProviderFactory(ADFModelProviderFactory factory) {
-        FACTORIES.remove(factory);
-    }
-
     /**
      * @return an iterator over the registered factories (those of the pattern sources
      *         included), in registration order

@@ -29,8 +29,4 @@ public class BindingCreationOptions {
     public String getDefaultIteratorChangePolicy() {
         return _defaultIteratorChangePolicy;
     }
-
-    public void setDefaultIteratorChangePolicy(String policy) {
-        _defaultIteratorChangePolicy = policy;
-    }
 }

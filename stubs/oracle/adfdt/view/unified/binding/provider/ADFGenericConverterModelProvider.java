@@ -14,9 +14,4 @@ public class ADFGenericConverterModelProvider extends ADFPrimitiveModelProvider 
                                             NamedDefinition definition) {
         super(dtContext, dataControl, definition);
     }
-
-    /** The format hint of the bound attribute. */
-    public String getFormatExpression() {
-        return createBindingExpression("format");
-    }
 }

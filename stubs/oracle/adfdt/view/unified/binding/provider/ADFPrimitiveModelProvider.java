@@ -45,10 +45,6 @@ public class ADFPrimitiveModelProvider extends ADFBaseProvider {
         return _iteratorVar;
     }
 
-    public void setDiscoveredIteratorVariable(String var) {
-        _iteratorVar = var;
-    }
-
     /** True when the value is read from the current row of an enclosing iterator. */
     public boolean isBoundToRowCurrency() {
         return _iteratorVar != null;

@@ -46,10 +46,6 @@ public class ADFSelectionModelProvider extends ADFBaseProvider {
         return "list";
     }
 
-    public String getListName() {
-        return _listName;
-    }
-
     public boolean isNavigable() {
         return _navigable;
     }

@@ -36,10 +36,6 @@ public class BinderUtils {
             return _element;
         }
 
-        public ColumnModelProvider getColumnProvider() {
-            return _columnProvider;
-        }
-
         /** The attribute definition of the column, or null without a provider. */
         public NamedDefinition getDefinition() {
             return _columnProvider != null ? _columnProvider.getAttributeDefinition() : null;

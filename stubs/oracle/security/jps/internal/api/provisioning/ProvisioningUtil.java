@@ -25,11 +25,6 @@ public final class ProvisioningUtil
     {
         private Object handbackToken;
 
-        public Object getHandbackToken()
-        {
-            return handbackToken;
-        }
-
         public void setHandbackToken(Object handbackToken)
         {
             this.handbackToken = handbackToken;

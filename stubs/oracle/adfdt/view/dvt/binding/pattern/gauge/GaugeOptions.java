@@ -45,16 +45,8 @@ public class GaugeOptions extends PatternOptions implements ExtendedPatternOptio
         return _gaugeTopLabel;
     }
 
-    public void setGaugeTopLabel(GaugeTopLabel gaugeTopLabel) {
-        _gaugeTopLabel = gaugeTopLabel;
-    }
-
     public GaugeBottomLabel getGaugeBottomLabel() {
         return _gaugeBottomLabel;
-    }
-
-    public void setGaugeBottomLabel(GaugeBottomLabel gaugeBottomLabel) {
-        _gaugeBottomLabel = gaugeBottomLabel;
     }
 
     /** Writes the tag's attributes onto the gauge element being bound. */

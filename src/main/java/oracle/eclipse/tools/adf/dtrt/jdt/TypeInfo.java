@@ -32,14 +32,6 @@ public class TypeInfo
     }
 
     /**
-     * @return the number of array dimensions of the type
-     */
-    public int getNumberOfArrayDimensions()
-    {
-        return sourceNameNumberOfArrayDimensions(sourceName);
-    }
-
-    /**
      * Removes the type arguments and the array dimensions of a source name, so
      * "java.util.List&lt;a.B&gt;[]" gives "java.util.List". Null gives null.
      */

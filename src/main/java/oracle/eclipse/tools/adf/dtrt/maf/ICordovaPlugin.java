@@ -27,21 +27,6 @@ public interface ICordovaPlugin
         {
             return code;
         }
-
-        /**
-         * @return the platform with the given code, compared ignoring case, or {@link #UNKNOWN}
-         */
-        public static Platform fromCode(String code)
-        {
-            for (Platform platform : values())
-            {
-                if (platform.code.equalsIgnoreCase(code))
-                {
-                    return platform;
-                }
-            }
-            return UNKNOWN;
-        }
     }
 
     /**

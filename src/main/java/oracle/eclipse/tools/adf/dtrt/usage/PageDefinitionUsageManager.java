@@ -67,14 +67,6 @@ public class PageDefinitionUsageManager implements IDisposable
             return length;
         }
 
-        /**
-         * @return the line of the reference, from 1
-         */
-        public int getLine()
-        {
-            return line;
-        }
-
         @Override
         public String toString()
         {

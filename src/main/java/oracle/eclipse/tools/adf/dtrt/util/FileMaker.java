@@ -17,9 +17,4 @@ public class FileMaker implements IFileMarker
     {
         return file;
     }
-
-    public String getMarkerType()
-    {
-        return markerType;
-    }
 }

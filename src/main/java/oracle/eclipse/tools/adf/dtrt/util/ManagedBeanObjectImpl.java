@@ -169,14 +169,6 @@ public class ManagedBeanObjectImpl implements IManagedBeanObject
     }
 
     /**
-     * @return the object whose property this one is, or null for a top-level object
-     */
-    public ManagedBeanObjectImpl getParentObject()
-    {
-        return parentObject;
-    }
-
-    /**
      * @return "#{a.b.c}": the names from the top-level object down to this one
      */
     public String getEL()

@@ -81,16 +81,6 @@ public abstract class BasicDataControlObjectEditor extends BasicObjectEditor
     return dataControlProvider;
   }
 
-  public boolean isDeclarationViewable()
-  {
-    return declarationViewable;
-  }
-
-  public boolean isInStructureContext()
-  {
-    return inStructureContext;
-  }
-
   /**
    * @return the viewer showing the object, null before the controls are created
    */

@@ -25,11 +25,6 @@ public class UIExecutableContextAdapter implements IOEPEExecutableContext.IExecu
     this.listener = listener;
   }
 
-  public IOEPEExecutableContext.IExecutableContextListener getListener()
-  {
-    return listener;
-  }
-
   public void handleReset(final IOEPEContext context)
   {
     runInUIThread(new Runnable()

@@ -98,11 +98,6 @@ public class DTRTResourceSelectionDialog extends ElementTreeSelectionDialog
     invalidFiles = (files != null) ? new HashSet<IFile>(Arrays.asList(files)) : Collections.<IFile>emptySet();
   }
 
-  public void setShowDerived(boolean showDerived)
-  {
-    this.showDerived = showDerived;
-  }
-
   /**
    * Whether a check box lets the user show the derived resources.
    */

@@ -38,11 +38,6 @@ public class BeanCreationInfo extends CreationInfo
     return wrapperClassname;
   }
 
-  public void setWrapperClassname(String wrapperClassname)
-  {
-    this.wrapperClassname = DTRTUtil.isEmpty(wrapperClassname) ? null : wrapperClassname.trim();
-  }
-
   /**
    * Returns the Java file of the wrapper class, in the source folder of the bean's project.
    */

@@ -67,11 +67,6 @@ public abstract class BaseBindingEditor<T extends IControlBinding> extends Abstr
     DTRTUIUtil.applyGrabHorizontallyGridData(idText.createControl(toolkit, editorComposite, false, false));
   }
 
-  protected FormTextEditorViewer getIdText()
-  {
-    return idText;
-  }
-
   /**
    * Binds the id row created by {@link #createObjectViewer(FormToolkit, Composite)}; subclasses
    * showing the id in another viewer bind that one instead.
@@ -114,11 +109,6 @@ public abstract class BaseBindingEditor<T extends IControlBinding> extends Abstr
   protected void setDataControlText(FormTextEditorViewer dataControlText)
   {
     this.dataControlText = dataControlText;
-  }
-
-  protected FormTextEditorViewer getDataControlText()
-  {
-    return dataControlText;
   }
 
   /**

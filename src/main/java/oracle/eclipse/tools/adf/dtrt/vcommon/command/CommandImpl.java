@@ -226,10 +226,6 @@ public abstract class CommandImpl implements ICloneableCommand {
         return command;
     }
 
-    protected boolean hasBeforeCommands() {
-        return !beforeCommands.isEmpty();
-    }
-
     protected boolean hasAfterCommands() {
         return !afterCommands.isEmpty();
     }

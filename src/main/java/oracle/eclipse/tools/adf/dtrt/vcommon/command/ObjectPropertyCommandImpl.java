@@ -94,13 +94,6 @@ public abstract class ObjectPropertyCommandImpl<C extends ObjectPropertyCommandI
     }
 
     /**
-     * Lets a handler record the position the element ended up at.
-     */
-    public void doSetPosition(int position) {
-        this.position = position;
-    }
-
-    /**
      * @return the handler of this command, created on first use; null if none applies
      */
     protected final IContextCommandHandler<C> getCommandHandler() {

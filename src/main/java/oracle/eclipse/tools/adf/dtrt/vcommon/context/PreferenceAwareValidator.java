@@ -73,13 +73,6 @@ public abstract class PreferenceAwareValidator {
     }
 
     /**
-     * @return a warning status about the object
-     */
-    protected IStatus createWarningStatus(Object object, String message, Object... bindings) {
-        return createStatus(IStatus.WARNING, object, message, bindings);
-    }
-
-    /**
      * Adds a status to the multi status when a check fails, with the severity of the object's code.
      * @param status collects the problems
      * @param valid the result of the check

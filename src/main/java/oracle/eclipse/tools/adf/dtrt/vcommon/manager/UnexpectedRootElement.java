@@ -28,20 +28,4 @@ public class UnexpectedRootElement extends RuntimeException {
     public String getPath() {
         return path;
     }
-
-    public String getExpectedNamespaceURI() {
-        return expectedNamespaceURI;
-    }
-
-    public String getExpectedLocalName() {
-        return expectedLocalName;
-    }
-
-    public String getActualNamespaceURI() {
-        return actualNamespaceURI;
-    }
-
-    public String getActualLocalName() {
-        return actualLocalName;
-    }
 }

@@ -72,19 +72,9 @@ public class ObjectSimplePropertyObservableValue extends AbstractObservableValue
     return treatEmptyStringAsNull;
   }
 
-  public void setTreatEmptyStringAsNull(boolean treatEmptyStringAsNull)
-  {
-    this.treatEmptyStringAsNull = treatEmptyStringAsNull;
-  }
-
   public boolean isShowErrorDialog()
   {
     return showErrorDialog;
-  }
-
-  public void setShowErrorDialog(boolean showErrorDialog)
-  {
-    this.showErrorDialog = showErrorDialog;
   }
 
   public Object getValueType()

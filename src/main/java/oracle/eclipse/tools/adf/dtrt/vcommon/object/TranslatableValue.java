@@ -42,13 +42,6 @@ public class TranslatableValue implements IDescribable {
     }
 
     /**
-     * @return true if the value refers to a bundle entry
-     */
-    public boolean isTranslatable() {
-        return key != null;
-    }
-
-    /**
      * @return the text the value stands for (the translated text), may be null when the bundle
      *         entry is missing
      */

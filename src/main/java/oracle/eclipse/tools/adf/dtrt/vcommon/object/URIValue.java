@@ -47,10 +47,6 @@ public class URIValue extends BaseDescribable {
         this.uriString = DTRTUtil.isEmpty(uriString) ? null : uriString;
     }
 
-    public URI getContextURI() {
-        return contextURI;
-    }
-
     /**
      * @return true if no URI is set
      */

@@ -65,14 +65,4 @@ public abstract class DialogCreationStrategy
     this.parentControl = control;
     this.modelObservable = observable;
   }
-
-  protected Control getParentControl()
-  {
-    return parentControl;
-  }
-
-  protected IObservableValue getModelObservable()
-  {
-    return modelObservable;
-  }
 }

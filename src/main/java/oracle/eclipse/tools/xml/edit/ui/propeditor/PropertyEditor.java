@@ -20,11 +20,6 @@ public abstract class PropertyEditor
     this.style = style;
   }
 
-  public int getStyle()
-  {
-    return style;
-  }
-
   /**
    * Creates the control; a second call returns the control already created.
    */

@@ -76,11 +76,6 @@ public class TextDialogPropertyEditor extends TextPropertyEditor
     return observable;
   }
 
-  public boolean isMustEditWithDialog()
-  {
-    return mustEditWithDialog;
-  }
-
   public ToolBar getToolBar()
   {
     return toolBar;

@@ -40,11 +40,6 @@ public class ErrorTolerantEObjectObservableValue extends EObjectObservableValue
     return context;
   }
 
-  public EObject getEObject()
-  {
-    return eObject;
-  }
-
   public EStructuralFeature getFeature()
   {
     return eStructuralFeature;
@@ -57,11 +52,6 @@ public class ErrorTolerantEObjectObservableValue extends EObjectObservableValue
   public void setValidationStatusObservable(IObservableValue validationStatusObservable)
   {
     this.validationStatusObservable = validationStatusObservable;
-  }
-
-  public IObservableValue getValidationStatusObservable()
-  {
-    return validationStatusObservable;
   }
 
   @Override

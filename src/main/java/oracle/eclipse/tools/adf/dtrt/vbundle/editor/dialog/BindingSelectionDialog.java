@@ -52,11 +52,6 @@ public class BindingSelectionDialog extends ElementTreeSelectionDialog
     });
   }
 
-  public AbstractDialogEditorCreationAdvisor getAdvisor()
-  {
-    return advisor;
-  }
-
   @Override
   protected Control createDialogArea(Composite parent)
   {

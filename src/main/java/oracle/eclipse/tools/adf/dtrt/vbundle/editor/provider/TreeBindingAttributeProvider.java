@@ -25,11 +25,6 @@ public class TreeBindingAttributeProvider extends ArrayContentProvider
     this.ctrlHier = ctrlHier;
   }
 
-  public ICtrlHier getCtrlHier()
-  {
-    return ctrlHier;
-  }
-
   public Object[] getElements(Object inputElement)
   {
     ICtrlHierTypeBinding rule = null;

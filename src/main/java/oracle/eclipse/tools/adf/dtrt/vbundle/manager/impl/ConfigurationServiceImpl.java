@@ -20,17 +20,4 @@ final class ConfigurationServiceImpl implements ConfigurationService
   {
     this.manager = null;
   }
-
-  /**
-   * An empty full name selects the manager's local configuration.
-   */
-  public Configuration findConfiguration(String sFullName)
-  {
-    return DTRTUtil.isEmpty(sFullName) ? manager.getLocalConfiguration(false) : manager.getConfiguration(sFullName, false);
-  }
-
-  public Configuration createConfiguration(String sFullName)
-  {
-    return DTRTUtil.isEmpty(sFullName) ? manager.getLocalConfiguration(true) : manager.getConfiguration(sFullName, true);
-  }
 }

@@ -26,9 +26,4 @@ final class DataControlServiceImpl implements DataControlService
   {
     return manager.getDataControl(sName);
   }
-
-  public List<? extends DataControl> findAllDataControls()
-  {
-    return manager.getDataControls();
-  }
 }

@@ -48,11 +48,6 @@ public abstract class AbstractDialogEditorCreationAdvisor
     return title;
   }
 
-  public IObservableValue getMessageSource()
-  {
-    return messageSource;
-  }
-
   public String getMessage()
   {
     Object message = messageSource != null ? messageSource.getValue() : null;

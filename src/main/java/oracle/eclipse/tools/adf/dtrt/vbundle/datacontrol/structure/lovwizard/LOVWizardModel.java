@@ -106,15 +106,6 @@ public final class LOVWizardModel
     }
 
     /**
-     * @return the attribute of the source's element that is listed, or null when the elements
-     *         themselves are
-     */
-    public IStructureChild getSourceAttribute()
-    {
-        return sourceAttribute;
-    }
-
-    /**
      * Chooses the source of the LOV. A new source resets the displayed attributes to the
      * attributes of its element, the listed attribute alone being checked.
      * @param accessor the accessor providing the values, can be null

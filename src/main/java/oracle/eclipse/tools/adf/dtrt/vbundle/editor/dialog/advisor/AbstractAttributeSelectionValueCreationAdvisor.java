@@ -53,11 +53,6 @@ public abstract class AbstractAttributeSelectionValueCreationAdvisor extends Abs
                                                     selectionModel.getModelToTarget());
   }
 
-  public IPageDefinition getPage()
-  {
-    return page;
-  }
-
   @Override
   public void createEditorControls(Composite parent)
   {

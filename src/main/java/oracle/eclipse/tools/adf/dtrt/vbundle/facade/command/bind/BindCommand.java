@@ -259,27 +259,11 @@ public class BindCommand extends UndoableRunnableCommand implements IBindCommand
   }
 
   /**
-   * @return the source region changed by the execution, or {@code null}
-   */
-  public int[] getExecuteChangeRegion()
-  {
-    return executeChangeRegion;
-  }
-
-  /**
    * @param region the source region changed by an undo, offset and length
    */
   public void setUndoChangeRegion(int[] region)
   {
     this.undoChangeRegion = region;
-  }
-
-  /**
-   * @return the source region changed by an undo, or {@code null}
-   */
-  public int[] getUndoChangeRegion()
-  {
-    return undoChangeRegion;
   }
 
   /**

@@ -1005,18 +1005,6 @@ public class ExecutableSwitch<T> extends Switch<T> {
 	}
 
 	/**
-	 * Returns the result of interpreting the object as an instance of '<em>Comparable</em>'.
-	 * This implementation returns null; returning a non-null result will terminate the switch.
-	 * @param object the target of the switch.
-	 * @return the result of interpreting the object as an instance of '<em>Comparable</em>'.
-	 * @see #doSwitch(org.eclipse.emf.ecore.EObject) doSwitch(EObject)
-	 * @generated
-	 */
-	public T caseComparable(Comparable<?> object) {
-		return null;
-	}
-
-	/**
 	 * Returns the result of interpreting the object as an instance of '<em>DecoratingObject</em>'.
 	 * This implementation returns null; returning a non-null result will terminate the switch.
 	 * @param object the target of the switch.

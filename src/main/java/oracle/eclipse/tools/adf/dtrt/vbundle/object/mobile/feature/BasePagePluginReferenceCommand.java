@@ -65,14 +65,6 @@ abstract class BasePagePluginReferenceCommand extends UndoableRunnableCommand {
         return this.pluginIds != null ? Collections.unmodifiableSet(this.pluginIds) : null;
     }
 
-    /**
-     * @return the ids added by the last execution
-     */
-    public Set<String> getAddedPluginIds() {
-        return this.addedPluginIds != null ? Collections.unmodifiableSet(this.addedPluginIds)
-            : Collections.<String> emptySet();
-    }
-
     protected IDTRTManager getManager() {
         return DTRTvContextUtil.getManager(getCommandStack());
     }

@@ -113,11 +113,6 @@ public class TableFactory
     return this;
   }
 
-  public List<TableColumnFactory> getColumns()
-  {
-    return columns;
-  }
-
   /**
    * Builds the table with its columns in the parent; the toolkit, when given, gives it the form
    * look.

@@ -148,11 +148,6 @@ public class TreeDrivenTablePropertyEditor extends PropertyEditor
     treeViewer.addSelectionChangedListener(listener);
   }
 
-  public void removeTreeSelectionListener(ISelectionChangedListener listener)
-  {
-    treeViewer.removeSelectionChangedListener(listener);
-  }
-
   @Override
   public IObservableValue getObservableValue(int event)
   {

@@ -22,11 +22,6 @@ public class PropertyEditorViewer<T extends PropertyEditor>
     this.factory = factory;
   }
 
-  protected AbstractPropertyEditorFactory<? extends T> getFactory()
-  {
-    return factory;
-  }
-
   /**
    * Creates the editor and its control.
    *
