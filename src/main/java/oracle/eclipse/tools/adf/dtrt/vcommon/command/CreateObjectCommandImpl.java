@@ -8,8 +8,6 @@ import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.ITypedDescribable;
 
-import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.core.runtime.MultiStatus;
 
 /**
  * Creates an object of a type under a parent. The work is done by the handler that the subclass
@@ -17,13 +15,12 @@ import org.eclipse.core.runtime.MultiStatus;
  * through {@link #initializeCreatedObject(IObject)}, and the recreated one on a redo through
  * {@link #doSetCreatedObject(IObject)}.
  */
-public abstract class CreateObjectCommandImpl extends ContextCommandImpl implements ICreateObjectCommand
+public abstract class CreateObjectCommandImpl extends HandledCommandImpl<CreateObjectCommandImpl> implements ICreateObjectCommand
 {
     private IObject parent;
     private ITypedDescribable type;
     private String objectId;
     private IObject createdObject;
-    private IContextCommandHandler<CreateObjectCommandImpl> commandHandler;
 
     protected CreateObjectCommandImpl(IOEPEExecutableContext context)
     {
@@ -34,11 +31,6 @@ public abstract class CreateObjectCommandImpl extends ContextCommandImpl impleme
      * @return a new command of the same class on the same command stack, used by {@link #clone()}
      */
     protected abstract CreateObjectCommandImpl instantiate();
-
-    /**
-     * @return the handler for the type and the context of this command, or null if none applies
-     */
-    protected abstract IContextCommandHandler<CreateObjectCommandImpl> createCommandHandler();
 
     public CreateObjectCommandImpl setParent(IObject parent) throws IllegalStateException
     {
@@ -109,63 +101,16 @@ public abstract class CreateObjectCommandImpl extends ContextCommandImpl impleme
         this.createdObject = createdObject;
     }
 
-    /**
-     * @return the handler of this command, created on first use; null if none applies
-     */
-    protected final IContextCommandHandler<CreateObjectCommandImpl> getCommandHandler()
+    @Override
+    protected String getNoHandlerMessage()
     {
-        if (commandHandler == null)
-        {
-            commandHandler = createCommandHandler();
-        }
-        return commandHandler;
-    }
-
-    private IContextCommandHandler<CreateObjectCommandImpl> assertCommandHandler()
-    {
-        IContextCommandHandler<CreateObjectCommandImpl> handler = getCommandHandler();
-        DTRTUtil.assertTrue(handler != null, "No object of this type can be created here: " + DTRTUtil.getLabel(type)); //$NON-NLS-1$
-        return handler;
+        return "No object of this type can be created here: " + DTRTUtil.getLabel(type); //$NON-NLS-1$
     }
 
     @Override
-    protected void assertExecution(MultiStatus multiStatus) throws Exception
+    protected void assertSet()
     {
-        super.assertExecution(multiStatus);
         DTRTUtil.assertTrue(type != null, "The type of the object to create is not set"); //$NON-NLS-1$
-        assertCommandHandler().assertExecution(multiStatus, this);
-    }
-
-    @Override
-    protected void doExecute(IProgressMonitor monitor) throws Exception
-    {
-        assertCommandHandler().execute(this, monitor);
-    }
-
-    @Override
-    protected void assertUndo(MultiStatus multiStatus) throws Exception
-    {
-        super.assertUndo(multiStatus);
-        assertCommandHandler().assertUndo(multiStatus, this);
-    }
-
-    @Override
-    protected void doUndo(IProgressMonitor monitor) throws Exception
-    {
-        assertCommandHandler().undo(this, monitor);
-    }
-
-    @Override
-    protected void assertRedo(MultiStatus multiStatus) throws Exception
-    {
-        super.assertRedo(multiStatus);
-        assertCommandHandler().assertRedo(multiStatus, this);
-    }
-
-    @Override
-    protected void doRedo(IProgressMonitor monitor) throws Exception
-    {
-        assertCommandHandler().redo(this, monitor);
     }
 
     /**
@@ -183,19 +128,9 @@ public abstract class CreateObjectCommandImpl extends ContextCommandImpl impleme
         return instantiate().setParent(parent).setType(type).setObjectId(objectId);
     }
 
-    private void disposeCommandHandler()
-    {
-        if (commandHandler != null)
-        {
-            commandHandler.dispose();
-            commandHandler = null;
-        }
-    }
-
     @Override
     public void dispose()
     {
-        disposeCommandHandler();
         parent = null;
         type = null;
         createdObject = null;

@@ -7,19 +7,16 @@ import oracle.eclipse.tools.adf.dtrt.context.command.IDeleteObjectCommand;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 
-import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.core.runtime.MultiStatus;
 
 /**
  * Deletes an object. The work is done by the handler that the subclass picks for the object
  * ({@link #createCommandHandler()}). The parent of the object is kept when the object is set, so
  * that it is still known after the deletion.
  */
-public abstract class DeleteObjectCommandImpl extends ContextCommandImpl implements IDeleteObjectCommand
+public abstract class DeleteObjectCommandImpl extends HandledCommandImpl<DeleteObjectCommandImpl> implements IDeleteObjectCommand
 {
     private IObject object;
     private IObject parent;
-    private IContextCommandHandler<DeleteObjectCommandImpl> commandHandler;
 
     protected DeleteObjectCommandImpl(IOEPEExecutableContext context)
     {
@@ -31,18 +28,12 @@ public abstract class DeleteObjectCommandImpl extends ContextCommandImpl impleme
      */
     protected abstract DeleteObjectCommandImpl instantiate();
 
-    /**
-     * @return the handler for the object of this command, or null if none applies
-     */
-    protected abstract IContextCommandHandler<DeleteObjectCommandImpl> createCommandHandler();
-
     public DeleteObjectCommandImpl setObject(IObject object) throws IllegalStateException
     {
         checkExecuted();
-        if (object != this.object && commandHandler != null)
+        if (object != this.object)
         {
-            commandHandler.dispose();
-            commandHandler = null;
+            disposeCommandHandler();
         }
         this.object = object;
         this.parent = object != null ? object.getParent() : null;
@@ -62,63 +53,16 @@ public abstract class DeleteObjectCommandImpl extends ContextCommandImpl impleme
         return parent;
     }
 
-    /**
-     * @return the handler of this command, created on first use; null if none applies
-     */
-    protected final IContextCommandHandler<DeleteObjectCommandImpl> getCommandHandler()
+    @Override
+    protected String getNoHandlerMessage()
     {
-        if (commandHandler == null)
-        {
-            commandHandler = createCommandHandler();
-        }
-        return commandHandler;
-    }
-
-    private IContextCommandHandler<DeleteObjectCommandImpl> assertCommandHandler()
-    {
-        IContextCommandHandler<DeleteObjectCommandImpl> handler = getCommandHandler();
-        DTRTUtil.assertTrue(handler != null, "This object cannot be deleted: " + DTRTUtil.getLabel(object)); //$NON-NLS-1$
-        return handler;
+        return "This object cannot be deleted: " + DTRTUtil.getLabel(object); //$NON-NLS-1$
     }
 
     @Override
-    protected void assertExecution(MultiStatus multiStatus) throws Exception
+    protected void assertSet()
     {
-        super.assertExecution(multiStatus);
         DTRTUtil.assertTrue(object != null, "The object to delete is not set"); //$NON-NLS-1$
-        assertCommandHandler().assertExecution(multiStatus, this);
-    }
-
-    @Override
-    protected void doExecute(IProgressMonitor monitor) throws Exception
-    {
-        assertCommandHandler().execute(this, monitor);
-    }
-
-    @Override
-    protected void assertUndo(MultiStatus multiStatus) throws Exception
-    {
-        super.assertUndo(multiStatus);
-        assertCommandHandler().assertUndo(multiStatus, this);
-    }
-
-    @Override
-    protected void doUndo(IProgressMonitor monitor) throws Exception
-    {
-        assertCommandHandler().undo(this, monitor);
-    }
-
-    @Override
-    protected void assertRedo(MultiStatus multiStatus) throws Exception
-    {
-        super.assertRedo(multiStatus);
-        assertCommandHandler().assertRedo(multiStatus, this);
-    }
-
-    @Override
-    protected void doRedo(IProgressMonitor monitor) throws Exception
-    {
-        assertCommandHandler().redo(this, monitor);
     }
 
     /**
@@ -139,11 +83,6 @@ public abstract class DeleteObjectCommandImpl extends ContextCommandImpl impleme
     @Override
     public void dispose()
     {
-        if (commandHandler != null)
-        {
-            commandHandler.dispose();
-            commandHandler = null;
-        }
         object = null;
         parent = null;
         super.dispose();

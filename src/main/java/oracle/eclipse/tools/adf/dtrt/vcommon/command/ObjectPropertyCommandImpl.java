@@ -8,8 +8,6 @@ import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
 
-import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.core.runtime.MultiStatus;
 
 /**
  * A command that changes a property of an object: sets it, or adds, removes or moves an element of
@@ -18,14 +16,13 @@ import org.eclipse.core.runtime.MultiStatus;
  *
  * @param <C> the type of the command
  */
-public abstract class ObjectPropertyCommandImpl<C extends ObjectPropertyCommandImpl<C>> extends ContextCommandImpl
+public abstract class ObjectPropertyCommandImpl<C extends ObjectPropertyCommandImpl<C>> extends HandledCommandImpl<C>
     implements IObjectPropertyCommand {
 
     private IObject object;
     private IDescribable property;
     private Object element;
     private int position = -1;
-    private IContextCommandHandler<C> commandHandler;
 
     protected ObjectPropertyCommandImpl(IOEPEExecutableContext context) {
         super(context);
@@ -35,16 +32,6 @@ public abstract class ObjectPropertyCommandImpl<C extends ObjectPropertyCommandI
      * @return a new command of the same class on the same command stack, used by {@link #clone()}
      */
     protected abstract C instantiate();
-
-    /**
-     * @return the handler for the property of this command, or null if none applies
-     */
-    protected abstract IContextCommandHandler<C> createCommandHandler();
-
-    @SuppressWarnings("unchecked")
-    private C self() {
-        return (C)this;
-    }
 
     public C setObject(IObject object) throws IllegalStateException {
         checkExecuted();
@@ -94,22 +81,6 @@ public abstract class ObjectPropertyCommandImpl<C extends ObjectPropertyCommandI
     }
 
     /**
-     * @return the handler of this command, created on first use; null if none applies
-     */
-    protected final IContextCommandHandler<C> getCommandHandler() {
-        if (commandHandler == null) {
-            commandHandler = createCommandHandler();
-        }
-        return commandHandler;
-    }
-
-    private IContextCommandHandler<C> assertCommandHandler() {
-        IContextCommandHandler<C> handler = getCommandHandler();
-        DTRTUtil.assertTrue(handler != null, "The property cannot be changed here: " + DTRTUtil.getLabel(property)); //$NON-NLS-1$
-        return handler;
-    }
-
-    /**
      * @return the label of the property, or the label of the command class if no property is set
      */
     @Override
@@ -119,38 +90,14 @@ public abstract class ObjectPropertyCommandImpl<C extends ObjectPropertyCommandI
     }
 
     @Override
-    protected void assertExecution(MultiStatus multiStatus) throws Exception {
-        super.assertExecution(multiStatus);
+    protected String getNoHandlerMessage() {
+        return "The property cannot be changed here: " + DTRTUtil.getLabel(property); //$NON-NLS-1$
+    }
+
+    @Override
+    protected void assertSet() {
         DTRTUtil.assertTrue(object != null, "The object is not set"); //$NON-NLS-1$
         DTRTUtil.assertTrue(property != null, "The property is not set"); //$NON-NLS-1$
-        assertCommandHandler().assertExecution(multiStatus, self());
-    }
-
-    @Override
-    protected void doExecute(IProgressMonitor monitor) throws Exception {
-        assertCommandHandler().execute(self(), monitor);
-    }
-
-    @Override
-    protected void assertUndo(MultiStatus multiStatus) throws Exception {
-        super.assertUndo(multiStatus);
-        assertCommandHandler().assertUndo(multiStatus, self());
-    }
-
-    @Override
-    protected void doUndo(IProgressMonitor monitor) throws Exception {
-        assertCommandHandler().undo(self(), monitor);
-    }
-
-    @Override
-    protected void assertRedo(MultiStatus multiStatus) throws Exception {
-        super.assertRedo(multiStatus);
-        assertCommandHandler().assertRedo(multiStatus, self());
-    }
-
-    @Override
-    protected void doRedo(IProgressMonitor monitor) throws Exception {
-        assertCommandHandler().redo(self(), monitor);
     }
 
     /**
@@ -170,16 +117,8 @@ public abstract class ObjectPropertyCommandImpl<C extends ObjectPropertyCommandI
         return instantiate().setObject(object).setProperty(property).setElement(element).setPosition(position);
     }
 
-    private void disposeCommandHandler() {
-        if (commandHandler != null) {
-            commandHandler.dispose();
-            commandHandler = null;
-        }
-    }
-
     @Override
     public void dispose() {
-        disposeCommandHandler();
         object = null;
         property = null;
         element = null;
