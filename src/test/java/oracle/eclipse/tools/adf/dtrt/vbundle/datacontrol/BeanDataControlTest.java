@@ -22,13 +22,9 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
-import org.eclipse.core.runtime.Path;
-import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
-import org.eclipse.jdt.core.JavaCore;
 import org.junit.Test;
 
 public class BeanDataControlTest
@@ -61,14 +57,8 @@ public class BeanDataControlTest
   /** A Java project with the JDK as its system library, src as its source folder and the classes. */
   static IJavaProject javaProject(String... sources) throws Exception
   {
-    IProject project = Workspace.createProject("dc");
-    IProjectDescription description = project.getDescription();
-    description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-    project.setDescription(description, null);
-    IJavaProject javaProject = JavaCore.create(project);
-    IClasspathEntry jdk = JavaCore.newLibraryEntry(new Path(System.getProperty("java.home")).append("lib/jrt-fs.jar"), null, null);
-    javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")), jdk },
-                                project.getFullPath().append("bin"), null);
+    IJavaProject javaProject = Workspace.createJavaProject("dc");
+    IProject project = javaProject.getProject();
     for (String source : sources)
     {
       Matcher name = Pattern.compile("(class|interface) (\\w+)").matcher(source);

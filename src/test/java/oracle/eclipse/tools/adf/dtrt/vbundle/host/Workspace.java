@@ -7,9 +7,13 @@ import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
 
 /**
  * Workspace fixtures for the tests that run inside the plug-in: projects and files with given text.
@@ -30,6 +34,22 @@ public final class Workspace
     project.create(null);
     project.open(null);
     return project;
+  }
+
+  /**
+   * @return a new Java project with a source folder "src" and the running JDK as its library
+   */
+  public static IJavaProject createJavaProject(String prefix) throws CoreException
+  {
+    IProject project = createProject(prefix);
+    IProjectDescription description = project.getDescription();
+    description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+    project.setDescription(description, null);
+    IJavaProject javaProject = JavaCore.create(project);
+    javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")),
+      JavaCore.newLibraryEntry(new Path(System.getProperty("java.home")).append("lib/jrt-fs.jar"), null, null) },
+      project.getFullPath().append("bin"), null);
+    return javaProject;
   }
 
   /**

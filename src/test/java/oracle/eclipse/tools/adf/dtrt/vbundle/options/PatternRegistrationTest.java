@@ -31,12 +31,8 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.object.IInternalWidget;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
-import org.eclipse.core.runtime.Path;
-import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
-import org.eclipse.jdt.core.JavaCore;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -147,14 +143,8 @@ public class PatternRegistrationTest
   private static Page openPage(String projectName, String content) throws Exception
   {
     Page fixture = new Page();
-    IProject project = Workspace.createProject(projectName);
-    IProjectDescription description = project.getDescription();
-    description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-    project.setDescription(description, null);
-    IJavaProject javaProject = JavaCore.create(project);
-    javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")),
-      JavaCore.newLibraryEntry(new Path(System.getProperty("java.home")).append("lib/jrt-fs.jar"), null, null) },
-      project.getFullPath().append("bin"), null);
+    IJavaProject javaProject = Workspace.createJavaProject(projectName);
+    IProject project = javaProject.getProject();
     Workspace.write(project, "src/model/Dept.java", """
       package model;
       public class Dept {

@@ -30,13 +30,9 @@ import oracle.eclipse.tools.adf.dtrt.vcommon.context.OEPEContextImpl;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.runtime.IStatus;
-import org.eclipse.core.runtime.Path;
-import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
-import org.eclipse.jdt.core.JavaCore;
 import org.junit.Test;
 import org.w3c.dom.DocumentFragment;
 import org.w3c.dom.Element;
@@ -58,14 +54,8 @@ public class SelectOneOptionsMapperTest
 
   public static void selectOne() throws Exception
   {
-    IProject project = Workspace.createProject("options");
-    IProjectDescription description = project.getDescription();
-    description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-    project.setDescription(description, null);
-    IJavaProject javaProject = JavaCore.create(project);
-    javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")),
-      JavaCore.newLibraryEntry(new Path(System.getProperty("java.home")).append("lib/jrt-fs.jar"), null, null) },
-      project.getFullPath().append("bin"), null);
+    IJavaProject javaProject = Workspace.createJavaProject("options");
+    IProject project = javaProject.getProject();
     Workspace.write(project, "src/model/Dept.java", """
       package model;
       public class Dept {

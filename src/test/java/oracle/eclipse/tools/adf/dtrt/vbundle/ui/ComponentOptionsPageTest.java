@@ -32,12 +32,8 @@ import oracle.eclipse.tools.adf.dtrt.vcommon.ui.options.amx.listview.Messages;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
-import org.eclipse.core.runtime.Path;
-import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
-import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
@@ -127,14 +123,8 @@ public class ComponentOptionsPageTest
   /** The options mapper of the widget with the given pattern offered for a child of a Dept bean data control. */
   private static IOptionsMapper mapper(String projectName, String childId, String patternId) throws Exception
   {
-    IProject project = Workspace.createProject(projectName);
-    IProjectDescription description = project.getDescription();
-    description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-    project.setDescription(description, null);
-    IJavaProject javaProject = JavaCore.create(project);
-    javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")),
-      JavaCore.newLibraryEntry(new Path(System.getProperty("java.home")).append("lib/jrt-fs.jar"), null, null) },
-      project.getFullPath().append("bin"), null);
+    IJavaProject javaProject = Workspace.createJavaProject(projectName);
+    IProject project = javaProject.getProject();
     Workspace.write(project, "src/model/Dept.java", """
       package model;
       public class Dept {

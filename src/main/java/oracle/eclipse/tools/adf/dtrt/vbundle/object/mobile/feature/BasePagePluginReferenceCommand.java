@@ -34,7 +34,6 @@ import org.eclipse.core.runtime.MultiStatus;
 abstract class BasePagePluginReferenceCommand extends UndoableRunnableCommand {
 
     private Set<String> pluginIds;
-    private Set<String> addedPluginIds;
 
     protected BasePagePluginReferenceCommand(IOEPEExecutableContext context) {
         super(context);
@@ -43,7 +42,6 @@ abstract class BasePagePluginReferenceCommand extends UndoableRunnableCommand {
     @Override
     public void dispose() {
         this.pluginIds = null;
-        this.addedPluginIds = null;
         super.dispose();
     }
 
@@ -130,7 +128,6 @@ abstract class BasePagePluginReferenceCommand extends UndoableRunnableCommand {
         for (ICoreCordovaPluginReference reference : getExistingReferences()) {
             ids.remove(reference.getId());
         }
-        this.addedPluginIds = ids;
         if (!ids.isEmpty()) {
             ICoreCordovaPluginReferences references = getOrCreateReferences();
             for (String id : ids) {
