@@ -2,9 +2,15 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.host;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.Callable;
 import java.util.jar.JarFile;
 
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
@@ -23,11 +29,14 @@ public final class Host
 
   private static Bundle plugin;
 
+  /** WorkbenchHost.call, as the plug-in's class space has it */
+  private static Method call;
+
   private Host()
   {
   }
 
-  public static synchronized Bundle plugin() throws Exception
+  public static synchronized Bundle plugin() throws Throwable
   {
     if (plugin == null)
     {
@@ -49,7 +58,7 @@ public final class Host
           context.installBundle("reference:" + new File(entry).toURI());
         }
       }
-      installStylingPlaceholders(context);
+      installLibraryBundles(context);
       plugin = context.installBundle("reference:" + new File("target/classes").getAbsoluteFile().toURI());
       context.installBundle("reference:" + new File("target/test-classes").getAbsoluteFile().toURI());
       for (Bundle bundle : context.getBundles())
@@ -62,31 +71,62 @@ public final class Host
           }
           catch (Exception e)
           {
-            // a bundle that does not resolve here (the workbench UI) stays installed
+            // a bundle that does not resolve here stays installed
           }
         }
       }
       plugin.start();
+      Class<?> workbench = plugin.loadClass(WorkbenchHost.class.getName());
+      invoke(workbench.getMethod("start"), null);
+      call = workbench.getMethod("call", Callable.class);
     }
     return plugin;
   }
 
   /**
-   * The forms toolkit, which the editors and wizards build their widgets with, requires the two CSS
-   * styling bundles of the workbench; the test class path lacks them and the toolkit never uses
-   * their classes outside a styled workbench. They are installed empty, so that the forms bundle
-   * resolves before the plug-in does.
+   * The workbench's bundles require served libraries under other bundle names: the e4 bundles
+   * javax.annotation and the JXPath library, the CSS engine the Batik CSS library (served as plain
+   * jars). Each is installed under the required name and passes the library's packages on: by
+   * re-exporting the served bundle, or by holding the served jars and exporting their packages.
    */
-  private static void installStylingPlaceholders(BundleContext context) throws Exception
+  private static void installLibraryBundles(BundleContext context) throws Exception
   {
-    for (String name : new String[] { "org.eclipse.e4.ui.css.core", "org.eclipse.e4.ui.css.swt" })
+    installLibraryBundle(context, "javax.annotation", "1.3.5", "Require-Bundle: jakarta.annotation-api;visibility:=reexport\n");
+    installLibraryBundle(context, "org.apache.commons.jxpath", "1.4.0",
+      "Require-Bundle: org.apache.commons.commons-jxpath;visibility:=reexport\n");
+    List<String> jars = new ArrayList<String>();
+    Set<String> packages = new TreeSet<String>();
+    for (String entry : System.getProperty("java.class.path").split(File.pathSeparator))
     {
-      File dir = Files.createTempDirectory(name).toFile();
-      new File(dir, "META-INF").mkdirs();
-      Files.writeString(new File(dir, "META-INF/MANIFEST.MF").toPath(), "Manifest-Version: 1.0\nBundle-ManifestVersion: 2\n"
-        + "Bundle-SymbolicName: " + name + "\nBundle-Version: 0.99.0\n\n");
-      context.installBundle("reference:" + dir.toURI());
+      if (entry.matches(".*/(batik-[a-z-]+|xml-apis-ext)-[\\d.]+\\.jar"))
+      {
+        jars.add("external:" + entry);
+        try (JarFile jar = new JarFile(entry))
+        {
+          jar.stream().filter(e -> e.getName().endsWith(".class") && e.getName().indexOf('/') > 0)
+            .forEach(e -> packages.add(e.getName().substring(0, e.getName().lastIndexOf('/')).replace('/', '.')));
+        }
+      }
     }
+    packages.removeIf(name -> name.startsWith("org.w3c.css.sac"));
+    installLibraryBundle(context, "org.apache.batik.css", "1.14.0", "Require-Bundle: org.w3c.css.sac\nBundle-ClassPath: "
+      + String.join(",", jars) + "\nExport-Package: " + String.join(",", packages) + "\n");
+  }
+
+  private static void installLibraryBundle(BundleContext context, String name, String version, String headers) throws Exception
+  {
+    File dir = Files.createTempDirectory(name).toFile();
+    new File(dir, "META-INF").mkdirs();
+    StringBuilder manifest = new StringBuilder("Manifest-Version: 1.0\nBundle-ManifestVersion: 2\nBundle-SymbolicName: " + name
+      + "\nBundle-Version: " + version + "\n");
+    for (String line : headers.split("\n"))
+    {
+      // manifest lines are at most 72 bytes; longer ones go on in lines that begin with a space
+      for (int i = 0; i < line.length(); i += 70)
+        manifest.append(i == 0 ? "" : " ").append(line, i, Math.min(line.length(), i + 70)).append('\n');
+    }
+    Files.writeString(new File(dir, "META-INF/MANIFEST.MF").toPath(), manifest.append('\n').toString());
+    context.installBundle("reference:" + dir.toURI());
   }
 
   private static boolean isBundle(File jar)
@@ -103,17 +143,27 @@ public final class Host
 
   /**
    * Runs the static no-argument method <code>method</code> of <code>testClass</code> as loaded by the
-   * plug-in bundle, so that it sees the plug-in and the platform as the host runs them.
+   * plug-in bundle, on the display thread of the running workbench, so that it sees the plug-in, the
+   * platform and the workbench as the host runs them.
    */
   public static Object run(Class<?> testClass, String method) throws Throwable
   {
+    Method target = plugin().loadClass(testClass.getName()).getMethod(method);
+    return invoke(call, null, (Callable<Object>)() -> target.invoke(null));
+  }
+
+  private static Object invoke(Method method, Object target, Object... arguments) throws Throwable
+  {
     try
     {
-      return plugin().loadClass(testClass.getName()).getMethod(method).invoke(null);
+      return method.invoke(target, arguments);
     }
     catch (InvocationTargetException e)
     {
-      throw e.getCause();
+      Throwable cause = e.getCause();
+      while (cause instanceof InvocationTargetException)
+        cause = cause.getCause();
+      throw cause;
     }
   }
 }
