@@ -221,12 +221,12 @@ public final class XMLUtil
     }
 
     /**
-     * @return true for an element with no child element and no text other than white space; false
-     *         for null.
+     * @return true for an element with no attribute, no child element and no text other than white
+     *         space; false for null.
      */
     public static boolean isEmptyElement(Element element)
     {
-        if (element == null || hasChildElement(element))
+        if (element == null || element.hasAttributes() || hasChildElement(element))
         {
             return false;
         }

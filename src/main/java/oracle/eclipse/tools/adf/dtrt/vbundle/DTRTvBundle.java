@@ -1,6 +1,8 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle;
 
 import oracle.adfdt.view.common.binding.registration.DatabindingPatternRegistration;
+import oracle.eclipse.tools.adf.dtrt.ui.util.UIImageManager;
+import oracle.eclipse.tools.adf.dtrt.util.ImageManager;
 import oracle.eclipse.tools.adf.dtrt.util.ZipMountManager;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.PatternRegistrationSources;
 
@@ -49,11 +51,18 @@ public class DTRTvBundle implements BundleActivator
     bundle = context.getBundle();
     // the data-binding pattern sources are read from the extension registry on first need
     DatabindingPatternRegistration.setSourceSupplier(PatternRegistrationSources::read);
+    // where the forms toolkit the editors and wizards are built with resolves, the plug-in's user
+    // interface runs: it has images, and its UI commands
+    if (Platform.getBundle("org.eclipse.ui.forms") != null)
+    {
+      ImageManager.setInstance(new UIImageManager());
+    }
   }
 
   @Override
   public void stop(BundleContext context) throws Exception
   {
+    ImageManager.setInstance(null);
     bundle = null;
   }
 

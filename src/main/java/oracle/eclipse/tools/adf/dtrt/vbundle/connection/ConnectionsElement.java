@@ -261,7 +261,8 @@ public final class ConnectionsElement extends DTRTBaseElementObject
    * Compares given connection with the connections of this element that have the same name.
    *
    * @param connection the connection to analyze, typically from another connections file
-   * @return the result, listing the equivalent and the conflicting connections of this element
+   * @return the result, listing the equivalent and the conflicting connections of this element,
+   *         or {@code null} if this element has no other connection of that name
    */
   public AnalysisResult<Connection> analyzeConnection(Connection connection)
   {
@@ -273,6 +274,9 @@ public final class ConnectionsElement extends DTRTBaseElementObject
           connection.analyze(result, existing);
         }
       }
+    }
+    if (result.isEmpty()) {
+      return null;
     }
     result.done();
     return result;

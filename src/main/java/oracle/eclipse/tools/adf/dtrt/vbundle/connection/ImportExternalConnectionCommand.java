@@ -113,7 +113,7 @@ public final class ImportExternalConnectionCommand extends CommandImpl implement
     if (existing != null) {
       DTRTUtil.assertTrue(existing != getConnection().getParent(), Messages.connectionAlreadyInApplication);
       AnalysisResult<Connection> result = existing.analyzeConnection(getConnection());
-      DTRTUtil.assertTrue(result.isEmpty(),
+      DTRTUtil.assertTrue(result == null,
                           NLS.bind(Messages.equivalentOrConflictingConnection, getConnection().getName()));
     }
   }

@@ -628,7 +628,9 @@ public final class URLConnection extends Connection implements IURLConnection {
 
     @Override
     public boolean equals(Object obj) {
-        return oracle.eclipse.tools.adf.dtrt.util.URLConnection.equals(this, obj);
+        // Two connections of connection files are the same only when their URLs are too.
+        return oracle.eclipse.tools.adf.dtrt.util.URLConnection.equals(this, obj)
+            && (!(obj instanceof URLConnection) || DTRTUtil.equals(getURL(), ((URLConnection) obj).getURL()));
     }
 
     public int compareTo(IURLConnection o) {

@@ -13,10 +13,12 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IURIToFeatureArchiveCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
@@ -26,10 +28,14 @@ import oracle.eclipse.tools.adf.dtrt.util.IPredicate;
 import oracle.eclipse.tools.adf.dtrt.util.ZipMountManager;
 import oracle.eclipse.tools.adf.dtrt.util.ZipMountUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.DTRTvBundle;
+import oracle.eclipse.tools.adf.dtrt.vbundle.connection.Connection;
+import oracle.eclipse.tools.adf.dtrt.vbundle.connection.ConnectionValidationTest;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.MobileFeature;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.featurearchive.MobileArchivedConnectionsNode;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.featurearchive.MobileArchivedConnectionsNode.ConnectionCategory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.featurearchive.MobileFeatureArchive;
 
 import org.eclipse.core.resources.IFile;
@@ -70,6 +76,59 @@ public class FeatureArchiveTest
   public void zipMountManagerCopiesFilteredEntriesAndRemovesThemOnUnmount() throws Throwable
   {
     Host.run(FeatureArchiveTest.class, "mountAndUnmount");
+  }
+
+  @Test
+  public void archiveConnectionsAreReconciledWithTheApplicationsAndTheNewOneImported() throws Throwable
+  {
+    Host.run(FeatureArchiveTest.class, "reconcileConnections");
+  }
+
+  public static void reconcileConnections() throws Exception
+  {
+    IProject project = assembly("farcon");
+    IFile appConnections = Workspace.write(project, "adf/META-INF/connections.xml",
+        "<References xmlns=\"http://xmlns.oracle.com/adf/jndi\">" + ConnectionValidationTest.reference("orders", "orders", "https://example.com/orders")
+            + ConnectionValidationTest.reference("same", "same", "https://example.com/same") + "</References>");
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    try (ZipOutputStream zip = new ZipOutputStream(bytes))
+    {
+      zip.putNextEntry(new ZipEntry("META-INF/maf-features.xml"));
+      zip.write(FEATURES.formatted("far.con").getBytes(StandardCharsets.UTF_8));
+      zip.putNextEntry(new ZipEntry("META-INF/connections.xml"));
+      zip.write(("<References xmlns=\"http://xmlns.oracle.com/adf/jndi\">" + ConnectionValidationTest.reference("orders", "orders", "https://other.com/orders")
+          + ConnectionValidationTest.reference("same", "same", "https://example.com/same")
+          + ConnectionValidationTest.reference("customers", "customers", "https://example.com/customers") + "</References>").getBytes(StandardCharsets.UTF_8));
+    }
+    IFile jar = create(project, "lib/Con.jar", bytes.toByteArray());
+    IMobileApplicationContext context = context(project);
+    try
+    {
+      context.setExecuteCommand(register(context, jar)).execute(null);
+      MobileFeatureArchive archive = (MobileFeatureArchive)context.getMobileFeatureArchives().get(0);
+      MobileArchivedConnectionsNode node = (MobileArchivedConnectionsNode)archive.getChildren().stream()
+          .filter(child -> child instanceof MobileArchivedConnectionsNode).findFirst().get();
+      Map<ConnectionCategory, List<Connection>> map = node.getConnectionMap();
+      assertEquals("[customers]", names(map.get(ConnectionCategory.TO_IMPORT)));
+      assertEquals("[orders]", names(map.get(ConnectionCategory.CONFLICTING)));
+      assertEquals("[same]", names(map.get(ConnectionCategory.EQUIVALENT)));
+      ICommand command = node.getHandleAllConnectionsCommand();
+      assertTrue(DTRTUtil.canPerformOperation(context.setExecuteCommand(command).canExecute()));
+      context.getExecuteCommand().execute(null);
+      context.save(null);
+    }
+    finally
+    {
+      context.dispose();
+    }
+    String xml = Workspace.read(appConnections);
+    assertTrue(xml, xml.contains("url=\"https://example.com/customers\"") && xml.contains("url=\"https://example.com/orders\""));
+    assertFalse(xml, xml.contains("other.com"));
+  }
+
+  private static String names(List<Connection> connections)
+  {
+    return connections == null ? null : connections.stream().map(Connection::getName).collect(Collectors.toList()).toString();
   }
 
   public static void registeredArchiveShowsItsFeatures() throws Exception

@@ -22,7 +22,7 @@ import org.junit.Test;
  */
 public class ConnectionValidationTest
 {
-  static String reference(String name, String contentsName, String url)
+  public static String reference(String name, String contentsName, String url)
   {
     return """
         <Reference name="%s" className="oracle.adf.model.connection.url.HttpURLConnection" xmlns="">

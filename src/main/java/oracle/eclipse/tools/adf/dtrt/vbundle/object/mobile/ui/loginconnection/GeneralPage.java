@@ -91,8 +91,7 @@ abstract class GeneralPage<T extends MobileLoginConnection> extends MobileLoginC
                 if (connectionsElement != null) {
                     AnalysisResult<Connection> analysisResult = connectionsElement.analyzeConnection(getModel());
                     if (analysisResult != null) {
-                        // Any analysis result at all counts as a clash with an existing
-                        // connection, whatever it contains.
+                        // A result means a connection of that name exists.
                         status = DTRTUtil.createErrorStatus(NLS.bind(Messages.connectionExists, getModel().getName()));
                     }
                 }
