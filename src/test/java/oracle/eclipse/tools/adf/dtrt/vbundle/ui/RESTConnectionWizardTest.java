@@ -11,11 +11,20 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import oracle.eclipse.tools.adf.dtrt.context.typed.IConnectionContext;
+import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileConnection;
+import oracle.eclipse.tools.adf.dtrt.ui.command.IUIConnectionCommand;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.connection.ConnectionObject;
+import oracle.eclipse.tools.adf.dtrt.vbundle.connection.ConnectionsUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.connection.HTTPBasicConnection;
+import oracle.eclipse.tools.adf.dtrt.vbundle.connection.URLConnection;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -58,14 +67,7 @@ public class RESTConnectionWizardTest
       texts.get(0).setText("orders");
       texts.get(1).setText("https://example.com/orders");
       assertNull(dialog.getCurrentPage().getErrorMessage());
-      try
-      {
-        finishButton(dialog).notifyListeners(SWT.Selection, null);
-      }
-      catch (LinkageError e)
-      {
-        // after saving, Finish shows the connections view of the workbench, which is not running
-      }
+      finish(dialog);
     });
     String xml = Workspace.read(project.getFile(CONNECTIONS));
     assertTrue(xml, xml.contains("<Reference className=\"oracle.adf.model.connection.url.HttpURLConnection\" name=\"orders\""));
@@ -104,6 +106,122 @@ public class RESTConnectionWizardTest
     assertEquals(before, Workspace.read(connections));
   }
 
+  @Test
+  public void loginAndRESTConnectionsAreMadeAndEditedAsAUserFillsTheWizards() throws Throwable
+  {
+    Host.run(RESTConnectionWizardTest.class, "loginAndRESTConnections");
+  }
+
+  public static void loginAndRESTConnections() throws Throwable
+  {
+    IProject project = project();
+    Workspace.write(project, "adf/META-INF/maf-application.xml",
+      "<adfmf:application xmlns:adfmf=\"http://xmlns.oracle.com/adf/mf\" id=\"app\" name=\"App\"/>");
+    IConnectionContext context = DTRTUtil.createContext(project, IConnectionContext.class);
+    context.initialize(project, null);
+    try
+    {
+      IUIConnectionCommand create = context.createCommand(IUIConnectionCommand.class);
+      drive(shell -> context.setExecuteCommand(create.setType(IUIConnectionCommand.TYPE.create).setMobileAssemblyProject(project)
+        .setShell(shell)).execute(null), dialog -> {
+          List<Text> texts = next(dialog);
+          type(dialog, texts.get(0), "appLogin");
+          texts.get(1).setText("30");
+          texts = next(dialog);
+          texts.get(1).setText("http://example.com/logout");
+          type(dialog, texts.get(0), "http://example.com/login");
+          type(dialog, texts.get(1), "http://example.com/logout");
+          finish(dialog);
+        });
+      drive(shell -> newRESTConnection(context, shell), dialog -> {
+        List<Text> texts = texts(dialog);
+        texts.get(0).setText("orders");
+        texts.get(1).setText("https://example.com/orders");
+        click(checkBox(dialog));
+        next(dialog);
+        click(button(dialog.getShell(), "Use existing connection:"));
+        assertTrue(finishButton(dialog).isEnabled());
+        finish(dialog);
+      });
+      drive(shell -> newRESTConnection(context, shell), dialog -> {
+        List<Text> texts = texts(dialog);
+        texts.get(0).setText("customers");
+        texts.get(1).setText("https://example.com/customers");
+        finish(dialog);
+      });
+    }
+    finally
+    {
+      context.dispose();
+    }
+
+    // both edited through the connection command, as the connections view runs it
+    IConnectionContext edit = DTRTUtil.createContext(project, IConnectionContext.class);
+    edit.initialize(project, null);
+    try
+    {
+      drive(shell -> modify(edit, shell, "appLogin"), dialog -> {
+        List<Text> texts = next(dialog);
+        type(dialog, texts.get(1), "http://example.com/signout");
+        finish(dialog);
+      });
+      drive(shell -> modify(edit, shell, "customers"), dialog -> {
+        type(dialog, texts(dialog).get(1), "https://example.com/v2/customers");
+        finish(dialog);
+      });
+    }
+    finally
+    {
+      edit.dispose();
+    }
+
+    IConnectionContext read = DTRTUtil.createContext(project, IConnectionContext.class);
+    read.initialize(project, null);
+    try
+    {
+      HTTPBasicConnection login = ConnectionsUtil.getConnection(read, HTTPBasicConnection.class, "appLogin");
+      assertEquals("http://example.com/login", login.getLoginURL());
+      assertEquals("http://example.com/signout", login.getLogoutURL());
+      assertEquals("30", login.getIdleTimeout());
+      assertEquals("appLogin", login.getADFCredentialStoreKey());
+      assertEquals("appLogin", ConnectionsUtil.getConnection(read, URLConnection.class, "orders").getADFCredentialStoreKey());
+      URLConnection customers = ConnectionsUtil.getConnection(read, URLConnection.class, "customers");
+      assertEquals("https://example.com/v2/customers", customers.getURL());
+      assertNull(customers.getADFCredentialStoreKey());
+      assertEquals(3, read.getMobileConnections().size());
+      for (IMobileConnection connection : read.getMobileConnections())
+      {
+        IStatus status = ConnectionsUtil.validate(read, ((ConnectionObject)connection).getConnection());
+        assertTrue(connection.getId() + ": " + status, status.isOK());
+      }
+    }
+    finally
+    {
+      read.dispose();
+    }
+  }
+
+  private static void newRESTConnection(IConnectionContext context, Shell shell)
+  {
+    IConnectionContext.IConnectionWizard wizard = context.createConnectionWizard(shell);
+    wizard.setAddress("http://example.com/api");
+    wizard.open();
+  }
+
+  private static void modify(IConnectionContext context, Shell shell, String name) throws Exception
+  {
+    IMobileConnection connection = context.getMobileConnections().stream().filter(c -> name.equals(c.getId())).findFirst().get();
+    IUIConnectionCommand command = context.createCommand(IUIConnectionCommand.class);
+    context.setExecuteCommand(command.setType(IUIConnectionCommand.TYPE.modify).setMobileConnection(connection).setShell(shell)).execute(null);
+  }
+
+  private static Button checkBox(WizardDialog dialog)
+  {
+    List<Button> buttons = new ArrayList<Button>();
+    collect((Composite)dialog.getCurrentPage().getControl(), Button.class, buttons);
+    return buttons.stream().filter(b -> (b.getStyle() & SWT.CHECK) != 0).findFirst().get();
+  }
+
   private static IProject project() throws Exception
   {
     IProject project = Workspace.createProject("rest");
@@ -118,15 +236,40 @@ public class RESTConnectionWizardTest
   {
     IConnectionContext context = DTRTUtil.createContext(project, IConnectionContext.class);
     context.initialize(project, null);
+    try
+    {
+      drive(shell -> {
+        IConnectionContext.IConnectionWizard wizard = context.createConnectionWizard(shell);
+        wizard.setAddress("http://example.com/api");
+        wizard.open();
+      }, user);
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  interface Opener
+  {
+    void open(Shell shell) throws Exception;
+  }
+
+  /**
+   * Lets the opener open a wizard dialog on a shell and the user act on it.
+   */
+  private static void drive(Opener opener, Consumer<WizardDialog> user) throws Throwable
+  {
     Display display = Display.getDefault();
     Shell shell = new Shell(display);
     Throwable[] failure = new Throwable[1];
+    boolean[] opened = { true };
     try
     {
-      IConnectionContext.IConnectionWizard wizard = context.createConnectionWizard(shell);
-      wizard.setAddress("http://example.com/api");
       // after what the pages defer to the first turns of the event loop
       display.asyncExec(() -> display.asyncExec(() -> {
+        if (!opened[0])
+          return;
         WizardDialog dialog = null;
         for (Shell open : display.getShells())
           if (open.getData() instanceof WizardDialog)
@@ -145,12 +288,22 @@ public class RESTConnectionWizardTest
             dialog.close();
         }
       }));
-      wizard.open();
+      // the default realm of data binding, as the workbench sets it
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+        try
+        {
+          opener.open(shell);
+        }
+        catch (Exception e)
+        {
+          failure[0] = e;
+        }
+      });
     }
     finally
     {
+      opened[0] = false;
       shell.dispose();
-      context.dispose();
     }
     if (failure[0] != null)
       throw failure[0];
@@ -165,9 +318,56 @@ public class RESTConnectionWizardTest
 
   private static Button finishButton(WizardDialog dialog)
   {
+    return button(dialog.getShell(), IDialogConstants.FINISH_LABEL);
+  }
+
+  private static Button button(Composite composite, String text)
+  {
     List<Button> buttons = new ArrayList<Button>();
-    collect(dialog.getShell(), Button.class, buttons);
-    return buttons.stream().filter(b -> IDialogConstants.FINISH_LABEL.equals(b.getText())).findFirst().get();
+    collect(composite, Button.class, buttons);
+    return buttons.stream().filter(b -> text.equals(b.getText())).findFirst().get();
+  }
+
+  private static void click(Button button)
+  {
+    if ((button.getStyle() & (SWT.CHECK | SWT.RADIO)) != 0)
+      button.setSelection(true);
+    button.notifyListeners(SWT.Selection, null);
+  }
+
+  /**
+   * Presses Next and answers the texts of the page it shows.
+   */
+  private static List<Text> next(WizardDialog dialog)
+  {
+    click(button(dialog.getShell(), IDialogConstants.NEXT_LABEL));
+    return texts(dialog);
+  }
+
+  /**
+   * Types the value a key at a time; the page takes each that is more than a URL scheme.
+   */
+  private static void type(WizardDialog dialog, Text text, String value)
+  {
+    for (int i = 1; i <= value.length(); i++)
+    {
+      String typed = value.substring(0, i);
+      text.setText(typed);
+      if (!"http://".startsWith(typed) && !"https://".startsWith(typed))
+        assertNull(typed, dialog.getCurrentPage().getErrorMessage());
+    }
+  }
+
+  private static void finish(WizardDialog dialog)
+  {
+    try
+    {
+      click(finishButton(dialog));
+    }
+    catch (LinkageError e)
+    {
+      // after saving, the REST wizard shows the connections view of the workbench, which is not running
+    }
   }
 
   private static <T> void collect(Composite composite, Class<T> type, List<T> found)

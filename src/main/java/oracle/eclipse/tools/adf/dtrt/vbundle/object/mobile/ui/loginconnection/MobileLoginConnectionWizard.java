@@ -18,6 +18,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.connection.HTTPBasicConnection;
 import oracle.eclipse.tools.adf.dtrt.vbundle.connection.MobileLoginConnection;
 import oracle.eclipse.tools.adf.dtrt.vbundle.connection.OAMMSConnection;
 import oracle.eclipse.tools.adf.dtrt.vbundle.connection.OAUTH2Connection;
+import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileLoginConnectionCommand;
 
 import org.eclipse.core.databinding.DataBindingContext;
@@ -403,7 +404,8 @@ public class MobileLoginConnectionWizard extends Wizard {
                                                                     MobileLoginConnection.MobileLoginConnectionType type,
                                                                     String loginConnectionRefId) {
 
-        ConnectionsElement connectionsElement = ConnectionsUtil.getConnectionsElement(context);
+        // the first connection of an application also makes its connections file
+        ConnectionsElement connectionsElement = DTRTvContextUtil.getManager(context).getConnectionsElement(true);
         MobileLoginConnection connection = null;
         switch (type) {
         case HTTPBASIC:
