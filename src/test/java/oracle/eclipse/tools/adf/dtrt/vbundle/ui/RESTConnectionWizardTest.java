@@ -139,6 +139,11 @@ public class RESTConnectionWizardTest
         texts.get(1).setText("https://example.com/orders");
         click(checkBox(dialog));
         next(dialog);
+        // a new login connection may not take the name of the existing one
+        next(dialog).get(0).setText("appLogin");
+        settle();
+        assertEquals("Connection exists: appLogin", dialog.getCurrentPage().getErrorMessage());
+        click(button(dialog.getShell(), IDialogConstants.BACK_LABEL));
         click(button(dialog.getShell(), "Use existing connection:"));
         assertTrue(finishButton(dialog).isEnabled());
         finish(dialog);
@@ -356,6 +361,21 @@ public class RESTConnectionWizardTest
       if (!"http://".startsWith(typed) && !"https://".startsWith(typed))
         assertNull(typed, dialog.getCurrentPage().getErrorMessage());
     }
+    settle();
+    assertNull(value, dialog.getCurrentPage().getErrorMessage());
+  }
+
+  /**
+   * Lets the pages take what was typed: some texts reach the connection only after a pause.
+   */
+  private static void settle()
+  {
+    Display display = Display.getCurrent();
+    boolean[] waited = new boolean[1];
+    display.timerExec(300, () -> waited[0] = true);
+    while (!waited[0])
+      if (!display.readAndDispatch())
+        display.sleep();
   }
 
   private static void finish(WizardDialog dialog)
