@@ -127,6 +127,8 @@ public class ConnectionContextTest
       HTTPBasicConnection created = ConnectionsUtil.getConnection(context, HTTPBasicConnection.class, "svc_1Login");
       assertEquals("svc_1Login", created.getADFCredentialStoreKey());
       assertEquals("http://example.com/login", created.getLoginURL());
+      assertEquals("http://example.com/logout", created.getLogoutURL());
+      assertTrue(ConnectionsUtil.validate(context, created).isOK());
       URLConnection url = ConnectionsUtil.getConnection(context, URLConnection.class, "svc_1");
       assertEquals("svc_1Login", url.getADFCredentialStoreKey());
       assertTrue(Workspace.read(file).contains("adfCredentialStoreKey=\"svc_1Login\""));
