@@ -3,6 +3,7 @@ package oracle.adf.model.adapter;
 
 import java.util.Hashtable;
 
+import oracle.adfinternal.model.adapter.generic.DataControlStructure;
 import oracle.binding.meta.DataControlDefinition;
 import oracle.binding.meta.Definition;
 import oracle.binding.meta.StructureDefinition;
@@ -51,6 +52,15 @@ public abstract class AbstractDefinition implements DataControlDefinition
   public org.w3c.dom.Node getMetadata()
   {
     return null;
+  }
+
+  /**
+   * Reads the definition back from what its data control holds: its name, the runtime settings
+   * given by getMetadata and its structure.
+   */
+  public void loadFromMetadata(DataControlStructure dataControlStructure)
+  {
+    setName(dataControlStructure.getName());
   }
 
   public String getFullName()

@@ -42,6 +42,15 @@ public class DTContext implements Serializable
   }
 
   /**
+   * @param location the location of a file as a data control records it (a path in its project)
+   * @return the URL of the file; null here, where no project is known
+   */
+  public java.net.URL getFileURL(String location)
+  {
+    return null;
+  }
+
+  /**
    * @return the naming context holding the connections; the default one of the platform here
    */
   public Context getConnectionContext() throws Exception

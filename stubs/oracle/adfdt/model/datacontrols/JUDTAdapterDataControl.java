@@ -2,8 +2,11 @@
 package oracle.adfdt.model.datacontrols;
 
 import oracle.adf.model.adapter.AbstractDefinition;
+import oracle.adf.model.adapter.dataformat.StructureDef;
+import oracle.adfinternal.model.adapter.generic.DataControlStructure;
 import oracle.adfdt.model.objects.DataControl;
 import oracle.binding.meta.DataControlDefinition;
+import oracle.binding.meta.StructureDefinition;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -69,15 +72,12 @@ public class JUDTAdapterDataControl extends DataControl
         appendChild(source);
       }
     }
-    if (def != null && getId() != null)
-    {
-      registerDataControlDefinition(getId(), def);
-    }
   }
 
   /**
    * @return the definition, created from the ImplDef class through the design time helper the
-   *         first time it is asked for
+   *         first time it is asked for and read from the Source element, its structure loaded
+   *         through the helper from the Definition class
    */
   public AbstractDefinition getDef()
   {
@@ -89,6 +89,7 @@ public class JUDTAdapterDataControl extends DataControl
       if (object instanceof AbstractDefinition)
       {
         _def = (AbstractDefinition)object;
+        _def.loadFromMetadata(new RegisteredStructure(helper));
       }
     }
     return _def;
@@ -97,6 +98,54 @@ public class JUDTAdapterDataControl extends DataControl
   public DataControlDefinition getNativeDataControlDefinition()
   {
     return getDef();
+  }
+
+  @Override
+  public DataControlDefinition getDataControlDefinition()
+  {
+    return getDef();
+  }
+
+  /**
+   * What the data controls file holds of this data control: its id, the runtime settings in its
+   * Source element and the structure of its Definition class, loaded when first asked for.
+   */
+  private final class RegisteredStructure implements DataControlStructure
+  {
+    private final JUDTAdapterDataControlDTHelperInterface _loader;
+    private StructureDef _structure;
+
+    RegisteredStructure(JUDTAdapterDataControlDTHelperInterface loader)
+    {
+      _loader = loader;
+    }
+
+    public String getName()
+    {
+      return getId();
+    }
+
+    public Node getRuntimeSettings()
+    {
+      Node source = getDefNode();
+      for (Node child = source != null ? source.getFirstChild() : null; child != null; child = child.getNextSibling())
+      {
+        if (child instanceof Element)
+        {
+          return child;
+        }
+      }
+      return null;
+    }
+
+    public StructureDefinition getStructure()
+    {
+      if (_structure == null)
+      {
+        _structure = _loader.loadStructure(JUDTAdapterDataControl.this, getAttribute("Definition"));
+      }
+      return _structure;
+    }
   }
 
   /**

@@ -28,33 +28,14 @@ public class DataControl extends BaseElementObject
 
 
   /**
-   * The definition registered for this data control's id, or null when none is known.
+   * @return the definition of the data control this one refers to, or null: only adapter data
+   *         controls hold a definition of their own
    */
   public oracle.binding.meta.DataControlDefinition getDataControlDefinition()
   {
-    synchronized (_DEFINITIONS)
-    {
-      return getId() == null ? null : _DEFINITIONS.get(getId());
-    }
+    DataControl real = getRealDataControl();
+    return real != this && real != null ? real.getDataControlDefinition() : null;
   }
-
-  /**
-   * Records the definition of the data control with the given id, for every DataControl object of
-   * that id; a null definition forgets it.
-   */
-  public static void registerDataControlDefinition(String id, oracle.binding.meta.DataControlDefinition definition)
-  {
-    synchronized (_DEFINITIONS)
-    {
-      if (definition == null)
-        _DEFINITIONS.remove(id);
-      else
-        _DEFINITIONS.put(id, definition);
-    }
-  }
-
-  private static final java.util.Map<String, oracle.binding.meta.DataControlDefinition> _DEFINITIONS =
-    new java.util.HashMap<String, oracle.binding.meta.DataControlDefinition>();
 
   /** Namespace of the data controls files (.dcx). */
   private static final String CONFIGURATION_NAMESPACE = "http://xmlns.oracle.com/adfm/configuration";

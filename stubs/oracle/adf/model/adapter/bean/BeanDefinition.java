@@ -16,11 +16,25 @@ public class BeanDefinition extends AbstractDefinition
   /** The handler of bean data controls that filter or page in memory. */
   public static final String DataFilterHandlerName = "oracle.adf.model.adapter.bean.DataFilterHandler";
 
-  private final DataControlStructure _dataControlStructure;
+  private DataControlStructure _dataControlStructure;
+
+  /**
+   * For the factories: the definition is read afterwards by loadFromMetadata.
+   */
+  public BeanDefinition()
+  {
+  }
 
   public BeanDefinition(DataControlStructure dataControlStructure)
   {
     super(dataControlStructure != null ? dataControlStructure.getName() : null);
+    _dataControlStructure = dataControlStructure;
+  }
+
+  @Override
+  public void loadFromMetadata(DataControlStructure dataControlStructure)
+  {
+    super.loadFromMetadata(dataControlStructure);
     _dataControlStructure = dataControlStructure;
   }
 

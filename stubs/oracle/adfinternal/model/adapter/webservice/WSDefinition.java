@@ -11,15 +11,22 @@ import java.util.Map;
 
 import javax.naming.Context;
 import javax.xml.namespace.QName;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import oracle.adf.model.adapter.AbstractDefinition;
 import oracle.adf.model.adapter.DTContext;
 import oracle.adf.model.adapter.dataformat.MethodDef;
 import oracle.adf.model.adapter.dataformat.StructureDef;
+import oracle.adfinternal.model.adapter.generic.DataControlStructure;
 import oracle.binding.meta.StructureDefinition;
 import oracle.webservices.model.Operation;
 import oracle.webservices.model.Port;
 import oracle.webservices.model.Service;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * The definition of a web service data control: the WSDL and service it calls, the operations of
@@ -28,6 +35,8 @@ import oracle.webservices.model.Service;
  */
 public class WSDefinition extends AbstractDefinition
 {
+  private static final String NAMESPACE = "http://xmlns.oracle.com/adfm/adapter/webservice";
+
   private String _wsdl;
   private WSModel _model;
   private QName _serviceName;
@@ -55,7 +64,8 @@ public class WSDefinition extends AbstractDefinition
   }
 
   /**
-   * @return the URL of the WSDL, or null when its location is not a valid URL
+   * @return the URL of the WSDL: its location when that is a URL, else the URL the adapter context
+   *         gives the location (a path in the project); null when neither
    */
   public URL getWSDL()
   {
@@ -65,7 +75,7 @@ public class WSDefinition extends AbstractDefinition
     }
     catch (MalformedURLException e)
     {
-      return null;
+      return _adapterContext != null ? _adapterContext.getFileURL(_wsdl) : null;
     }
   }
 
@@ -171,6 +181,125 @@ public class WSDefinition extends AbstractDefinition
   public void bindServiceConnection(Context connectionContext)
   {
     _connectionContext = connectionContext;
+  }
+
+  /**
+   * @return {@code <web-service wsdl="..." service="{namespace}name" includeHttpHeaders="...">} with,
+   *         for each port, its exposed operations and the format of their responses
+   */
+  @Override
+  public Node getMetadata()
+  {
+    Document document;
+    try
+    {
+      document = DocumentBuilderFactory.newDefaultInstance().newDocumentBuilder().newDocument();
+    }
+    catch (ParserConfigurationException e)
+    {
+      throw new IllegalStateException(e);
+    }
+    Element metadata = document.createElementNS(NAMESPACE, "web-service");
+    metadata.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns", NAMESPACE);
+    setAttribute(metadata, "wsdl", _wsdl);
+    setAttribute(metadata, "service", _serviceName != null ? _serviceName.toString() : null);
+    metadata.setAttributeNS(null, "includeHttpHeaders", String.valueOf(_includeHttpHeaders));
+    for (Map.Entry<String, List> port : getDCOperations().entrySet())
+    {
+      Element portElement = append(metadata, "port", port.getKey());
+      for (Object operation : port.getValue())
+      {
+        WSOperation wsOperation = (WSOperation)operation;
+        Element operationElement = append(portElement, "operation", wsOperation.getName());
+        DataFormat format = wsOperation.getResponseFormat();
+        if (format != null)
+        {
+          setAttribute(operationElement, "format", format.getFormat());
+          for (Map.Entry<String, Object> property : format.getProperties().entrySet())
+          {
+            append(operationElement, "property", property.getKey()).setAttributeNS(null, "value", String.valueOf(property.getValue()));
+          }
+        }
+      }
+    }
+    document.appendChild(metadata);
+    return metadata;
+  }
+
+  /**
+   * Reads the WSDL location, the service and the exposed operations from the metadata.
+   */
+  @Override
+  public void loadFromMetadata(DataControlStructure dataControlStructure)
+  {
+    super.loadFromMetadata(dataControlStructure);
+    Node node = dataControlStructure.getRuntimeSettings();
+    if (!(node instanceof Element))
+    {
+      return;
+    }
+    Element metadata = (Element)node;
+    _wsdl = metadata.hasAttribute("wsdl") ? metadata.getAttribute("wsdl") : null;
+    _serviceName = metadata.hasAttribute("service") ? QName.valueOf(metadata.getAttribute("service")) : null;
+    _includeHttpHeaders = Boolean.parseBoolean(metadata.getAttribute("includeHttpHeaders"));
+    String namespace = _serviceName != null ? _serviceName.getNamespaceURI() : "";
+    HashMap<String, List> dcOperations = new LinkedHashMap<String, List>();
+    for (Element port : children(metadata, "port"))
+    {
+      List<WSOperation> operations = new ArrayList<WSOperation>();
+      for (Element operation : children(port, "operation"))
+      {
+        final QName operationName = new QName(namespace, operation.getAttribute("name"));
+        WSOperation wsOperation = new WSOperation(new Operation()
+        {
+          public QName getName()
+          {
+            return operationName;
+          }
+        });
+        if (operation.hasAttribute("format"))
+        {
+          Map<String, Object> properties = new HashMap<String, Object>();
+          for (Element property : children(operation, "property"))
+          {
+            properties.put(property.getAttribute("name"), property.getAttribute("value"));
+          }
+          wsOperation.setResponseFormat(new DataFormat(operation.getAttribute("format"), properties));
+        }
+        operations.add(wsOperation);
+      }
+      dcOperations.put(port.getAttribute("name"), operations);
+    }
+    setDCOperations(dcOperations);
+  }
+
+  private static void setAttribute(Element element, String name, String value)
+  {
+    if (value != null)
+    {
+      element.setAttributeNS(null, name, value);
+    }
+  }
+
+  private static Element append(Element parent, String localName, String name)
+  {
+    Element child = parent.getOwnerDocument().createElementNS(NAMESPACE, localName);
+    setAttribute(child, "name", name);
+    parent.appendChild(child);
+    return child;
+  }
+
+  private static List<Element> children(Element parent, String localName)
+  {
+    List<Element> children = new ArrayList<Element>();
+    for (Node child = parent.getFirstChild(); child != null; child = child.getNextSibling())
+    {
+      if (child instanceof Element && localName.equals(child.getLocalName()))
+      {
+        children.add((Element)child);
+      }
+    }
+    return children;
   }
 
   @Override

@@ -107,13 +107,12 @@ abstract class DataControlProviderExecutableContext extends OEPEExecutableContex
             }
         }
 
+        /**
+         * Drops the data control objects; a list handed out before stays as it was.
+         */
         void dispose()
         {
-            if (dataControls != null)
-            {
-                dataControls.clear();
-                dataControls = null;
-            }
+            dataControls = null;
         }
     }
 

@@ -264,6 +264,8 @@ public class WebServiceHandler extends SourceHandler<WebServiceSourceInfo> {
     // control re-initialised from the new definition.
     localConfig.getTransactionManager().runTaskUnderTransaction("WebServiceHandler:updateDataControl", addStructureDataControl);
     dc.clearCache();
+    // the structure of the old operations is cached under the same name as the new one
+    manager.getStructureProvider().reset(definition.getStructure());
 
     dc.initializeFromDef(definition);
 

@@ -21,6 +21,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObje
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.jdt.core.IJavaProject;
@@ -129,11 +130,49 @@ public class BeanDataControlTest
     String emp = Workspace.read(project.getFile("adfmsrc/model/Emp.xml"));
     assertTrue(emp, emp.contains("<Attribute FieldName=\"ename\" FieldType=\"java.lang.String\""));
 
-    // a new context reads the data control back from the registry, its structure from the class
-    List<? extends IDataControl> reread = context(project).getDataControls(null);
-    assertEquals(1, reread.size());
-    assertEquals("Dept", reread.get(0).getId());
-    assertEquals(children.size(), reread.get(0).getStructureObject().getChildren().size());
+  }
+
+  /** The id, the type and the children of the structure of the data control, as a user reads them. */
+  static String describe(IDataControl dataControl)
+  {
+    String type = "generic";
+    for (DataControlType each : DataControlType.values())
+      if (each.getDescriptor().equals(dataControl.getTypeDescriptor()))
+        type = each.name();
+    return dataControl.getId() + " " + type + " " + WebServiceDataControlTest.children(dataControl);
+  }
+
+  @Test
+  public void dataControlsAreReadBackFromTheRegistryOfTheirProject() throws Throwable
+  {
+    Host.run(BeanDataControlTest.class, "readBeanDataControls");
+  }
+
+  public static void readBeanDataControls() throws Exception
+  {
+    IJavaProject alpha = javaProject(DEPT, EMP);
+    IDataControlContext context = context(alpha.getProject());
+    create(context, alpha.findType("model.Dept"), null);
+    context.save(null);
+    // another project has a data control of the same id, for another class
+    IJavaProject beta = javaProject(EMP);
+    context = context(beta.getProject());
+    create(context, beta.findType("model.Emp"), "Dept");
+    context.save(null);
+    // and one is registered by hand
+    IFile dcx = alpha.getProject().getFile("adfmsrc/" + alpha.getProject().getName().toLowerCase() + "/DataControls.dcx");
+    Workspace.write(alpha.getProject(), dcx.getProjectRelativePath().toString(), Workspace.read(dcx).replace("</DataControlConfigs>",
+      "<AdapterDataControl id=\"Emps\" ImplDef=\"oracle.adf.model.adapter.bean.BeanDefinition\" Definition=\"model.Emp\">"
+      + "<Source><bean-definition xmlns=\"http://xmlns.oracle.com/adfm/adapter/bean\" BeanClass=\"model.Emp\"/></Source>"
+      + "</AdapterDataControl></DataControlConfigs>"));
+
+    // new contexts read them from the registry, their structures from the classes; each is opened as it is listed
+    List<String> read = new ArrayList<String>();
+    for (IDataControl dataControl : context(alpha.getProject()).getDataControls(null))
+      read.add(describe(dataControl));
+    assertEquals(List.of("Dept JAVA_BEAN [ATTRIBUTE name, ATTRIBUTE id, ACCESSOR emps, OPERATION hire]",
+      "Emps JAVA_BEAN [ATTRIBUTE ename]"), read);
+    assertEquals("Dept JAVA_BEAN [ATTRIBUTE ename]", describe(context(beta.getProject()).getDataControls(null).get(0)));
   }
 
   @Test

@@ -208,6 +208,20 @@ public final class StructureProvider
         }
     }
 
+    /**
+     * Disposes the structure cached for the definition's name, so the definition's own is built
+     * when next asked for.
+     */
+    public void reset( final StructureDefinition structureDefinition )
+    {
+        final StructureDefinitionStructure structure = getCachedStructure( structureDefinition );
+
+        if ( structure != null )
+        {
+            structure.dispose();
+        }
+    }
+
     public Collection<? extends IStructure> getStructures()
     {
         if ( this.structureCache != null )
