@@ -4,7 +4,6 @@ import oracle.adfdt.view.common.binding.registration.DatabindingPatternRegistrat
 import oracle.eclipse.tools.adf.dtrt.util.ZipMountManager;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.PatternRegistrationSources;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlUtil;
-import oracle.eclipse.tools.adf.dtrt.vbundle.manager.ManagerURIHandler;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.runtime.IStatus;
@@ -51,16 +50,13 @@ public class DTRTvBundle implements BundleActivator
     bundle = context.getBundle();
     // the data-binding pattern sources are read from the extension registry on first need
     DatabindingPatternRegistration.setSourceSupplier(PatternRegistrationSources::read);
-    // adapter data controls load their definitions through the plug-in, which serves the WSDL
-    // files they name as manager URLs
+    // adapter data controls load their definitions and structures through the plug-in
     DataControlUtil.initializeDataControlSupport();
-    ManagerURIHandler.INSTANCE.registerURLHandlerService(bundle);
   }
 
   @Override
   public void stop(BundleContext context) throws Exception
   {
-    ManagerURIHandler.INSTANCE.unregisterURLHandlerService(bundle);
     bundle = null;
   }
 

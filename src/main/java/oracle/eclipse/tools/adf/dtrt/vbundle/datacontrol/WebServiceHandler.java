@@ -155,6 +155,9 @@ public class WebServiceHandler extends SourceHandler<WebServiceSourceInfo> {
     // Two units of work: one goes to creating the data control and the rest is finished by done.
     ProgressMonitorUtil.beginTask(monitor, 2);
     WebServiceCreationInfo options = (WebServiceCreationInfo) cmd.getCreationInfo();
+    // without options, those the wizard starts with: the first service, all its ports and operations
+    if (options == null)
+      options = new WebServiceCreationInfo(getSourceInfo());
     WSDefinition def = (WSDefinition) createDefinition(cmd.getDataControlId(), options);
     // The adapter context has to be set before port handling and connection binding, both of which
     // use this context.

@@ -87,7 +87,7 @@ public class WebServiceDataControlTest
     String dcx = Workspace.read(project.getFile("adfmsrc/" + pkg + "/DataControls.dcx"));
     assertTrue(dcx, dcx.contains("<AdapterDataControl") && dcx.contains("id=\"OrderService\"")
       && dcx.contains("ImplDef=\"oracle.adfinternal.model.adapter.webservice.WSDefinition\"")
-      && dcx.contains("Definition=\"wsdlstructure.OrderService\""));
+      && dcx.contains("Definition=\"wsdlstructure.OrderService\"") && dcx.contains("wsdl=\"wsdl/OrderService.wsdl\""));
     // only the selected operation of the port is exposed
     assertEquals(List.of("OPERATION getOrder"), children(dataControl));
   }
@@ -103,7 +103,25 @@ public class WebServiceDataControlTest
     IProject project = Workspace.createProject("ws");
     IStructureSource source = StructureSourceFactory.createFileSource(Workspace.write(project, "OrderService.wsdl", WSDL));
     IDataControlContext context = BeanDataControlTest.context(project);
-    IDataControl dataControl = create(context, source, true);
+    create(context, source, true);
+    context.save(null);
+    // another project has a data control of the same id, created by the command alone: all the operations
+    IProject other = Workspace.createProject("ws");
+    context = BeanDataControlTest.context(other);
+    ICreateDataControlCommand create = context.createCommand(ICreateDataControlCommand.class);
+    create.setStructureSource(StructureSourceFactory.createFileSource(Workspace.write(other, "OrderService.wsdl", WSDL)))
+      .setDataControlType(DataControlType.WEB_SERVICE);
+    context.setExecuteCommand(create);
+    context.execute(null);
+    context.save(null);
+
+    // a new context reads it back, and updates it
+    context = BeanDataControlTest.context(project);
+    IDataControl dataControl = context.getDataControls(null).get(0);
+    assertEquals("OrderService WEB_SERVICE [OPERATION getOrder]", BeanDataControlTest.describe(dataControl));
+    assertEquals("OrderService WEB_SERVICE [OPERATION getOrder, OPERATION cancelOrder]",
+      BeanDataControlTest.describe(BeanDataControlTest.context(other).getDataControls(null).get(0)));
+    assertTrue(DataControlUtil.canUpdateDataControl(dataControl));
 
     IUpdateDataControlCommand command = context.createCommand(IUpdateDataControlCommand.class);
     command.setDataControl(dataControl);
@@ -121,8 +139,7 @@ public class WebServiceDataControlTest
     context.execute(null);
     context.save(null);
     assertEquals(List.of("OPERATION getOrder", "OPERATION cancelOrder"), children(dataControl));
-    String dcx = Workspace.read(project.getFile("adfmsrc/" + project.getName().toLowerCase() + "/DataControls.dcx"));
-    assertTrue(dcx, dcx.contains("id=\"OrderService\"") && dcx.contains("ImplDef=\"oracle.adfinternal.model.adapter.webservice.WSDefinition\""));
-
+    assertEquals("OrderService WEB_SERVICE [OPERATION getOrder, OPERATION cancelOrder]",
+      BeanDataControlTest.describe(BeanDataControlTest.context(project).getDataControls(null).get(0)));
   }
 }
