@@ -3,8 +3,8 @@ package oracle.adfdt.model.datacontrols;
 
 import oracle.adf.model.adapter.AbstractDefinition;
 import oracle.adf.model.adapter.dataformat.StructureDef;
-import oracle.adfinternal.model.adapter.generic.DataControlStructure;
 import oracle.adfdt.model.objects.DataControl;
+import oracle.adfinternal.model.adapter.generic.DataControlStructure;
 import oracle.binding.meta.DataControlDefinition;
 import oracle.binding.meta.StructureDefinition;
 

@@ -163,7 +163,7 @@ public final class DataControlUtil
   }
 
   /**
-   * False for a null data control, an unknown type, a missing structure, no handler, or a CoreException; the cast
+   * False for a null data control, a missing structure, no handler, or a CoreException; the cast
    * assumes any non-null argument is a DTRTDataControl.
    */
   public static boolean canUpdateDataControl(IDataControl dataControl)
@@ -174,7 +174,7 @@ public final class DataControlUtil
       DataControlType dataControlType = DataControlType.getType((DataControl) adapterDataControl
               .getDecoratedObject());
       IStructure structure = dataControl.getStructureObject();
-      if ( dataControlType != null && structure != null )
+      if ( structure != null )
       {
         IStructureSource structureSource = structure.getSource();
         try

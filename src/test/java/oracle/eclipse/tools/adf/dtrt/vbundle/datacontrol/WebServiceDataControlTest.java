@@ -13,7 +13,9 @@ import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructure.IStructureSource;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild;
+import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.editor.BasicEditableDataControlObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObjectType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
@@ -121,7 +123,8 @@ public class WebServiceDataControlTest
     assertEquals("OrderService WEB_SERVICE [OPERATION getOrder]", BeanDataControlTest.describe(dataControl));
     assertEquals("OrderService WEB_SERVICE [OPERATION getOrder, OPERATION cancelOrder]",
       BeanDataControlTest.describe(BeanDataControlTest.context(other).getDataControls(null).get(0)));
-    assertTrue(DataControlUtil.canUpdateDataControl(dataControl));
+    // its editor is the one that updates it
+    assertTrue(context.createObjectEditor(IUIObjectEditor.class, dataControl) instanceof BasicEditableDataControlObjectEditor);
 
     IUpdateDataControlCommand command = context.createCommand(IUpdateDataControlCommand.class);
     command.setDataControl(dataControl);
