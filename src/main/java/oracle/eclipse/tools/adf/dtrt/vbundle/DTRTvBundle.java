@@ -5,6 +5,7 @@ import oracle.eclipse.tools.adf.dtrt.ui.util.UIImageManager;
 import oracle.eclipse.tools.adf.dtrt.util.ImageManager;
 import oracle.eclipse.tools.adf.dtrt.util.ZipMountManager;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.PatternRegistrationSources;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlUtil;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.runtime.IStatus;
@@ -57,6 +58,8 @@ public class DTRTvBundle implements BundleActivator
     {
       ImageManager.setInstance(new UIImageManager());
     }
+    // adapter data controls load their definitions and structures through the plug-in
+    DataControlUtil.initializeDataControlSupport();
   }
 
   @Override
