@@ -3,6 +3,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle;
 import oracle.adfdt.view.common.binding.registration.DatabindingPatternRegistration;
 import oracle.eclipse.tools.adf.dtrt.util.ZipMountManager;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.PatternRegistrationSources;
+import oracle.eclipse.tools.adf.dtrt.vbundle.manager.ManagerURIHandler;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.runtime.IStatus;
@@ -49,11 +50,14 @@ public class DTRTvBundle implements BundleActivator
     bundle = context.getBundle();
     // the data-binding pattern sources are read from the extension registry on first need
     DatabindingPatternRegistration.setSourceSupplier(PatternRegistrationSources::read);
+    // the "dtrtmanager" URLs of the managers' elements and structure files
+    ManagerURIHandler.INSTANCE.registerURLHandlerService(bundle);
   }
 
   @Override
   public void stop(BundleContext context) throws Exception
   {
+    ManagerURIHandler.INSTANCE.unregisterURLHandlerService(bundle);
     bundle = null;
   }
 

@@ -354,10 +354,11 @@ public final class ManagerURIHandler {
             if (segmentCount > 0) {
                 String id = getId(manager);
                 if (id != null) {
-                    // The path is built from the file's full workspace path segments and passed to
-                    // the multi-argument URI constructor, which quotes illegal characters.
+                    // The path, absolute as a URI with an authority needs, is built from the file's
+                    // full workspace path segments and passed to the multi-argument URI
+                    // constructor, which quotes illegal characters.
                     // Decoding uses the unquoted getPath, so names round-trip.
-                    StringBuilder sb = new StringBuilder(TYPE_SEGMENT_STRTUCTURE_FILE).append('/').append(toNotEmptySegment(scope));
+                    StringBuilder sb = new StringBuilder("/").append(TYPE_SEGMENT_STRTUCTURE_FILE).append('/').append(toNotEmptySegment(scope));
                     for (int i = 0; i < segmentCount; ++i) {
                         sb.append('/').append(path.segment(i));
                     }

@@ -95,6 +95,9 @@ public class URLConnectionCommandTest
       assertTrue(text, text.contains("credentialStoreKey=\"orders\""));
       assertTrue(text, text.contains("<SecureRefAddr addrType=\"password\"/>"));
       assertFalse(text, text.contains("tiger"));
+      // the new credential store configuration holds its provider once
+      String jps = Workspace.read(assembly.getFile("adf/META-INF/jps-config.xml"));
+      assertEquals(jps, 1, jps.split("SecretStore-based CSF provider", -1).length - 1);
       assertTrue(application.getURLConnections().contains(new oracle.eclipse.tools.adf.dtrt.util.URLConnection("orders")));
       IURLConnection.ISecurity security = saved(assembly, null);
       assertEquals(IURLConnection.SecurityType.BASIC, security.getType());

@@ -37,7 +37,7 @@ import org.junit.Test;
 
 public class MobileFeatureContextTest
 {
-  static final String FEATURES = """
+  public static final String FEATURES = """
       <?xml version="1.0" encoding="UTF-8" ?>
       <adfmf:features xmlns:adfmf="http://xmlns.oracle.com/adf/mf">
         <adfmf:feature id="view_main" name="Main" vendor="acme">
@@ -75,7 +75,7 @@ public class MobileFeatureContextTest
     return result;
   }
 
-  static MobileObjectFolder folder(IMobileFeature feature, MobileObjectFolder.FolderType type)
+  public static MobileObjectFolder folder(IMobileFeature feature, MobileObjectFolder.FolderType type)
   {
     for (IMobileChild child : feature.getChildren())
       if (child instanceof MobileObjectFolder && ((MobileObjectFolder)child).getFolderType() == type)

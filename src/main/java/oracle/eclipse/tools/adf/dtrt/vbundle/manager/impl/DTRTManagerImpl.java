@@ -630,11 +630,8 @@ public final class DTRTManagerImpl extends PersistenceManager {
             }
             file = adfConfig.getFile().getParent().getFile(new Path(JPS_CONFIG_FILE));
         }
-        boolean exists = isAccessible(file);
+        // a created element gets its credential store elements from ElementType.initializeCreatedElement
         JPSConfigElement jpsConfig = getElement(ElementType.JPSCONFIG, file, create);
-        if (jpsConfig != null && !exists) {
-            jpsConfig.createSSPCredentialStoreServiceElements();
-        }
         if (jpsConfig != null && !located) {
             adfConfig.setCSFCredentialStoreLocation(file);
         }

@@ -3,14 +3,19 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.ui;
 import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
+import oracle.eclipse.tools.adf.dtrt.ui.viewer.DTRTViewer;
 import oracle.eclipse.tools.adf.dtrt.ui.viewer.TextViewer;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.constraint.MobileConstraint;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.constraint.MobileConstraintObject;
 import oracle.eclipse.tools.adf.dtrt.vcommon.object.BaseObjectListener;
 import oracle.eclipse.tools.adf.dtrt.vcommon.object.IObjectProperty;
 import oracle.eclipse.tools.adf.dtrt.vcommon.object.ObjectSimplePropertyBindingHelper;
+import oracle.eclipse.tools.adf.dtrt.vcommon.object.ui.ObjectPropertyUIUtil;
 
 import org.eclipse.core.databinding.observable.IObserving;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.forms.IManagedForm;
+import org.eclipse.ui.forms.widgets.FormToolkit;
 
 /**
  * Editor for a constraint that refills the value viewer's choices whenever the mobile property
@@ -39,6 +44,21 @@ final class MobileConstraintObjectEditor extends BaseMobileObjectEditor {
         super.dispose();
     }
 
+    /**
+     * The value row is a combo even while the mobile property offers no choices, so that the
+     * listener can refill it when the property changes.
+     */
+    @Override
+    protected ObjectSimplePropertyBindingHelper<?> renderObjectProperty(IManagedForm managedForm, FormToolkit toolkit,
+        Composite parent, IObjectProperty objectProperty) {
+        if (objectProperty != MobileConstraint.PROPERTY_VALUE) {
+            return super.renderObjectProperty(managedForm, toolkit, parent, objectProperty);
+        }
+        return addBindingHelper(ObjectPropertyUIUtil.createTextViewerRow(getContext(), getObject(), objectProperty, toolkit,
+            parent, new ObjectPropertyUIUtil.ObjectPropertyValueLabelProvider(objectProperty), null, null,
+            new DTRTViewer.IViewerAction[] { TextViewer.ACTION_SELECTION, TextViewer.ACTION_MODIFY }));
+    }
+
     @Override
     protected ObjectSimplePropertyBindingHelper<?> addBindingHelper(ObjectSimplePropertyBindingHelper<?> bindingHelper) {
         ObjectSimplePropertyBindingHelper<?> ret = super.addBindingHelper(bindingHelper);
@@ -55,8 +75,7 @@ final class MobileConstraintObjectEditor extends BaseMobileObjectEditor {
                             List<?> possibleValues =
                                 MobileConstraint.PROPERTY_VALUE.getPossibleValues(getContext(), getObject());
 
-                            // Relies on the value binding having been added before the mobile
-                            // property changes; valueTextViewer is set only in the branch below.
+                            // The value row, rendered as a combo, is set in the branch below.
                             valueTextViewer.setValues(possibleValues);
 
                             // Free typing is allowed when there is no list of possible values or

@@ -144,16 +144,15 @@ public final class RemoveFeatureContentIncludeCommand extends ContextCommandImpl
   }
 
   /**
-   * Lookup of an {@link IncludeValue} for the given {@link IFile}; not
-   * implemented, always returns <code>null</code>.
+   * Lookup of the {@link IncludeValue} of the given {@link IFile} among the
+   * includes of the object.
    *
    * @param file
-   * @return <code>null</code>
+   * @return the include value, or <code>null</code> if the file is not included
    */
   private IncludeValue findIncludeValue(IFile file) {
-    // Always null, so a command set up only with a file fails the include assertion before it
-    // runs.
-    return null;
+    return IncludeValue.findFirst(
+      ((MobileFeatureContentIncludes) getObject()).getIncludeValues(), file);
   }
 
   @Override
