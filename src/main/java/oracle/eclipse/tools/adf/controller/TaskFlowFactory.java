@@ -45,6 +45,10 @@ public final class TaskFlowFactory
     private static final String MANAGED_BEAN_NAME = "managed-bean-name"; //$NON-NLS-1$
     private static final String MANAGED_BEAN_CLASS = "managed-bean-class"; //$NON-NLS-1$
     private static final String MANAGED_BEAN_SCOPE = "managed-bean-scope"; //$NON-NLS-1$
+    private static final String TASK_FLOW_DEFINITION = "task-flow-definition"; //$NON-NLS-1$
+    /** The kinds of activities a task flow holds. */
+    private static final List<String> ACTIVITIES = List.of("view", "method-call", "router", "task-flow-call", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        "task-flow-return", "url-view", "parent-action", "save-point-restore"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 
     private TaskFlowFactory()
     {
@@ -137,8 +141,17 @@ public final class TaskFlowFactory
             file.setContents(new ByteArrayInputStream(out.toByteArray()), true, true, new NullProgressMonitor());
         }
 
+        /**
+         * @return the element declaring the beans and activities: the task flow definition of a
+         *         bounded task flow, the root of the unbounded one
+         */
         private Element root()
         {
+            for (Node child = document.getDocumentElement().getFirstChild(); child != null; child = child.getNextSibling())
+            {
+                if (child instanceof Element && TASK_FLOW_DEFINITION.equals(localName(child)))
+                    return (Element)child;
+            }
             return document.getDocumentElement();
         }
 
@@ -149,6 +162,17 @@ public final class TaskFlowFactory
             {
                 if (child instanceof Element && MANAGED_BEAN.equals(localName(child)))
                     list.add((Element)child);
+            }
+            return list;
+        }
+
+        public List<String> getActivities()
+        {
+            List<String> list = new ArrayList<String>();
+            for (Node child = root().getFirstChild(); child != null; child = child.getNextSibling())
+            {
+                if (child instanceof Element && ACTIVITIES.contains(localName(child)) && ((Element)child).hasAttribute("id")) //$NON-NLS-1$
+                    list.add(((Element)child).getAttribute("id")); //$NON-NLS-1$
             }
             return list;
         }

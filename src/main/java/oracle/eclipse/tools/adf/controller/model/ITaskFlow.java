@@ -3,7 +3,8 @@ package oracle.eclipse.tools.adf.controller.model;
 import java.util.List;
 
 /**
- * A task flow definition file (adfc-config), seen through the managed beans it declares.
+ * A task flow definition file (adfc-config), seen through the managed beans and the activities it
+ * declares.
  */
 public interface ITaskFlow
 {
@@ -28,6 +29,11 @@ public interface ITaskFlow
     }
 
     IManagedBeanList getManagedBeans();
+
+    /**
+     * The ids of the activities of the task flow, in document order.
+     */
+    List<String> getActivities();
 
     IResource resource();
 }

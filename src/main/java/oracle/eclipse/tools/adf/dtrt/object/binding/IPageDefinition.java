@@ -45,6 +45,22 @@ public interface IPageDefinition extends IPageDefinitionObject
         IFile getFile();
 
         /**
+         * @return the id of the task flow holding the activity, null for a page
+         */
+        default String getTaskFlowId()
+        {
+            return null;
+        }
+
+        /**
+         * @return the activity, null for a page
+         */
+        default Object getActivity()
+        {
+            return null;
+        }
+
+        /**
          * @param pageDefinition the page definition bound to this source
          * @param node a node of the page
          * @return true if an expression of the node, or of a node under it, refers to a child of

@@ -6,6 +6,9 @@ import java.util.Collections;
 import java.util.List;
 
 import oracle.adfdt.model.objects.PageDefinition;
+import oracle.eclipse.tools.adf.controller.TaskFlowFactory;
+import oracle.eclipse.tools.adf.controller.model.IManagedBean;
+import oracle.eclipse.tools.adf.controller.model.ITaskFlow;
 import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateTaskFlowActivityPageDefinitionCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.ITaskFlowContext;
@@ -74,12 +77,34 @@ final class TaskFlowContext extends OEPEExecutableContext implements ITaskFlowCo
     }
 
     /**
-     * @return true for any activity given; the task flow model decides which activities exist
+     * @return the task flow model read from the file of the task flow, or null if it cannot be read
+     */
+    private ITaskFlow getTaskFlowModel()
+    {
+        return taskFlow != null ? TaskFlowFactory.createTaskFlow(taskFlow.getTaskFlowFile()) : null;
+    }
+
+    @Override
+    public List<String> getActivities()
+    {
+        final ITaskFlow model = getTaskFlowModel();
+        return model != null ? model.getActivities() : Collections.<String>emptyList();
+    }
+
+    @Override
+    public List<? extends IManagedBean> getManagedBeans()
+    {
+        final ITaskFlow model = getTaskFlowModel();
+        return model != null ? model.getManagedBeans() : Collections.<IManagedBean>emptyList();
+    }
+
+    /**
+     * @return true for an activity of the task flow
      */
     @Override
     public boolean isValidBoundSourceActivity(final Object activity)
     {
-        return activity != null && taskFlow != null;
+        return activity != null && getActivities().contains(activity);
     }
 
     @Override

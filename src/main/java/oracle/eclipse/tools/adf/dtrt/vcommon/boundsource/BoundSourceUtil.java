@@ -38,6 +38,16 @@ public final class BoundSourceUtil {
         }
 
         @Override
+        public String getTaskFlowId() {
+            return taskFlowId;
+        }
+
+        @Override
+        public Object getActivity() {
+            return activity;
+        }
+
+        @Override
         public boolean equals(Object obj) {
             if (!(obj instanceof BoundSource)) {
                 return false;
@@ -78,8 +88,17 @@ public final class BoundSourceUtil {
     public static IPageDefinition.IBoundSource createTaskFlowBoundSource(ITaskFlowContext.ITaskFlowProxy taskFlow,
                                                                         Object activity) {
         DTRTUtil.assertTrue(taskFlow != null && activity != null, "No task flow activity"); //$NON-NLS-1$
-        return new BoundSource(IPageDefinition.IBoundSource.BoundSourceType.TASK_FLOW_ACTIVITY,
-                               taskFlow.getTaskFlowFile(), taskFlow.getTaskFlowId(), activity);
+        return createTaskFlowBoundSource(taskFlow.getTaskFlowFile(), taskFlow.getTaskFlowId(), activity);
+    }
+
+    /**
+     * @param file the file of the task flow holding the activity
+     * @param taskFlowId the id of the task flow in the file
+     * @param activity the activity
+     * @return the bound source of the activity
+     */
+    public static IPageDefinition.IBoundSource createTaskFlowBoundSource(IFile file, String taskFlowId, Object activity) {
+        return new BoundSource(IPageDefinition.IBoundSource.BoundSourceType.TASK_FLOW_ACTIVITY, file, taskFlowId, activity);
     }
 
     /**

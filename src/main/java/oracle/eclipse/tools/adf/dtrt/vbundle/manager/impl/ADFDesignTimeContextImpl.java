@@ -167,6 +167,7 @@ final class ADFDesignTimeContextImpl implements ADFDesignTimeContext {
 
     /**
      * The method to get the normalized page path of the target page, relative to the web content folder.
+     * A task flow activity adds the task flow id and the activity, e.g. "/shop-flow.xml#shop-flow@findOrders".
      * 
      * @return the normalized page file path. NULL if none is set
      */
@@ -182,6 +183,9 @@ final class ADFDesignTimeContextImpl implements ADFDesignTimeContext {
                 IPath path = ProjectUtils.computeWebContentRelativePath(file);
                 if (path != null) {
                     ret = path.toString();
+                    if (boundSource.getType() == IPageDefinition.IBoundSource.BoundSourceType.TASK_FLOW_ACTIVITY) {
+                        ret += '#' + boundSource.getTaskFlowId() + '@' + boundSource.getActivity();
+                    }
                 }
             }
         }

@@ -14,6 +14,8 @@ import oracle.adfdt.model.objects.Configuration;
 import oracle.adfdt.model.objects.DataControl;
 import oracle.adfdt.model.objects.PageDefinition;
 import oracle.adfdt.model.objects.PageDefinitionUsage;
+import oracle.adfdt.model.objects.PageMap;
+import oracle.eclipse.tools.adf.common.util.ProjectUtils;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTApplicationProjectType;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
@@ -24,7 +26,9 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.connection.ConnectionsElement;
 import oracle.eclipse.tools.adf.dtrt.vbundle.manager.WebApplication;
 import oracle.eclipse.tools.adf.dtrt.vbundle.manager.persdef.PDefViewObject;
 import oracle.eclipse.tools.adf.dtrt.vbundle.owsmpolicy.OWSMPolicyElement;
+import oracle.eclipse.tools.adf.dtrt.vcommon.boundsource.BoundSourceUtil;
 import oracle.eclipse.tools.adf.dtrt.vcommon.manager.IPropertiesElement;
+import oracle.eclipse.tools.adf.dtrt.vcommon.manager.NotRegisteredADFElementException;
 import oracle.eclipse.tools.adf.dtrt.vcommon.manager.PropertiesElement;
 import oracle.eclipse.tools.adf.dtrt.vcommon.manager.XLIFFElement;
 
@@ -42,6 +46,8 @@ import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * The manager of the ADF design-time elements of a mobile project: the view or application
@@ -354,6 +360,10 @@ public final class DTRTManagerImpl extends PersistenceManager {
     String computeUniquePageDefinitionFullName() {
         String baseName = boundSource != null && boundSource.getFile() != null
                 ? boundSource.getFile().getFullPath().removeFileExtension().lastSegment() : project.getName();
+        if (boundSource != null && boundSource.getActivity() != null) {
+            // each activity of a task flow has its own page definition
+            baseName += "_" + boundSource.getActivity(); //$NON-NLS-1$
+        }
         String prefix = getDefaultPackage() + ".pageDefs." + JavaUtil.toJavaIdentifier(baseName) + PAGE_DEFINITION_SUFFIX; //$NON-NLS-1$
         String fullName = prefix;
         for (int i = 1; isAccessible(getADFmFile(fullName, "xml")) || !getManagedElements(ElementType.PAGE_DEFINITION, fullName).isEmpty(); i++) { //$NON-NLS-1$
@@ -364,7 +374,14 @@ public final class DTRTManagerImpl extends PersistenceManager {
 
     @Override
     public PageDefinition loadRegisteredPageDefinition(IFile file) throws Exception {
-        return getElement(ElementType.PAGE_DEFINITION, file, false);
+        // a page definition is registered by the usage of an application
+        String fullName = file != null ? computeFullName(file) : null;
+        for (Application application : getApplications()) {
+            if (application.getPageDefinitionUsageWithPath(fullName) != null) {
+                return getElement(ElementType.PAGE_DEFINITION, file, false);
+            }
+        }
+        throw new NotRegisteredADFElementException();
     }
 
     @Override
@@ -414,14 +431,35 @@ public final class DTRTManagerImpl extends PersistenceManager {
         Map<Application, List<IPageDefinition.IBoundSource>> map = new LinkedHashMap<Application, List<IPageDefinition.IBoundSource>>();
         for (Application application : getApplications()) {
             if (getPageDefinitions(application).contains(pageDefinition)) {
-                List<IPageDefinition.IBoundSource> sources = new ArrayList<IPageDefinition.IBoundSource>();
-                if (boundSource != null && pageDefinition == getPageDefinition(application, false)) {
-                    sources.add(boundSource);
-                }
-                map.put(application, sources);
+                map.put(application, computeBoundSources(application, pageDefinition));
             }
         }
         return map;
+    }
+
+    /**
+     * Returns the sources that the page map of the application binds to the page definition: the
+     * pages, by their path in the web content folder, and the task flow activities, by the path of
+     * their task flow, its id and the activity id (e.g. "/shop-flow.xml#shop-flow@findOrders").
+     */
+    private List<IPageDefinition.IBoundSource> computeBoundSources(Application application, PageDefinition pageDefinition) {
+        List<IPageDefinition.IBoundSource> sources = new ArrayList<IPageDefinition.IBoundSource>();
+        PageMap pageMap = application.getPageMap();
+        IContainer webContent = ProjectUtils.getWebContentContainer(project);
+        for (Node page = pageMap != null ? pageMap.getElement().getFirstChild() : null; page != null; page = page.getNextSibling()) {
+            PageDefinitionUsage usage = page instanceof Element
+                    ? application.findPageDefinitionUsage(((Element) page).getAttribute("usageId")) : null; //$NON-NLS-1$
+            if (usage != null && getPageDefinition(usage.getPath(), false) == pageDefinition) {
+                String path = ((Element) page).getAttribute("path"); //$NON-NLS-1$
+                int flow = path.indexOf('#');
+                int activity = path.indexOf('@', flow);
+                IFile file = webContent.getFile(new Path(flow >= 0 ? path.substring(0, flow) : path));
+                sources.add(flow >= 0 && activity >= 0
+                        ? BoundSourceUtil.createTaskFlowBoundSource(file, path.substring(flow + 1, activity), path.substring(activity + 1))
+                        : BoundSourceUtil.createMobilePageBoundSource(file));
+            }
+        }
+        return sources;
     }
 
     @Override
