@@ -1,17 +1,23 @@
 package oracle.eclipse.tools.adf.mobile.ui;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IMobilePageContext;
+import oracle.eclipse.tools.adf.dtrt.el.IELMetadata;
+import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileApplication;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.ELContentProvider;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.util.ELMetadataElement;
 import oracle.eclipse.tools.adf.dtrt.util.ELRoot;
 import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl.PageDefinitionImpl;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplication;
 import oracle.eclipse.tools.application.common.services.variables.ValueReference;
@@ -51,6 +57,7 @@ public class ExpressionBuilderContentAssistHelper implements
   private ELContentProvider _mafELgenerator;
   private ManagedBeanContentAssistProvider _managedBeanContentAssistHelper;
   private IMobileApplicationContext _mobileAppContext;
+  private IMobilePageContext _mobilePageContext;
 
   public ExpressionBuilderContentAssistHelper() {
 
@@ -312,6 +319,17 @@ public class ExpressionBuilderContentAssistHelper implements
         _mafObjectsELMap.put(EMPTY_STRING, children);
       }
 
+      // the bindings of the page's page definition stand beside them
+      IELMetadata bindings = getBindingELMetadata(context, monitor);
+      if (bindings != null) {
+        List<Object> children = new ArrayList<Object>();
+        if (_mafObjectsELMap.containsKey(EMPTY_STRING)) {
+          children.addAll(Arrays.asList(_mafObjectsELMap.get(EMPTY_STRING)));
+        }
+        children.add(new ELMetadataElement(null, bindings));
+        _mafObjectsELMap.put(EMPTY_STRING, children.toArray());
+      }
+
       return;
     }
 
@@ -348,42 +366,76 @@ public class ExpressionBuilderContentAssistHelper implements
                         IProgressMonitor monitor) {
 
     if (_mobileAppContext == null) {
-      IModelManager mm = StructuredModelManager.getModelManager();
-      IStructuredModel model = null;
+      IFile file = getFile(context);
 
-      try {
-        if (mm != null) {
-          model = mm.getExistingModelForRead(context.getDocument());
-        }
+      if (file != null) {
+        _mobileAppContext =
+            (IMobileApplicationContext)DTRTUtil.createContext(file.getProject(),
+                                                              IMobileApplicationContext.class);
 
-        if (model != null) {
-          String location = model.getBaseLocation();
-          IFile file =
-            ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(location));
-
-          if (file != null) {
-            _mobileAppContext =
-                (IMobileApplicationContext)DTRTUtil.createContext(file.getProject(),
-                                                                  IMobileApplicationContext.class);
-
-            try {
-              _mobileAppContext.initialize(file.getProject(), monitor);
-            } catch (InterruptedException e) {
-            } catch (CoreException e) {
-            }
-          }
-        }
-      } finally {
-
-        // The read model must be released whatever happens, or the model manager keeps it
-        // referenced.
-        if (model != null) {
-          model.releaseFromRead();
+        try {
+          _mobileAppContext.initialize(file.getProject(), monitor);
+        } catch (InterruptedException e) {
+        } catch (CoreException e) {
         }
       }
     }
 
     return _mobileAppContext;
+  }
+
+  /**
+   * The "bindings" EL metadata of the page definition of the edited page, or null when the page
+   * has none. The page context is created once per session, like the application context.
+   */
+  private IELMetadata getBindingELMetadata(CompletionProposalInvocationContext context,
+                                           IProgressMonitor monitor) {
+    if (_mobilePageContext == null) {
+      IFile file = getFile(context);
+
+      if (file != null) {
+        _mobilePageContext =
+            (IMobilePageContext)DTRTUtil.createContext(file, IMobilePageContext.class);
+
+        try {
+          _mobilePageContext.initialize(file.getProject(), file, monitor);
+        } catch (InterruptedException e) {
+        } catch (CoreException e) {
+        }
+      }
+    }
+
+    IPageDefinition pageDefinition = _mobilePageContext != null && _mobilePageContext.isInitialized() ?
+      _mobilePageContext.getPageDefinition() : null;
+    return pageDefinition instanceof PageDefinitionImpl ?
+      ((PageDefinitionImpl)pageDefinition).getBindingELMetadata() : null;
+  }
+
+  /**
+   * The file of the edited document, or null.
+   */
+  private IFile getFile(CompletionProposalInvocationContext context) {
+    IModelManager mm = StructuredModelManager.getModelManager();
+    IStructuredModel model = null;
+
+    try {
+      if (mm != null) {
+        model = mm.getExistingModelForRead(context.getDocument());
+      }
+
+      if (model != null) {
+        String location = model.getBaseLocation();
+        return ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(location));
+      }
+      return null;
+    } finally {
+
+      // The read model must be released whatever happens, or the model manager keeps it
+      // referenced.
+      if (model != null) {
+        model.releaseFromRead();
+      }
+    }
   }
 
   /**
@@ -461,6 +513,11 @@ public class ExpressionBuilderContentAssistHelper implements
     if (_mobileAppContext != null) {
       _mobileAppContext.dispose();
       _mobileAppContext = null;
+    }
+
+    if (_mobilePageContext != null) {
+      _mobilePageContext.dispose();
+      _mobilePageContext = null;
     }
 
     if (_managedBeanContentAssistHelper != null) {

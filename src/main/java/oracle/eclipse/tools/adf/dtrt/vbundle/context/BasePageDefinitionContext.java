@@ -17,6 +17,7 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.DTRTvBundle;
 import oracle.eclipse.tools.adf.dtrt.vbundle.editor.EMFContextUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl.PageDefinitionImpl;
 import oracle.eclipse.tools.adf.dtrt.vbundle.manager.IDTRTManager;
 
 import org.eclipse.core.resources.IFile;
@@ -100,6 +101,11 @@ abstract class BasePageDefinitionContext extends DataControlProviderExecutableCo
         {
             pageDefinition = adf != null ? getTranslator().fromADFObject(adf, IPageDefinition.class) : null;
             translatedPageDefinition = adf;
+            if (pageDefinition instanceof PageDefinitionImpl)
+            {
+                // the page definition validates its bindings through this context
+                ((PageDefinitionImpl)pageDefinition).setScope(this, getManager());
+            }
         }
         return pageDefinition;
     }

@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.el;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
@@ -65,8 +66,13 @@ public class ExpressionBuilderContentAssistTest
    */
   static List<String> propose(IProject assembly, String value) throws Exception
   {
+    return propose(assembly, "ViewContent/main.amx", value);
+  }
+
+  static List<String> propose(IProject assembly, String path, String value) throws Exception
+  {
     String page = PAGE.replace("VALUE", value);
-    IFile file = Workspace.write(assembly, "ViewContent/main.amx", page);
+    IFile file = Workspace.write(assembly, path, page);
     IStructuredModel model = StructuredModelManager.getModelManager().getModelForRead(file);
     IExpressionBuilderContentAssistHelper helper = helper();
     try
@@ -147,7 +153,10 @@ public class ExpressionBuilderContentAssistTest
     Host.run(ExpressionBuilderContentAssistTest.class, "managedBeans");
   }
 
-  /** The beans come from the view projects' task flow configuration, read as its document. */
+  /**
+   * The beans come from the view projects' task flow configuration, read as its document; a
+   * pageFlow-scoped bean is offered under pageFlowScope, a request-scoped one by its name.
+   */
   public static void managedBeans() throws Exception
   {
     IProject view = Workspace.createProject("View");
@@ -163,6 +172,11 @@ public class ExpressionBuilderContentAssistTest
             <managed-bean-class>model.Dept</managed-bean-class>
             <managed-bean-scope>pageFlow</managed-bean-scope>
           </managed-bean>
+          <managed-bean id="__2">
+            <managed-bean-name>cartBean</managed-bean-name>
+            <managed-bean-class>model.Cart</managed-bean-class>
+            <managed-bean-scope>request</managed-bean-scope>
+          </managed-bean>
         </adfc-mobile-config>
         """);
     IProject assembly = assembly();
@@ -170,6 +184,52 @@ public class ExpressionBuilderContentAssistTest
     description.setReferencedProjects(new IProject[] { view });
     assembly.setDescription(description, null);
     List<String> roots = propose(assembly, "#{}");
-    assertTrue(roots.toString(), roots.contains("#{deptBean} deptBean"));
+    assertTrue(roots.toString(), roots.contains("#{pageFlowScope} pageFlowScope") && roots.contains("#{cartBean} cartBean"));
+    assertFalse(roots.toString(), roots.contains("#{deptBean} deptBean"));
+    assertEquals(List.of("#{pageFlowScope.deptBean} deptBean"), propose(assembly, "#{pageFlowScope.}"));
+  }
+
+  /** The bindings of the page definition that the application maps to the page. */
+  @Test
+  public void offersTheBindingsOfThePageDefinitionOfThePage() throws Throwable
+  {
+    Host.run(ExpressionBuilderContentAssistTest.class, "bindings");
+  }
+
+  public static void bindings() throws Exception
+  {
+    IProject project = Workspace.createProject("View");
+    Workspace.write(project, "adfmsrc/META-INF/adfm.xml", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <MetadataDirectory xmlns="http://xmlns.oracle.com/adfm/metainf" version="11.1.1.0.0">
+          <DataBindingRegistry path="view/DataBindings.cpx"/>
+        </MetadataDirectory>
+        """);
+    Workspace.write(project, "adfmsrc/view/DataBindings.cpx", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <Application xmlns="http://xmlns.oracle.com/adfm/application" version="11.1.1.0.0" id="DataBindings" Package="view" ClientType="Generic">
+          <pageMap><page path="/main.amx" usageId="view_mainPageDef"/></pageMap>
+          <pageDefinitionUsages><page id="view_mainPageDef" path="view.pageDefs.mainPageDef"/></pageDefinitionUsages>
+          <dataControlUsages/>
+        </Application>
+        """);
+    Workspace.write(project, "adfmsrc/view/pageDefs/mainPageDef.xml", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <pageDefinition xmlns="http://xmlns.oracle.com/adfm/uimodel" version="11.1.1.0.0" id="mainPageDef" Package="view.pageDefs">
+          <parameters/>
+          <executables>
+            <variableIterator id="variables">
+              <variable Name="searchText" Type="java.lang.String"/>
+              <variable Name="maxCount" Type="java.lang.Integer"/>
+            </variableIterator>
+          </executables>
+          <bindings/>
+        </pageDefinition>
+        """);
+    List<String> roots = propose(project, "public_html/main.amx", "#{}");
+    assertTrue(roots.toString(), roots.contains("#{bindings} bindings"));
+    assertEquals(List.of("#{bindings.variables} variables", "#{bindings.searchText} searchText", "#{bindings.maxCount} maxCount"),
+      propose(project, "public_html/main.amx", "#{bindings.}"));
+    assertEquals(List.of("#{bindings.maxCount} maxCount"), propose(project, "public_html/main.amx", "#{bindings.max"));
   }
 }
