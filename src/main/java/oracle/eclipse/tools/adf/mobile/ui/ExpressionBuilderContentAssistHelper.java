@@ -4,8 +4,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobilePageContext;
@@ -119,6 +121,8 @@ public class ExpressionBuilderContentAssistHelper implements
     buildTree(parentEl, context, monitor);
 
     Object[] mafElements = _mafObjectsELMap.get(parentEl);
+    // a scope object of the managed beans (e.g. applicationScope) may be a mobile object too
+    Set<String> offered = new HashSet<String>();
 
     if (mafElements != null) {
       for (Object element : mafElements) {
@@ -130,6 +134,7 @@ public class ExpressionBuilderContentAssistHelper implements
           // A null child means the text ended in a dot, so every child of the parent is offered.
           if (childEL == null || text.startsWith(childEL)) {
             String replacementText = generateElForMAFObject(element);
+            offered.add(replacementText);
 
             proposals.add(new CompletionProposal(replacementText,
                                                  textNodeOffset,
@@ -155,10 +160,10 @@ public class ExpressionBuilderContentAssistHelper implements
           text = text.substring(dotIndex + 1);
         }
 
-        if (childEL == null || text.startsWith(childEL)) {
-          String replacementText =
-            _managedBeanContentAssistHelper.generateElForManagedBean(element);
+        String replacementText =
+          _managedBeanContentAssistHelper.generateElForManagedBean(element);
 
+        if ((childEL == null || text.startsWith(childEL)) && !offered.contains(replacementText)) {
           proposals.add(new CompletionProposal(replacementText,
                                                textNodeOffset,
                                                selectedText.length(),

@@ -155,7 +155,8 @@ public class ExpressionBuilderContentAssistTest
 
   /**
    * The beans come from the view projects' task flow configuration, read as its document; a
-   * pageFlow-scoped bean is offered under pageFlowScope, a request-scoped one by its name.
+   * pageFlow-scoped bean is offered under pageFlowScope, an application-scoped one under
+   * applicationScope beside the mobile objects there, a request-scoped one by its name.
    */
   public static void managedBeans() throws Exception
   {
@@ -177,6 +178,11 @@ public class ExpressionBuilderContentAssistTest
             <managed-bean-class>model.Cart</managed-bean-class>
             <managed-bean-scope>request</managed-bean-scope>
           </managed-bean>
+          <managed-bean id="__3">
+            <managed-bean-name>settingsBean</managed-bean-name>
+            <managed-bean-class>model.Settings</managed-bean-class>
+            <managed-bean-scope>application</managed-bean-scope>
+          </managed-bean>
         </adfc-mobile-config>
         """);
     IProject assembly = assembly();
@@ -187,6 +193,8 @@ public class ExpressionBuilderContentAssistTest
     assertTrue(roots.toString(), roots.contains("#{pageFlowScope} pageFlowScope") && roots.contains("#{cartBean} cartBean"));
     assertFalse(roots.toString(), roots.contains("#{deptBean} deptBean"));
     assertEquals(List.of("#{pageFlowScope.deptBean} deptBean"), propose(assembly, "#{pageFlowScope.}"));
+    assertEquals(1, roots.stream().filter("#{applicationScope} applicationScope"::equals).count());
+    assertTrue(propose(assembly, "#{applicationScope.}").contains("#{applicationScope.settingsBean} settingsBean"));
   }
 
   /** The bindings of the page definition that the application maps to the page. */
