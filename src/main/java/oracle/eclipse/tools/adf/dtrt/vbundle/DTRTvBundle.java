@@ -6,6 +6,7 @@ import oracle.eclipse.tools.adf.dtrt.util.ImageManager;
 import oracle.eclipse.tools.adf.dtrt.util.ZipMountManager;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.PatternRegistrationSources;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.manager.ManagerURIHandler;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.runtime.IStatus;
@@ -60,12 +61,15 @@ public class DTRTvBundle implements BundleActivator
     }
     // adapter data controls load their definitions and structures through the plug-in
     DataControlUtil.initializeDataControlSupport();
+    // the "dtrtmanager" URLs of the managers' elements and structure files
+    ManagerURIHandler.INSTANCE.registerURLHandlerService(bundle);
   }
 
   @Override
   public void stop(BundleContext context) throws Exception
   {
     ImageManager.setInstance(null);
+    ManagerURIHandler.INSTANCE.unregisterURLHandlerService(bundle);
     bundle = null;
   }
 
