@@ -86,9 +86,9 @@ public abstract class DvtCoreProvider extends ADFBaseProvider implements oracle.
         setCtrlBinding(ctrlValue);
     }
 
-    /** The binding set or already created; null before either. */
+    /** The binding set or already created, else created now in the page definition. */
     public CtrlValue getCtrlObject() {
-        return m_ctrlValue;
+        return getCtrlObject(true);
     }
 
     public CtrlValue getCtrlObject(boolean create) {

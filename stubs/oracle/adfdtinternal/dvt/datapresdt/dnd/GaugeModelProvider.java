@@ -67,6 +67,17 @@ public class GaugeModelProvider extends DvtCoreProvider {
         return useGaugeStamp;
     }
 
+    /** A gauge shows one value: it reads the input value of an attribute values binding. */
+    @Override
+    protected String getModelKeyName() {
+        return "inputValue";
+    }
+
+    @Override
+    protected oracle.adfdt.model.binding.BindingInfo getCtrlBindingInfo() {
+        return oracle.adfdt.model.binding.DefaultBindingFactory.ATTRIBUTE_VALUES;
+    }
+
     private String attributeId() {
         return columnAttributeId != null ? columnAttributeId : getAttributeName();
     }

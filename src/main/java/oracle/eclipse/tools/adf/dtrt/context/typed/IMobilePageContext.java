@@ -23,6 +23,12 @@ public interface IMobilePageContext extends IPageDefinitionContext, IBindableVie
     IMobileFeatureContext.ITaskFlowProvider getTaskFlowProvider();
 
     /**
+     * @return the widgets that create content bound to a value reference at given position
+     */
+    java.util.List<? extends oracle.eclipse.tools.adf.dtrt.object.binding.IWidget> getCreateWidgets(IBindPosition bindPosition,
+        oracle.eclipse.tools.application.common.services.variables.ValueReference valueReference);
+
+    /**
      * Initializes the context on the page definition file of a mobile page.
      * @param assemblyProject the mobile application's assembly project
      * @param pageDefinitionFile the page definition file

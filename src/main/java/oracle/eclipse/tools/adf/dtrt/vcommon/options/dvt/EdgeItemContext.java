@@ -16,15 +16,14 @@ public abstract class EdgeItemContext {
     private String label;
 
     /**
-     * The label set on this item, else its name.
+     * The label set on this item, or null when it has none and the binding's label hint is used.
      */
     public String getLabel() {
-        return label != null ? label : getName();
+        return label;
     }
 
     /**
-     * Sets the label shown for this item, e.g. the attribute giving labels; null falls back to the
-     * name.
+     * Sets the label shown for this item, e.g. the attribute giving labels; null for the default.
      */
     public void setLabel(String label) {
         this.label = label;
@@ -51,6 +50,6 @@ public abstract class EdgeItemContext {
 
     @Override
     public String toString() {
-        return getLabel();
+        return label != null ? label : getName();
     }
 }

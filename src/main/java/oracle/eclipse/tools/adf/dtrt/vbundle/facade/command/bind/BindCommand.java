@@ -278,8 +278,9 @@ public class BindCommand extends UndoableRunnableCommand implements IBindCommand
   {
     if (helper == null) {
       // A widget on an existing node binds that node; any other widget creates its markup
-      helper = widget != null && widget.getNodeToBind() != null && widget.getBindOperationType() != null &&
-               widget.getBindOperationType() != BindOperationType.CREATE ? new EditBindingHelper() : new CreateBindingHelper();
+      helper = widget != null && widget.getBindOperationType() != null &&
+               widget.getBindOperationType() != BindOperationType.CREATE && widget.getNodeToBind() != null
+               ? new EditBindingHelper() : new CreateBindingHelper();
     }
     return helper;
   }
