@@ -11,19 +11,14 @@ import oracle.adfdt.view.common.binding.creator.v2.CreatorResult;
 import org.w3c.dom.DocumentFragment;
 
 /**
- * Creates a treemap by binding an empty fragment, binds existing treemaps through TreemapHelper and
- * reads their options back.
+ * Creates an empty fragment for a new treemap, binds new and existing treemaps through TreemapHelper
+ * and reads their options back.
  */
 public class TreemapPattern extends BasePattern<TreemapOptions> {
+    /** An empty fragment: the bind that follows creation adds the treemap to it. */
     @Override
     public CreatorResult create(CreatorParams<TreemapOptions> params) {
         DocumentFragment fragment = params.getOwnerDocument().createDocumentFragment();
-        BinderParams<TreemapOptions> bindParams =
-            new BinderParams<TreemapOptions>(params.getDtContext(), params.getCreationContext(), params.getModelProvider(),
-                                             params.getRootSubTree(), params.getProperties(), fragment);
-        bindParams.setParentModelProvider(params.getParentModelProvider());
-        bindParams.setOptions(params.getOptions() != null ? params.getOptions() : createOptions(params));
-        TreemapHelper.bind(bindParams);
         return new CreatorResult(fragment);
     }
 
