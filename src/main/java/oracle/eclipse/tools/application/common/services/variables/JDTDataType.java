@@ -107,10 +107,14 @@ public class JDTDataType extends DataType
 
     /*
      * The data type of a return type signature read in the declaring type: a workspace type when it
-     * can be resolved, else a type known by its name only.
+     * can be resolved, else a type known by its name only. A collection of one type argument gives
+     * the type of its elements, whose fields are what the rows show.
      */
     private static DataType toDataType(IType declaringType, String signature) throws JavaModelException
     {
+        String[] typeArguments = Signature.getTypeArguments(signature);
+        if (typeArguments.length == 1 && isCollection(toDataType(declaringType, Signature.getTypeErasure(signature))))
+            return toDataType(declaringType, typeArguments[0]);
         String erased = Signature.getTypeErasure(signature);
         if (Signature.getArrayCount(erased) == 0 && Signature.getTypeSignatureKind(erased) != Signature.BASE_TYPE_SIGNATURE)
         {
@@ -128,6 +132,21 @@ public class JDTDataType extends DataType
             return new NamedDataType(qualifiedName);
         }
         return new NamedDataType(Signature.toString(erased));
+    }
+
+    private static boolean isCollection(DataType dataType) throws JavaModelException
+    {
+        if (!(dataType instanceof JDTDataType))
+            return false;
+        IType javaType = ((JDTDataType)dataType).getJavaType();
+        if ("java.util.Collection".equals(javaType.getFullyQualifiedName('.'))) //$NON-NLS-1$
+            return true;
+        for (IType superType : javaType.newSupertypeHierarchy(null).getAllSupertypes(javaType))
+        {
+            if ("java.util.Collection".equals(superType.getFullyQualifiedName('.'))) //$NON-NLS-1$
+                return true;
+        }
+        return false;
     }
 
     /**

@@ -11,14 +11,15 @@ import oracle.adfdt.view.common.binding.standalone.Widget;
 import oracle.adfdt.view.common.binding.utils.ADFBindingUtils;
 import oracle.adfdt.view.unified.binding.provider.ADFPrimitiveModelProvider;
 import oracle.adfdtinternal.view.rich.binding.binder.BinderUtils;
+import oracle.eclipse.tools.adf.dtrt.vbundle.managedbean.provider.ManagedBeanPrimitiveModelProvider;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * Template binder: bind runs fixed steps that subclasses override one by one, and it only acts on
- * ADFPrimitiveModelProvider.
+ * Template binder: bind runs fixed steps that subclasses override one by one on an
+ * ADFPrimitiveModelProvider; a managed bean property only gets its value expression.
  */
 public abstract class BasePrimitiveBinder implements Binder
 {
@@ -52,6 +53,15 @@ public abstract class BasePrimitiveBinder implements Binder
       bindChildNodes(dtContext, creationContext, root, pmProvider, properties);
       addValidation(dtContext, root, pmProvider, properties);
       addConversion(dtContext, creationContext, insertionSubtreeRoot, root, pmProvider, properties);
+    }
+    else if (modelProvider instanceof ManagedBeanPrimitiveModelProvider)
+    {
+      // A managed bean property has no binding: the value is its expression, or the property
+      // read from the row of the enclosing list
+      ManagedBeanPrimitiveModelProvider mbProvider = (ManagedBeanPrimitiveModelProvider)modelProvider;
+      String baseExpr = ADFBindingUtils.getProperty(properties, BINDER_PROPERTY_BASE_EXPR);
+      root.setAttributeNS(null, "value",
+                          baseExpr != null ? mbProvider.createReadOnlyCurrentExpression(baseExpr) : mbProvider.getCurrentExpression());
     }
   }
 
