@@ -1,0 +1,258 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.options;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IAMXFragmentProxy;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IMobilePageContext;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext;
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.object.binding.IWidget;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.ui.command.IWizardCommandExecutor;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.util.IDescriptor;
+import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
+import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.IInternalWidget;
+import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.PresentationLayout;
+import oracle.eclipse.tools.adf.dtrt.vcommon.command.IOptionsMapperProvider;
+import oracle.eclipse.tools.adf.dtrt.vcommon.options.amxdvt.IChartOptionsModel;
+import oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt.ICommonGaugeOptionsModel;
+import oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt.ITreeMapHierarchyData;
+import oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt.ITreeMapOptionsModel;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jface.wizard.IWizardPage;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/**
+ * Components dropped on a mobile page through the bind wizard, their options set as the options
+ * page sets them: charts, gauges, treemap and sunburst on a collection of a bean data control, and
+ * a page fragment.
+ */
+public class ChartAndGaugeBindingTest
+{
+  static final String AMX = "http://xmlns.oracle.com/adf/mf/amx";
+  static final String DVT = "http://xmlns.oracle.com/adf/mf/amx/dvt";
+
+  static final String DEPT = """
+    package model;
+    import java.util.List;
+    public class Dept {
+      private String name;
+      private List<Emp> emps;
+      public String getName() { return name; }
+      public void setName(String name) { this.name = name; }
+      public List<Emp> getEmps() { return emps; }
+    }
+    """;
+
+  static final String EMP = """
+    package model;
+    public class Emp {
+      private String ename;
+      private int sal;
+      public String getEname() { return ename; }
+      public void setEname(String ename) { this.ename = ename; }
+      public int getSal() { return sal; }
+      public void setSal(int sal) { this.sal = sal; }
+    }
+    """;
+
+  /** A page context on dept.amx of a Java project with the classes, the page's DOM and a drop position in it. */
+  public static final class Page
+  {
+    public IProject project;
+    public IJavaProject javaProject;
+    public IFile file;
+    public IMobilePageContext context;
+    public Element panelPage;
+    public IViewPageContext.IBindPosition position;
+  }
+
+  public static Page openPage(String projectName) throws Exception
+  {
+    Page page = new Page();
+    page.javaProject = Workspace.createJavaProject(projectName);
+    page.project = page.javaProject.getProject();
+    Workspace.write(page.project, "src/model/Dept.java", DEPT);
+    Workspace.write(page.project, "src/model/Emp.java", EMP);
+    page.project.build(IncrementalProjectBuilder.FULL_BUILD, null);
+    page.file = Workspace.write(page.project, "public_html/dept.amx", """
+      <?xml version="1.0" encoding="UTF-8" ?>
+      <amx:view xmlns:amx="http://xmlns.oracle.com/adf/mf/amx"><amx:panelPage id="pp1"/></amx:view>
+      """);
+    page.context = DTRTUtil.createContext(page.project, IMobilePageContext.class).initialize(page.project, page.file, null);
+    // the DOM of the page as the editor hands it in
+    javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+    factory.setNamespaceAware(true);
+    Document document = factory.newDocumentBuilder().parse(page.file.getContents());
+    DTRTvContextUtil.getManager(page.context).setViewPageDocument(document);
+    page.panelPage = (Element)document.getElementsByTagNameNS(AMX, "panelPage").item(0);
+    page.position = new IViewPageContext.IBindPosition()
+    {
+      public Node getParentNode() { return page.panelPage; }
+      public Node getNextSibling() { return null; }
+    };
+    return page;
+  }
+
+  /**
+   * Drops the widget of the given id offered for the source: the bind wizard's pages are opened in
+   * a shell, the options model is filled, then the wizard finishes.
+   */
+  @SuppressWarnings("unchecked")
+  public static void drop(Page page, List<? extends IWidget> offered, String widgetId, Consumer<Object> fill) throws Exception
+  {
+    IWizardCommandExecutor<IBindCommand> executor = page.context.createCommandExecutor(IWizardCommandExecutor.class, IBindCommand.class);
+    List<String> ids = new ArrayList<String>();
+    for (IWidget each : offered)
+    {
+      ids.add(((IInternalWidget)each).getId());
+      if (((IInternalWidget)each).getId().equals(widgetId))
+        executor.getCommand().setWidget(each);
+    }
+    assertTrue(ids.toString(), ids.contains(widgetId));
+    Shell shell = new Shell(Display.getDefault());
+    try
+    {
+      for (IWizardPage wizardPage : executor.createWizardPages())
+        wizardPage.createControl(shell);
+      if (fill != null)
+        fill.accept(((IOptionsMapperProvider)executor).getOptionsMapper().getModel());
+    }
+    finally
+    {
+      shell.dispose();
+    }
+    page.context.setExecuteCommand(executor.getCommand());
+    executor.execute(null);
+  }
+
+  /** Sets the chart's series and groups edges, as the chart options page does. */
+  public static Consumer<Object> edges(String series, String group)
+  {
+    return model -> {
+      IChartOptionsModel chart = (IChartOptionsModel)model;
+      chart.setPresentationLayout(new PresentationLayout(null, null));
+      chart.setSeriesItemContexts(new ArrayList<>(List.of(chart.findEdgeItemContext(series))));
+      chart.setGroupsItemContexts(new ArrayList<>(List.of(chart.findEdgeItemContext(group))));
+    };
+  }
+
+  private static Element only(Element parent, String namespace, String localName)
+  {
+    assertEquals(localName, 1, parent.getElementsByTagNameNS(namespace, localName).getLength());
+    return (Element)parent.getElementsByTagNameNS(namespace, localName).item(0);
+  }
+
+  @Test
+  public void chartsGaugesTreemapAndSunburstBindToACollection() throws Throwable
+  {
+    Host.run(ChartAndGaugeBindingTest.class, "bindToCollection");
+  }
+
+  public static void bindToCollection() throws Exception
+  {
+    Page page = openPage("charts");
+    IDataControlContext dcContext = DTRTUtil.createContext(page.project, IDataControlContext.class).initialize(page.project, page.project, null);
+    ICreateDataControlCommand create = dcContext.createCommand(ICreateDataControlCommand.class);
+    create.setStructureSource(StructureSourceFactory.createTypeSource(page.javaProject.findType("model.Dept"))).setDataControlType(DataControlType.JAVA_BEAN);
+    dcContext.setExecuteCommand(create);
+    dcContext.execute(null);
+    dcContext.save(null);
+    IDataControlObject emps = (IDataControlObject)DTRTObjectUtil.find(page.context.getDataControls(null).get(0).getChildren(), "emps");
+
+    drop(page, page.context.getCreateWidgets(page.position, emps), "oracle.eclipse.tools.amx.dvt.patterns.BarChart", edges("sal", "ename"));
+    drop(page, page.context.getCreateWidgets(page.position, emps), "oracle.eclipse.tools.amx.dvt.patterns.LineChart", edges("sal", "ename"));
+    drop(page, page.context.getCreateWidgets(page.position, emps), "adf_faces_gauge_dial_amx",
+      model -> ((ICommonGaugeOptionsModel)model).setMetricValue("sal"));
+    for (String widgetId : List.of("adf_faces_treemap_amx", "adf_faces_sunburst_amx"))
+      drop(page, page.context.getCreateWidgets(page.position, emps), widgetId, model -> {
+        ITreeMapOptionsModel treemap = (ITreeMapOptionsModel)model;
+        ITreeMapHierarchyData level = treemap.getTreeMapHierarchyData(treemap.getBaseDataSource());
+        level.setSelectedValue("sal");
+        level.setSelectedLabel("ename");
+      });
+    page.context.save(null);
+
+    // the series are labelled by the label hint of the attribute in the chart's binding
+    Element bar = only(page.panelPage, DVT, "barChart");
+    assertEquals("#{bindings.emps.collectionModel}", bar.getAttribute("value"));
+    Element item = only(bar, DVT, "chartDataItem");
+    assertEquals("#{bindings.emps.hints.sal.label}", item.getAttribute("series"));
+    assertEquals("#{row.sal}", item.getAttribute("value"));
+    assertEquals("#{bindings.emps1.hints.sal.label}", only(only(page.panelPage, DVT, "lineChart"), DVT, "chartDataItem").getAttribute("series"));
+    // a gauge shows the value of an attribute values binding on the metric attribute
+    assertEquals("#{bindings.sal.inputValue}", only(page.panelPage, DVT, "dialGauge").getAttribute("value"));
+    Element treemap = only(page.panelPage, DVT, "treemap");
+    assertEquals("#{bindings.emps2.collectionModel}", treemap.getAttribute("value"));
+    assertEquals("#{row.sal}", only(treemap, DVT, "treemapNode").getAttribute("value"));
+    assertEquals("#{row.ename}", only(only(page.panelPage, DVT, "sunburst"), DVT, "sunburstNode").getAttribute("label"));
+
+    // a new context on the page reads the bindings back; the node definitions name the attributes shown
+    IMobilePageContext reread = DTRTUtil.createContext(page.project, IMobilePageContext.class).initialize(page.project, page.file, null);
+    List<String> bindings = new ArrayList<String>();
+    for (IObject binding : DTRTObjectUtil.getBindingObjects(reread.getPageDefinition()))
+      bindings.add(binding.getId());
+    assertTrue(bindings.toString(), bindings.containsAll(List.of("emps", "emps1", "sal", "emps2", "emps3")));
+    String pageDefinition = Workspace.read(page.project.getFile("adfmsrc/" + page.project.getName().toLowerCase() + "/pageDefs/deptPageDef.xml"));
+    for (String tree : List.of("emps2", "emps3"))
+      assertTrue(pageDefinition, pageDefinition.replaceAll("\\s+", "").contains(("<tree IterBinding=\"EmpIterator\" id=\"" + tree + "\"><nodeDefinition DefName=\"model.Emp\" Name=\"" + tree + "0\"><AttrNames><Item Value=\"sal\"/><Item Value=\"ename\"/></AttrNames>").replaceAll("\\s+", "")));
+  }
+
+  @Test
+  public void fragmentIsDroppedWithItsAttributesAndFacets() throws Throwable
+  {
+    Host.run(ChartAndGaugeBindingTest.class, "dropFragment");
+  }
+
+  public static void dropFragment() throws Exception
+  {
+    Page page = openPage("fragment");
+    IFile fragment = Workspace.write(page.project, "public_html/header.amx", """
+      <?xml version="1.0" encoding="UTF-8" ?>
+      <amx:fragmentDef xmlns:amx="http://xmlns.oracle.com/adf/mf/amx" xmlns:fragment="http://xmlns.oracle.com/adf/mf/amx/fragment">
+        <fragment:fragment>
+          <fragment:attribute><fragment:attribute-name>title</fragment:attribute-name><fragment:default-value>Staff</fragment:default-value></fragment:attribute>
+          <fragment:facet><fragment:facet-name>actions</fragment:facet-name></fragment:facet>
+        </fragment:fragment>
+      </amx:fragmentDef>
+      """);
+    IAMXFragmentProxy proxy = new IAMXFragmentProxy()
+    {
+      public IDescriptor getDescriptor() { return null; }
+      public IFile getFragmentFile() { return fragment; }
+      public String getAbsoluteURI() { return "/header.amx"; }
+    };
+    IBindCommand bind = page.context.createCommand(IBindCommand.class);
+    bind.setWidget(page.context.getCreateWidgets(page.position, proxy).get(0));
+    page.context.setExecuteCommand(bind);
+    page.context.execute(null);
+    Element dropped = only(page.panelPage, AMX, "fragment");
+    assertEquals("/header.amx", dropped.getAttribute("src"));
+    Element attribute = only(dropped, AMX, "attribute");
+    assertEquals("title=Staff", attribute.getAttribute("name") + "=" + attribute.getAttribute("value"));
+    assertEquals("actions", only(dropped, AMX, "facet").getAttribute("name"));
+  }
+}
