@@ -28,6 +28,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.IInternalWidget;
 import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.PresentationLayout;
 import oracle.eclipse.tools.adf.dtrt.vcommon.command.IOptionsMapperProvider;
+import oracle.eclipse.tools.adf.dtrt.vcommon.options.IOptionsMapper;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.amxdvt.IChartOptionsModel;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt.ICommonGaugeOptionsModel;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt.ITreeMapHierarchyData;
@@ -52,8 +53,8 @@ import org.w3c.dom.Node;
  */
 public class ChartAndGaugeBindingTest
 {
-  static final String AMX = "http://xmlns.oracle.com/adf/mf/amx";
-  static final String DVT = "http://xmlns.oracle.com/adf/mf/amx/dvt";
+  public static final String AMX = "http://xmlns.oracle.com/adf/mf/amx";
+  public static final String DVT = "http://xmlns.oracle.com/adf/mf/amx/dvt";
 
   static final String DEPT = """
     package model;
@@ -119,10 +120,10 @@ public class ChartAndGaugeBindingTest
 
   /**
    * Drops the widget of the given id offered for the source: the bind wizard's pages are opened in
-   * a shell, the options model is filled, then the wizard finishes.
+   * a shell, the options are filled through the mapper of the pages, then the wizard finishes.
    */
   @SuppressWarnings("unchecked")
-  public static void drop(Page page, List<? extends IWidget> offered, String widgetId, Consumer<Object> fill) throws Exception
+  public static void drop(Page page, List<? extends IWidget> offered, String widgetId, Consumer<IOptionsMapper> fill) throws Exception
   {
     IWizardCommandExecutor<IBindCommand> executor = page.context.createCommandExecutor(IWizardCommandExecutor.class, IBindCommand.class);
     List<String> ids = new ArrayList<String>();
@@ -139,7 +140,7 @@ public class ChartAndGaugeBindingTest
       for (IWizardPage wizardPage : executor.createWizardPages())
         wizardPage.createControl(shell);
       if (fill != null)
-        fill.accept(((IOptionsMapperProvider)executor).getOptionsMapper().getModel());
+        fill.accept(((IOptionsMapperProvider)executor).getOptionsMapper());
     }
     finally
     {
@@ -150,10 +151,10 @@ public class ChartAndGaugeBindingTest
   }
 
   /** Sets the chart's series and groups edges, as the chart options page does. */
-  public static Consumer<Object> edges(String series, String group)
+  public static Consumer<IOptionsMapper> edges(String series, String group)
   {
-    return model -> {
-      IChartOptionsModel chart = (IChartOptionsModel)model;
+    return mapper -> {
+      IChartOptionsModel chart = (IChartOptionsModel)mapper.getModel();
       chart.setPresentationLayout(new PresentationLayout(null, null));
       chart.setSeriesItemContexts(new ArrayList<>(List.of(chart.findEdgeItemContext(series))));
       chart.setGroupsItemContexts(new ArrayList<>(List.of(chart.findEdgeItemContext(group))));
@@ -186,10 +187,10 @@ public class ChartAndGaugeBindingTest
     drop(page, page.context.getCreateWidgets(page.position, emps), "oracle.eclipse.tools.amx.dvt.patterns.BarChart", edges("sal", "ename"));
     drop(page, page.context.getCreateWidgets(page.position, emps), "oracle.eclipse.tools.amx.dvt.patterns.LineChart", edges("sal", "ename"));
     drop(page, page.context.getCreateWidgets(page.position, emps), "adf_faces_gauge_dial_amx",
-      model -> ((ICommonGaugeOptionsModel)model).setMetricValue("sal"));
+      mapper -> ((ICommonGaugeOptionsModel)mapper.getModel()).setMetricValue("sal"));
     for (String widgetId : List.of("adf_faces_treemap_amx", "adf_faces_sunburst_amx"))
-      drop(page, page.context.getCreateWidgets(page.position, emps), widgetId, model -> {
-        ITreeMapOptionsModel treemap = (ITreeMapOptionsModel)model;
+      drop(page, page.context.getCreateWidgets(page.position, emps), widgetId, mapper -> {
+        ITreeMapOptionsModel treemap = (ITreeMapOptionsModel)mapper.getModel();
         ITreeMapHierarchyData level = treemap.getTreeMapHierarchyData(treemap.getBaseDataSource());
         level.setSelectedValue("sal");
         level.setSelectedLabel("ename");
