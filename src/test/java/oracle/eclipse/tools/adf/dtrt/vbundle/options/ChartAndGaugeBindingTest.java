@@ -183,11 +183,13 @@ public class ChartAndGaugeBindingTest
     dcContext.execute(null);
     dcContext.save(null);
     IDataControlObject emps = (IDataControlObject)DTRTObjectUtil.find(page.context.getDataControls(null).get(0).getChildren(), "emps");
+    IDataControlObject sal = (IDataControlObject)DTRTObjectUtil.find(emps.getChildren(), "sal");
 
     drop(page, page.context.getCreateWidgets(page.position, emps), "oracle.eclipse.tools.amx.dvt.patterns.BarChart", edges("sal", "ename"));
     drop(page, page.context.getCreateWidgets(page.position, emps), "oracle.eclipse.tools.amx.dvt.patterns.LineChart", edges("sal", "ename"));
     drop(page, page.context.getCreateWidgets(page.position, emps), "adf_faces_gauge_dial_amx",
       mapper -> ((ICommonGaugeOptionsModel)mapper.getModel()).setMetricValue("sal"));
+    drop(page, page.context.getCreateWidgets(page.position, sal), "adf_faces_gauge_dial_amx", null);
     for (String widgetId : List.of("adf_faces_treemap_amx", "adf_faces_sunburst_amx"))
       drop(page, page.context.getCreateWidgets(page.position, emps), widgetId, mapper -> {
         ITreeMapOptionsModel treemap = (ITreeMapOptionsModel)mapper.getModel();
@@ -204,8 +206,12 @@ public class ChartAndGaugeBindingTest
     assertEquals("#{bindings.emps.hints.sal.label}", item.getAttribute("series"));
     assertEquals("#{row.sal}", item.getAttribute("value"));
     assertEquals("#{bindings.emps1.hints.sal.label}", only(only(page.panelPage, DVT, "lineChart"), DVT, "chartDataItem").getAttribute("series"));
-    // a gauge shows the value of an attribute values binding on the metric attribute
-    assertEquals("#{bindings.sal.inputValue}", only(page.panelPage, DVT, "dialGauge").getAttribute("value"));
+    // a gauge shows the input value of an attribute values binding, dropped on a collection as on an attribute
+    List<String> gauges = new ArrayList<String>();
+    for (int i = 0; i < page.panelPage.getElementsByTagNameNS(DVT, "dialGauge").getLength(); i++)
+      gauges.add(((Element)page.panelPage.getElementsByTagNameNS(DVT, "dialGauge").item(i)).getAttribute("value")
+        .replaceAll("#\\{bindings\\.(\\w+)\\.inputValue\\}", "$1"));
+    assertEquals(gauges.toString(), 2, gauges.stream().filter(id -> id.startsWith("sal")).distinct().count());
     Element treemap = only(page.panelPage, DVT, "treemap");
     assertEquals("#{bindings.emps2.collectionModel}", treemap.getAttribute("value"));
     assertEquals("#{row.sal}", only(treemap, DVT, "treemapNode").getAttribute("value"));
@@ -216,10 +222,14 @@ public class ChartAndGaugeBindingTest
     List<String> bindings = new ArrayList<String>();
     for (IObject binding : DTRTObjectUtil.getBindingObjects(reread.getPageDefinition()))
       bindings.add(binding.getId());
-    assertTrue(bindings.toString(), bindings.containsAll(List.of("emps", "emps1", "sal", "emps2", "emps3")));
-    String pageDefinition = Workspace.read(page.project.getFile("adfmsrc/" + page.project.getName().toLowerCase() + "/pageDefs/deptPageDef.xml"));
+    assertTrue(bindings.toString(), bindings.containsAll(List.of("emps", "emps1", "emps2", "emps3")) && bindings.containsAll(gauges));
+    String pageDefinition = Workspace.read(page.project.getFile("adfmsrc/" + page.project.getName().toLowerCase() + "/pageDefs/deptPageDef.xml"))
+      .replaceAll("\\s+", "");
+    for (String gauge : gauges)
+      assertTrue(pageDefinition, pageDefinition.contains("id=\"" + gauge + "\"><AttrNames><ItemValue=\"sal\"/></AttrNames></attributeValues>"));
     for (String tree : List.of("emps2", "emps3"))
-      assertTrue(pageDefinition, pageDefinition.replaceAll("\\s+", "").contains(("<tree IterBinding=\"EmpIterator\" id=\"" + tree + "\"><nodeDefinition DefName=\"model.Emp\" Name=\"" + tree + "0\"><AttrNames><Item Value=\"sal\"/><Item Value=\"ename\"/></AttrNames>").replaceAll("\\s+", "")));
+      assertTrue(pageDefinition, pageDefinition.contains("<nodeDefinitionDefName=\"model.Emp\"Name=\"" + tree
+        + "0\"><AttrNames><ItemValue=\"sal\"/><ItemValue=\"ename\"/></AttrNames>"));
   }
 
   @Test
