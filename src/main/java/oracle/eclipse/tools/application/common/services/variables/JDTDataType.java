@@ -10,6 +10,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import oracle.eclipse.tools.adf.dtrt.jdt.ITypeHelper;
+import oracle.eclipse.tools.adf.dtrt.jdt.JDTUtil;
+
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
@@ -80,7 +84,7 @@ public class JDTDataType extends DataType
                 }
             }
         }
-        catch (JavaModelException e)
+        catch (CoreException e)
         {
             return Collections.emptyList();
         }
@@ -110,12 +114,12 @@ public class JDTDataType extends DataType
      * can be resolved, else a type known by its name only. A collection of one type argument gives
      * the type of its elements, whose fields are what the rows show.
      */
-    private static DataType toDataType(IType declaringType, String signature) throws JavaModelException
+    private static DataType toDataType(IType declaringType, String signature) throws CoreException
     {
-        String[] typeArguments = Signature.getTypeArguments(signature);
-        if (typeArguments.length == 1 && isCollection(toDataType(declaringType, Signature.getTypeErasure(signature))))
-            return toDataType(declaringType, typeArguments[0]);
         String erased = Signature.getTypeErasure(signature);
+        String[] typeArguments = Signature.getTypeArguments(signature);
+        if (typeArguments.length == 1 && isCollection(toDataType(declaringType, erased)))
+            return toDataType(declaringType, typeArguments[0]);
         if (Signature.getArrayCount(erased) == 0 && Signature.getTypeSignatureKind(erased) != Signature.BASE_TYPE_SIGNATURE)
         {
             String simpleName = Signature.toString(erased);
@@ -134,19 +138,19 @@ public class JDTDataType extends DataType
         return new NamedDataType(Signature.toString(erased));
     }
 
-    private static boolean isCollection(DataType dataType) throws JavaModelException
+    private static boolean isCollection(DataType dataType) throws CoreException
     {
         if (!(dataType instanceof JDTDataType))
             return false;
-        IType javaType = ((JDTDataType)dataType).getJavaType();
-        if ("java.util.Collection".equals(javaType.getFullyQualifiedName('.'))) //$NON-NLS-1$
-            return true;
-        for (IType superType : javaType.newSupertypeHierarchy(null).getAllSupertypes(javaType))
+        ITypeHelper typeHelper = JDTUtil.createTypeHelper();
+        try
         {
-            if ("java.util.Collection".equals(superType.getFullyQualifiedName('.'))) //$NON-NLS-1$
-                return true;
+            return typeHelper.isCollection(((JDTDataType)dataType).getJavaType());
         }
-        return false;
+        finally
+        {
+            JDTUtil.dispose(typeHelper);
+        }
     }
 
     /**
