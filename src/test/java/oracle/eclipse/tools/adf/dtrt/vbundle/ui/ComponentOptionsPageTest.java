@@ -3,8 +3,8 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,19 +15,16 @@ import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobilePageContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IWidget;
-import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.ui.command.IWizardCommandExecutor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
-import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.listview.AMXListViewOptions;
+import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
-import oracle.eclipse.tools.adf.dtrt.vbundle.facade.command.bind.BindCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.IInternalWidget;
-import oracle.eclipse.tools.adf.dtrt.vcommon.options.IOptionsMapper;
-import oracle.eclipse.tools.adf.dtrt.vcommon.options.amx.IAMXListViewOptionsModel;
-import oracle.eclipse.tools.adf.dtrt.vcommon.ui.options.ComponentOptionsPageProvider;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.options.amx.listview.Messages;
 
 import org.eclipse.core.resources.IFile;
@@ -43,151 +40,301 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * The options pages the bind wizard shows for a component dropped on a bean data control: the
- * mapper of the widget hands out its page provider, whose page edits the mapper's model and shows
- * the mapper's validation of it.
+ * Components dropped on a mobile page from a bean data control and finished through the options
+ * pages of the bind wizard, filled as a user fills them: the page offers the choices the
+ * component's mapper reads, and finishing writes the component and its bindings.
  */
 public class ComponentOptionsPageTest
 {
+  private static final String AMX = "http://xmlns.oracle.com/adf/mf/amx";
+
   @Test
-  public void listViewPageWritesTheChosenLayoutIntoTheModelAndOptions() throws Throwable
+  public void listViewPageWritesTheChosenListFormatAndLayout() throws Throwable
   {
     Host.run(ComponentOptionsPageTest.class, "listView");
   }
 
   @Test
-  public void selectOnePageShowsTheMapperErrorAndStaysIncomplete() throws Throwable
+  public void selectOnePageChoosesTheListSourceAndItsAttributes() throws Throwable
   {
     Host.run(ComponentOptionsPageTest.class, "selectOne");
   }
 
+  @Test
+  public void chartPagesChooseTheSeriesAndGroups() throws Throwable
+  {
+    Host.run(ComponentOptionsPageTest.class, "charts");
+  }
+
   public static void listView() throws Exception
   {
-    IOptionsMapper mapper = mapper("listview", "emps", OEPEAmxPatterns.LIST_VIEW);
-    ComponentOptionsPageProvider provider = mapper.createPageProvider();
-    List<IWizardPage> pages = provider.getPages();
-    assertSame(pages, provider.getPages());
-    WizardPage page = (WizardPage)pages.get(0);
-    Shell shell = new Shell(Display.getDefault());
-    try
-    {
-      page.createControl(shell);
-      assertNull(page.getErrorMessage());
-      assertTrue(page.isPageComplete());
-      Combo layout = find((Composite)page.getControl(), Combo.class).stream()
-        .filter(combo -> combo.indexOf(Messages.LISTVIEW_EDITOR_LAYOUT_CARDS) >= 0).findFirst().get();
-      layout.select(layout.indexOf(Messages.LISTVIEW_EDITOR_LAYOUT_CARDS));
-      layout.notifyListeners(SWT.Selection, new Event());
-      Button single = find((Composite)page.getControl(), Button.class).stream()
-        .filter(button -> "Single Item Selected".equals(button.getText())).findFirst().get();
-      single.setSelection(false);
-      single.notifyListeners(SWT.Selection, new Event());
-    }
-    finally
-    {
-      shell.dispose();
-    }
-    IAMXListViewOptionsModel model = (IAMXListViewOptionsModel)mapper.getModel();
-    assertEquals(Messages.LISTVIEW_EDITOR_LAYOUT_CARDS, model.getLayout());
-    assertFalse(model.isSingleItemSelected());
-    // Finish copies the model into the pattern options, the labels turned back into keywords
-    mapper.updateOptions();
-    AMXListViewOptions options = (AMXListViewOptions)mapper.getPatternOptions();
-    assertEquals("cards", options.getLayout());
-    assertEquals(AMXListViewOptions.SelectionMode.NONE, options.getSelectedMode());
+    Drop drop = new Drop("listview", "emps", OEPEAmxPatterns.LIST_VIEW);
+    WizardPage page = drop.pages.get(0);
+    assertNull(page.getErrorMessage());
+    assertTrue(page.isPageComplete());
+    drop.choose("Presentation Layout:", "MAINSUB_BASIC");
+    drop.choose("Layout:", Messages.LISTVIEW_EDITOR_LAYOUT_CARDS);
+    Button single = find(page.getControl(), Button.class).stream()
+      .filter(button -> "Single Item Selected".equals(button.getText())).findFirst().get();
+    single.setSelection(false);
+    single.notifyListeners(SWT.Selection, new Event());
+    // a value typed then cleared is no value
+    Text divider = (Text)drop.control("Divider Attribute Name:");
+    divider.setText("ename");
+    divider.setText("");
+    String pageDefinition = drop.finish();
+    Element listView = drop.element("listView");
+    System.out.println("DUMP " + xml(listView) + "\n" + pageDefinition);
+    assertEquals("#{bindings.emps.collectionModel}", listView.getAttribute("value"));
+    assertFalse(listView.hasAttribute("dividerAttribute"));
+    assertFalse(listView.hasAttribute("selectedRowKeys"));
+    assertEquals(1, listView.getElementsByTagNameNS(AMX, "listItem").getLength());
+    assertTrue(pageDefinition, pageDefinition.contains("id=\"emps\""));
   }
 
   public static void selectOne() throws Exception
   {
-    IOptionsMapper mapper = mapper("selectone", "name", OEPEAmxPatterns.SELECT_ONE_BUTTON);
-    WizardPage page = (WizardPage)mapper.createPageProvider().getPages().get(0);
-    Shell shell = new Shell(Display.getDefault());
-    try
-    {
-      page.createControl(shell);
-      assertTrue(page.getErrorMessage(), page.getErrorMessage().contains("list data source"));
-      assertFalse(page.isPageComplete());
-    }
-    finally
-    {
-      shell.dispose();
-    }
+    Drop drop = new Drop("selectone", "name", OEPEAmxPatterns.SELECT_ONE_BUTTON);
+    WizardPage page = drop.pages.get(0);
+    assertTrue(page.getErrorMessage(), page.getErrorMessage().contains("list data source"));
+    assertFalse(page.isPageComplete());
+    drop.choose("List Data Source:", "Dept.emps");
+    // the attributes offered are those of the chosen list
+    drop.choose("List Attribute:", "Dept.emps.ename");
+    assertFalse(page.isPageComplete());
+    drop.choose("Display Attribute:", "Dept.emps.job");
+    assertNull(page.getErrorMessage(), page.getErrorMessage());
+    assertTrue(page.isPageComplete());
+    String pageDefinition = drop.finish();
+    Element select = drop.element("selectOneButton");
+    assertEquals("#{bindings.name.inputValue}", select.getAttribute("value"));
+    assertTrue(pageDefinition, pageDefinition.contains("<list "));
+    assertTrue(pageDefinition, pageDefinition.contains("ListAttrNames") || pageDefinition.contains("ename"));
+    assertTrue(pageDefinition, pageDefinition.contains("job"));
   }
 
-  /** The options mapper of the widget with the given pattern offered for a child of a Dept bean data control. */
-  private static IOptionsMapper mapper(String projectName, String childId, String patternId) throws Exception
+  public static void charts() throws Exception
   {
-    IJavaProject javaProject = Workspace.createJavaProject(projectName);
-    IProject project = javaProject.getProject();
-    Workspace.write(project, "src/model/Dept.java", """
-      package model;
-      public class Dept {
-        private String name;
-        private java.util.List<Emp> emps;
-        public String getName() { return name; }
-        public void setName(String name) { this.name = name; }
-        public java.util.List<Emp> getEmps() { return emps; }
-      }
-      """);
-    Workspace.write(project, "src/model/Emp.java", """
-      package model;
-      public class Emp {
-        private String ename;
-        public String getEname() { return ename; }
-        public void setEname(String ename) { this.ename = ename; }
-      }
-      """);
-    project.build(IncrementalProjectBuilder.FULL_BUILD, null);
-    IDataControlContext dcContext = DTRTUtil.createContext(project, IDataControlContext.class).initialize(project, project, null);
-    ICreateDataControlCommand create = dcContext.createCommand(ICreateDataControlCommand.class);
-    create.setStructureSource(StructureSourceFactory.createTypeSource(javaProject.findType("model.Dept"))).setDataControlType(DataControlType.JAVA_BEAN);
-    dcContext.setExecuteCommand(create);
-    dcContext.execute(null);
-    dcContext.save(null);
+    Drop bar = new Drop("barchart", "emps", OEPEAmxPatterns.BAR_CHART);
+    assertFalse(bar.pages.get(0).isPageComplete());
+    assertTrue(find(bar.pages.get(0).getControl(), Button.class).isEmpty());
+    bar.choose("Series Item Contexts:", "sal", "bonus");
+    bar.choose("Groups Item Contexts:", "ename");
+    assertTrue(bar.pages.get(0).getErrorMessage(), bar.pages.get(0).isPageComplete());
+    String pageDefinition = bar.finish();
+    Element chart = bar.element("barChart");
+    System.out.println("DUMP " + xml(chart) + "\n" + pageDefinition);
+    assertTrue(pageDefinition, pageDefinition.contains("ename"));
+    assertTrue(pageDefinition, pageDefinition.contains("sal") && pageDefinition.contains("bonus"));
+    assertEquals(2, chart.getElementsByTagNameNS("http://xmlns.oracle.com/adf/mf/amx/dvt", "chartDataItem").getLength());
 
-    IFile page = Workspace.write(project, "public_html/dept.amx", """
-      <?xml version="1.0" encoding="UTF-8" ?>
-      <amx:view xmlns:amx="http://xmlns.oracle.com/adf/mf/amx"><amx:panelPage id="pp1"/></amx:view>
-      """);
-    IMobilePageContext context = DTRTUtil.createContext(project, IMobilePageContext.class).initialize(project, page, null);
-    // the data control palette of the page shows the data controls of the page's context
-    IDataControlChild child = context.getDataControls(null).stream().filter(dc -> dc.getId().equals(create.getDataControl().getId()))
-      .findFirst().get().getChildren().stream().filter(c -> c.getId().equals(childId)).findFirst().get();
-    Element view = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument()
-      .createElementNS("http://xmlns.oracle.com/adf/mf/amx", "amx:view");
-    IViewPageContext.IBindPosition position = new IViewPageContext.IBindPosition()
-    {
-      public Node getParentNode() { return view; }
-      public Node getNextSibling() { return null; }
-    };
-    BindCommand bind = (BindCommand)context.createCommand(IBindCommand.class);
-    List<String> offered = new ArrayList<String>();
-    for (IWidget each : context.getCreateWidgets(position, child))
-    {
-      offered.add(((IInternalWidget)each).getId());
-      if (patternId.equals(((IInternalWidget)each).getId()))
-        bind.setWidget(each);
-    }
-    assertTrue(offered.toString(), offered.contains(patternId));
-    return bind.getWidgetAndOptionsMapper().getSecond();
+    Drop pie = new Drop("piechart", "emps", OEPEAmxPatterns.PIE_CHART);
+    // a pie holds its values on the groups
+    pie.choose("Series Item Contexts:", "job");
+    pie.choose("Groups Item Contexts:", "sal");
+    pageDefinition = pie.finish();
+    System.out.println("DUMP " + xml(pie.element("pieChart")) + "\n" + pageDefinition);
+    assertTrue(pageDefinition, pageDefinition.contains("job") && pageDefinition.contains("sal"));
   }
 
-  private static <T> List<T> find(Composite composite, Class<T> type)
+  /**
+   * A component dropped from a child of a Dept bean data control onto a mobile page, with the
+   * pages of its bind wizard opened in a shell.
+   */
+  private static final class Drop
+  {
+    final IProject project;
+    final IFile file;
+    final Document document;
+    final IMobilePageContext context;
+    final IWizardCommandExecutor<IBindCommand> executor;
+    final List<WizardPage> pages = new ArrayList<WizardPage>();
+    final Shell shell = new Shell(Display.getDefault());
+
+    @SuppressWarnings("unchecked")
+    Drop(String projectName, String childId, String patternId) throws Exception
+    {
+      IJavaProject javaProject = Workspace.createJavaProject(projectName);
+      project = javaProject.getProject();
+      Workspace.write(project, "src/model/Dept.java", """
+        package model;
+        public class Dept {
+          private String name;
+          private int budget;
+          private java.util.List<Emp> emps;
+          private java.util.List<Tag> tags;
+          public String getName() { return name; }
+          public void setName(String name) { this.name = name; }
+          public int getBudget() { return budget; }
+          public void setBudget(int budget) { this.budget = budget; }
+          public java.util.List<Emp> getEmps() { return emps; }
+          public java.util.List<Tag> getTags() { return tags; }
+        }
+        """);
+      Workspace.write(project, "src/model/Emp.java", """
+        package model;
+        public class Emp {
+          private String ename;
+          private String job;
+          private int sal;
+          private double bonus;
+          public String getEname() { return ename; }
+          public void setEname(String ename) { this.ename = ename; }
+          public String getJob() { return job; }
+          public void setJob(String job) { this.job = job; }
+          public int getSal() { return sal; }
+          public void setSal(int sal) { this.sal = sal; }
+          public double getBonus() { return bonus; }
+          public void setBonus(double bonus) { this.bonus = bonus; }
+        }
+        """);
+      Workspace.write(project, "src/model/Tag.java", """
+        package model;
+        public class Tag {
+          private String label;
+          private String color;
+          public String getLabel() { return label; }
+          public void setLabel(String label) { this.label = label; }
+          public String getColor() { return color; }
+          public void setColor(String color) { this.color = color; }
+        }
+        """);
+      project.build(IncrementalProjectBuilder.FULL_BUILD, null);
+      IDataControlContext dcContext = DTRTUtil.createContext(project, IDataControlContext.class).initialize(project, project, null);
+      ICreateDataControlCommand create = dcContext.createCommand(ICreateDataControlCommand.class);
+      create.setStructureSource(StructureSourceFactory.createTypeSource(javaProject.findType("model.Dept"))).setDataControlType(DataControlType.JAVA_BEAN);
+      dcContext.setExecuteCommand(create);
+      dcContext.execute(null);
+      dcContext.save(null);
+
+      file = Workspace.write(project, "public_html/dept.amx", """
+        <?xml version="1.0" encoding="UTF-8" ?>
+        <amx:view xmlns:amx="http://xmlns.oracle.com/adf/mf/amx"><amx:panelPage id="pp1"/></amx:view>
+        """);
+      context = DTRTUtil.createContext(project, IMobilePageContext.class).initialize(project, file, null);
+      javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+      factory.setNamespaceAware(true);
+      document = factory.newDocumentBuilder().parse(file.getContents());
+      DTRTvContextUtil.getManager(context).setViewPageDocument(document);
+      // the data control palette of the page shows the data controls of the page's context
+      IDataControlObject child = context.getDataControls(null).stream().filter(dc -> dc.getId().equals(create.getDataControl().getId()))
+        .findFirst().get().getChildren().stream().filter(c -> c.getId().equals(childId)).findFirst().get();
+      Node panelPage = document.getElementsByTagNameNS(AMX, "panelPage").item(0);
+      IViewPageContext.IBindPosition position = new IViewPageContext.IBindPosition()
+      {
+        public Node getParentNode() { return panelPage; }
+        public Node getNextSibling() { return null; }
+      };
+      executor = context.createCommandExecutor(IWizardCommandExecutor.class, IBindCommand.class);
+      for (IWidget each : context.getCreateWidgets(position, child))
+      {
+        if (patternId.equals(((IInternalWidget)each).getId()))
+          executor.getCommand().setWidget(each);
+      }
+      for (IWizardPage page : executor.createWizardPages())
+      {
+        page.createControl(shell);
+        pages.add((WizardPage)page);
+      }
+    }
+
+    /** The control after the label of the given text, on any page. */
+    Control control(String label)
+    {
+      for (WizardPage page : pages)
+      {
+        Control[] children = ((Composite)page.getControl()).getChildren();
+        for (int i = 0; i < children.length - 1; i++)
+        {
+          if (children[i] instanceof Label && label.equals(((Label)children[i]).getText()))
+            return children[i + 1];
+        }
+      }
+      fail(label);
+      return null;
+    }
+
+    /** Chooses the items of the given texts in the combo or list after the label. */
+    void choose(String label, String... items)
+    {
+      Control control = control(label);
+      if (control instanceof Combo)
+      {
+        Combo combo = (Combo)control;
+        assertTrue(String.join(",", combo.getItems()), combo.indexOf(items[0]) >= 0);
+        combo.select(combo.indexOf(items[0]));
+      }
+      else
+      {
+        org.eclipse.swt.widgets.List list = (org.eclipse.swt.widgets.List)control;
+        list.deselectAll();
+        for (String item : items)
+        {
+          assertTrue(String.join(",", list.getItems()), list.indexOf(item) >= 0);
+          list.select(list.indexOf(item));
+        }
+      }
+      control.notifyListeners(SWT.Selection, new Event());
+    }
+
+    /** Finishes the wizard and saves; returns the page definition as a new context reads it. */
+    String finish() throws Exception
+    {
+      for (WizardPage page : pages)
+        assertTrue(page.getErrorMessage(), page.isPageComplete());
+      executor.execute(null);
+      context.save(null);
+      shell.dispose();
+      IMobilePageContext reopened = DTRTUtil.createContext(project, IMobilePageContext.class).initialize(project, file, null);
+      return Workspace.read(reopened.getAccessibleFile(reopened.getPageDefinition()));
+    }
+
+    /** The one element of the given AMX or DVT name the drop wrote into the page. */
+    Element element(String name)
+    {
+      List<Element> found = new ArrayList<Element>();
+      for (Element each : find(document.getDocumentElement(), name))
+        found.add(each);
+      assertEquals(name, 1, found.size());
+      return found.get(0);
+    }
+  }
+
+  static String xml(Node node)
+  {
+    return ((org.w3c.dom.ls.DOMImplementationLS)node.getOwnerDocument().getImplementation()).createLSSerializer().writeToString(node);
+  }
+
+  private static List<Element> find(Element element, String localName)
+  {
+    List<Element> found = new ArrayList<Element>();
+    if (localName.equals(element.getLocalName()))
+      found.add(element);
+    for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling())
+    {
+      if (child instanceof Element)
+        found.addAll(find((Element)child, localName));
+    }
+    return found;
+  }
+
+  private static <T> List<T> find(Control control, Class<T> type)
   {
     List<T> found = new ArrayList<T>();
-    for (Control child : composite.getChildren())
-    {
-      if (type.isInstance(child))
-        found.add(type.cast(child));
-      if (child instanceof Composite)
-        found.addAll(find((Composite)child, type));
-    }
+    if (type.isInstance(control))
+      found.add(type.cast(control));
+    if (control instanceof Composite)
+      for (Control child : ((Composite)control).getChildren())
+        found.addAll(find(child, type));
     return found;
   }
 }

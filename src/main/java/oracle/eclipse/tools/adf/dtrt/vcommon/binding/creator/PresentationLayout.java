@@ -22,6 +22,17 @@ public class PresentationLayout implements IPresentationLayout {
     }
 
     @Override
+    public boolean equals(Object other) {
+        return other instanceof IPresentationLayout && String.valueOf(variationType).equals(String.valueOf(((IPresentationLayout)other).getVariationType()))
+                && String.valueOf(quickLayout).equals(String.valueOf(((IPresentationLayout)other).getQuickLayout()));
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    @Override
     public String toString() {
         return variationType + '/' + quickLayout;
     }

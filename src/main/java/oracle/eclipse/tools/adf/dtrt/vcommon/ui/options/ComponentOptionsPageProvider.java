@@ -1,9 +1,16 @@
 package oracle.eclipse.tools.adf.dtrt.vcommon.ui.options;
 
+import java.beans.PropertyDescriptor;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
 import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.DefaultOptionsMapper;
+import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.IPresentationLayout;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.wizard.IWizardPage;
@@ -71,6 +78,62 @@ public abstract class ComponentOptionsPageProvider
   protected String getPageDescription()
   {
     return NLS.bind(Messages.OptionsPage_description, mapper.getComponentName());
+  }
+
+  /**
+   * The values a property of a model is chosen from: what the model offers under getAllX, getXItems,
+   * getXs, getXValues or getXTypes; null when the property is typed in.
+   */
+  public List<?> getChoices(Object model, PropertyDescriptor property)
+  {
+    String name = property.getName();
+    String capitalized = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+    for (String getter : new String[] { "getAll" + capitalized, "get" + capitalized + "Items", "get" + capitalized + "s", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+      "get" + capitalized + "Values", "get" + capitalized + "Types" }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+    {
+      try
+      {
+        Method method = model.getClass().getMethod(getter);
+        method.setAccessible(true);
+        Object choices = method.invoke(model);
+        if (choices instanceof Object[]) return Arrays.asList((Object[])choices);
+        if (choices instanceof Collection) return new ArrayList<Object>((Collection<?>)choices);
+      }
+      catch (NoSuchMethodException e)
+      {
+        // Try the next naming of the choices.
+      }
+      catch (Exception e)
+      {
+        return null;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Whether the page offers a property of a model; a provider hides those its user does not set.
+   */
+  public boolean isOffered(Object model, PropertyDescriptor property)
+  {
+    return true;
+  }
+
+  /**
+   * The text of a choice on the page: a data control object shows its path, a layout its variation.
+   */
+  public String getLabel(Object choice)
+  {
+    if (choice instanceof IObject)
+    {
+      IStructuredTypeObject<?> parent = choice instanceof IStructuredTypeObject ? ((IStructuredTypeObject<?>)choice).getParent() : null;
+      return (parent != null ? getLabel(parent) + '.' : "") + ((IObject)choice).getId(); //$NON-NLS-1$
+    }
+    if (choice instanceof IPresentationLayout)
+    {
+      return ((IPresentationLayout)choice).getVariationType();
+    }
+    return String.valueOf(choice);
   }
 
   /**

@@ -6,7 +6,6 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -24,17 +23,16 @@ import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * A wizard page built from the properties of an options model: a text for a string property, a
- * read-only combo when the model also offers the choices of that property (getXItems, getXs,
- * getXValues or getXTypes), a check box for a boolean and a spinner for an int. Every change is
- * written to the model at once and the model is validated again.
+ * A wizard page built from the properties of an options model: a read-only combo when the provider
+ * offers the choices of a property (a multi-selection list when the property is a list), a text
+ * for another string property, a check box for a boolean and a spinner for an int. Every change is
+ * written to the model at once, the choices are read again and the model is validated again.
  */
 class OptionsModelPage extends WizardPage
 {
-  private static final String[] CHOICE_SUFFIXES = { "Items", "s", "Values", "Types" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-
   private final ComponentOptionsPageProvider provider;
   private final Object model;
+  private final List<Runnable> choiceUpdaters = new ArrayList<Runnable>();
 
   OptionsModelPage(String pageName, String title, String description, ComponentOptionsPageProvider provider, Object model)
   {
@@ -69,8 +67,9 @@ class OptionsModelPage extends WizardPage
       for (PropertyDescriptor property : info.getPropertyDescriptors())
       {
         Class<?> type = property.getPropertyType();
-        if (property.getReadMethod() != null && property.getWriteMethod() != null &&
-            (type == String.class || type == boolean.class || type == Boolean.class || type == int.class || type == Integer.class))
+        if (property.getReadMethod() != null && property.getWriteMethod() != null && provider.isOffered(model, property) &&
+            (type == String.class || type == boolean.class || type == Boolean.class || type == int.class || type == Integer.class ||
+             provider.getChoices(model, property) != null))
         {
           properties.add(property);
         }
@@ -127,35 +126,11 @@ class OptionsModelPage extends WizardPage
       setErrorMessage(e.getCause() != null ? e.getCause().toString() : e.toString());
       return;
     }
-    validate();
-  }
-
-  private List<String> getChoices(PropertyDescriptor property)
-  {
-    String name = property.getName();
-    String capitalized = Character.toUpperCase(name.charAt(0)) + name.substring(1);
-    for (String suffix : CHOICE_SUFFIXES)
+    for (Runnable updater : choiceUpdaters)
     {
-      try
-      {
-        Object choices = get(model.getClass().getMethod("get" + capitalized + suffix)); //$NON-NLS-1$
-        List<String> result = new ArrayList<String>();
-        Collection<?> values = choices instanceof Object[] ? Arrays.asList((Object[])choices) : choices instanceof Collection ? (Collection<?>)choices : null;
-        if (values != null)
-        {
-          for (Object value : values)
-          {
-            result.add(String.valueOf(value));
-          }
-          return result;
-        }
-      }
-      catch (NoSuchMethodException e)
-      {
-        // Try the next naming of the choices.
-      }
+      updater.run();
     }
-    return null;
+    validate();
   }
 
   private void createPropertyControl(Composite composite, final PropertyDescriptor property)
@@ -181,22 +156,73 @@ class OptionsModelPage extends WizardPage
       GridDataFactory.fillDefaults().grab(true, false).applyTo(spinner);
       return;
     }
-    List<String> choices = getChoices(property);
-    if (choices != null)
+    if (provider.getChoices(model, property) != null)
     {
-      final Combo combo = new Combo(composite, SWT.READ_ONLY | SWT.DROP_DOWN);
-      combo.setItems(choices.toArray(new String[choices.size()]));
-      int index = choices.indexOf(value);
-      if (index >= 0) combo.select(index);
-      combo.addListener(SWT.Selection, e -> set(property, combo.getText()));
-      GridDataFactory.fillDefaults().grab(true, false).applyTo(combo);
+      createChoiceControl(composite, property);
     }
     else
     {
       final Text text = new Text(composite, SWT.BORDER);
       text.setText(value != null ? value.toString() : ""); //$NON-NLS-1$
-      text.addListener(SWT.Modify, e -> set(property, text.getText()));
+      text.addListener(SWT.Modify, e -> set(property, text.getText().isEmpty() ? null : text.getText()));
       GridDataFactory.fillDefaults().grab(true, false).applyTo(text);
+    }
+  }
+
+  /**
+   * A combo, or for a list property a multi-selection list, of the labels of the property's
+   * choices; the choices and the selection are read again after every change of the model.
+   */
+  private void createChoiceControl(Composite composite, final PropertyDescriptor property)
+  {
+    final boolean multi = List.class.isAssignableFrom(property.getPropertyType());
+    final org.eclipse.swt.widgets.List list = multi ? new org.eclipse.swt.widgets.List(composite, SWT.BORDER | SWT.MULTI | SWT.V_SCROLL) : null;
+    final Combo combo = multi ? null : new Combo(composite, SWT.READ_ONLY | SWT.DROP_DOWN);
+    final List<Object> choices = new ArrayList<Object>();
+    Runnable updater = () ->
+    {
+      choices.clear();
+      choices.addAll(provider.getChoices(model, property));
+      String[] labels = new String[choices.size()];
+      for (int i = 0; i < labels.length; i++)
+      {
+        labels[i] = provider.getLabel(choices.get(i));
+      }
+      Object value = get(property.getReadMethod());
+      if (multi)
+      {
+        list.setItems(labels);
+        for (Object each : value instanceof Collection ? (Collection<?>)value : new ArrayList<Object>())
+        {
+          list.select(choices.indexOf(each));
+        }
+      }
+      else
+      {
+        combo.setItems(labels);
+        int index = choices.indexOf(value);
+        if (index >= 0) combo.select(index);
+      }
+    };
+    updater.run();
+    choiceUpdaters.add(updater);
+    if (multi)
+    {
+      list.addListener(SWT.Selection, e ->
+      {
+        List<Object> selected = new ArrayList<Object>();
+        for (int index : list.getSelectionIndices())
+        {
+          selected.add(choices.get(index));
+        }
+        set(property, selected);
+      });
+      GridDataFactory.fillDefaults().grab(true, false).hint(SWT.DEFAULT, 80).applyTo(list);
+    }
+    else
+    {
+      combo.addListener(SWT.Selection, e -> set(property, choices.get(combo.getSelectionIndex())));
+      GridDataFactory.fillDefaults().grab(true, false).applyTo(combo);
     }
   }
 

@@ -74,9 +74,9 @@ public class AMXListViewOptionsMapper extends
 		// initialize the default values from the binding spec.
 		
 		// Init the presentation layout
-		IPresentationLayout layout = null;
-		// For CREATE the layout stays null. Only other operation types seed it from the stored
-		// format variation and style.
+		// A new list view starts as a simple list; other operation types seed the layout from the
+		// stored format variation and style.
+		IPresentationLayout layout = new PresentationLayout("SIMPLE_BASIC", ""); //$NON-NLS-1$ //$NON-NLS-2$
 		if (this.getBindingContextType() != BindOperationType.CREATE) {
 			layout = new PresentationLayout(amxListViewOptions.getListViewFormatVariation(), amxListViewOptions.getListViewStyle()); 
 		}
@@ -183,8 +183,6 @@ public class AMXListViewOptionsMapper extends
 			getPatternOptions().setSelectedMode(
 					AMXListViewOptions.SelectionMode.NONE);
 		
-		// Needs a non-null presentation layout on the model. For CREATE, initModel sets it to
-		// null, so something else must set it first.
 		getPatternOptions().setListViewStyle(_model.getPresentationLayout().getQuickLayout());
 		
 		updateLayout();

@@ -6,6 +6,9 @@ import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.listview.ListViewBindingUtils;
 import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.ICreatorPresentation;
+import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.IPresentationLayout;
+import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.IPresentationVariation;
+import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.PresentationLayout;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.PresentationOptionsModel;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.amx.IAMXListViewOptionsModel;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.amx.IAMXPrimitiveCollection;
@@ -31,6 +34,7 @@ public class AMXListViewOptionsModel extends PresentationOptionsModel
 	private String _layout;
 	private String _hAlign;
 	private final IDocument _document;
+	private final List<IPresentationLayout> _presentationLayouts = new ArrayList<IPresentationLayout>();
 
 	/**
 	 * Shared, mutable, static lists whose order sets the choice order in the UI: rows, cards and
@@ -63,6 +67,30 @@ public class AMXListViewOptionsModel extends PresentationOptionsModel
 		_isSingleItemSelected = true;
 		_allCreatorPresentations = allCreatorPresentations;
 		_document = document;
+		for (ICreatorPresentation presentation : allCreatorPresentations) {
+			for (IPresentationVariation variation : presentation.getPresentationVariations()) {
+				_presentationLayouts.add(new PresentationLayout(variation.getName(), "")); //$NON-NLS-1$
+			}
+		}
+	}
+
+	/**
+	 * The list formats a user chooses from, one for each variation of the list view presentations.
+	 */
+	public List<IPresentationLayout> getPresentationLayouts() {
+		return _presentationLayouts;
+	}
+
+	/**
+	 * Choosing a list format other than the one of the pattern options resets the items and fields
+	 * for it.
+	 */
+	@Override
+	public void setPresentationLayout(IPresentationLayout presentationLayout) {
+		super.setPresentationLayout(presentationLayout);
+		if (presentationLayout != null && presentationLayout.getVariationType() != null
+				&& !presentationLayout.getVariationType().equals(_mapper.getPatternOptions().getListViewFormatVariation()))
+			resetData();
 	}
 	
 	public List<String> getAttributeDefinitionNames() {
@@ -168,7 +196,7 @@ public class AMXListViewOptionsModel extends PresentationOptionsModel
 		return _layout;
 	}
 	
-	public List<String> getHAlingTypes() {
+	public List<String> getHAlignTypes() {
 		return HALIGN_TYPES;
 	}
 	@Override

@@ -81,6 +81,41 @@ public class SelectOneOptionsModel implements ISelectOneOptionsModel{
     public void setListDataSource(IDataControlObject dataControlObject) {
         this._listDataSource = dataControlObject;
     }
+
+    /**
+     * The collections of the data controls a list can come from, with the collections nested in
+     * them.
+     */
+    public List<IDataControlObject> getListDataSources() {
+        List<IDataControlObject> sources = new ArrayList<IDataControlObject>();
+        for (IDataControlObject dataControl : _dataControls) {
+            addListDataSources(dataControl, sources);
+        }
+        return sources;
+    }
+
+    private void addListDataSources(IDataControlObject parent, List<IDataControlObject> sources) {
+        for (IDataControlChild child : parent.getChildren()) {
+            if (validListDataSource(child).isOK()) {
+                sources.add(child);
+                // a recursive structure is not walked further
+                if (!child.mayHaveRepeatedDescendants())
+                    addListDataSources(child, sources);
+            }
+        }
+    }
+
+    /**
+     * The attributes of the chosen list data source; the list and display attributes are chosen
+     * from them.
+     */
+    public List<? extends IDataControlObject> getListAttributes() {
+        return _listDataSource != null ? getChildAttributes(_listDataSource) : Collections.<IDataControlObject>emptyList();
+    }
+
+    public List<? extends IDataControlObject> getDisplayAttributes() {
+        return getListAttributes();
+    }
     
     @Override 
     public IDataControlObject getListAttribute() {

@@ -95,11 +95,8 @@ public abstract class AMXChartOptionsMapper<O extends ChartOptions>
     ChartOptions options = (ChartOptions)getPatternOptions();    
     ChartBindingOptions bindingOptions = options.getBindingOptions();
     
-    IPresentationLayout layout = null;
-    // On CREATE the layout is set to null; otherwise it is restored from the saved variation and
-    // quick layout.
-    if (getBindingContextType()!=BindOperationType.CREATE)
-      layout = new PresentationLayout(options.getChartVariation(), options.getQuickLayout());
+    // The layout is the variation and quick layout of the pattern options, saved or new.
+    IPresentationLayout layout = new PresentationLayout(options.getChartVariation(), options.getQuickLayout());
     chartOptionsModel.setPresentationLayout(layout);
     
     List<LayerDefinition> series = null;
@@ -176,8 +173,6 @@ public abstract class AMXChartOptionsMapper<O extends ChartOptions>
   @Override
   public void updateOptions()
   {
-    // Assumes getPresentationLayout is non-null here. initModel sets it to null on CREATE, so it
-    // must have been replaced by then.
     String variationType = getModel().getPresentationLayout().getVariationType();
     if (variationType!=null)
       ((ChartOptions)getPatternOptions()).setChartVariation(variationType);
