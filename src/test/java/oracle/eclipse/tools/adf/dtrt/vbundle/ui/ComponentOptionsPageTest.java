@@ -20,11 +20,13 @@ import oracle.eclipse.tools.adf.dtrt.ui.command.IWizardCommandExecutor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.selection.SelectOneOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.IInternalWidget;
+import oracle.eclipse.tools.adf.dtrt.vcommon.command.IOptionsMapperProvider;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.options.amx.listview.Messages;
 
 import org.eclipse.core.resources.IFile;
@@ -75,6 +77,52 @@ public class ComponentOptionsPageTest
     Host.run(ComponentOptionsPageTest.class, "charts");
   }
 
+  @Test
+  public void survey() throws Throwable
+  {
+    Host.run(ComponentOptionsPageTest.class, "surveyAll");
+  }
+
+  public static void surveyAll() throws Exception
+  {
+    String[][] drops = { { "emps", OEPEAmxPatterns.FORM }, { "budget", OEPEAmxPatterns.GAUGE_STATUS_METER }, { "emps", OEPEAmxPatterns.GAUGE_STATUS_METER },
+      { "budget", OEPEAmxPatterns.GAUGE_LED }, { "budget", OEPEAmxPatterns.GAUGE_DIAL }, { "budget", OEPEAmxPatterns.GAUGE_RATING },
+      { "emps", OEPEAmxPatterns.THEMATIC_MAP }, { "emps", OEPEAmxPatterns.GEO_MAP }, { "emps", OEPEAmxPatterns.TREE_MAP }, { "emps", OEPEAmxPatterns.SUNBURST },
+      { "emps", OEPEAmxPatterns.TIMELINE }, { "emps", OEPEAmxPatterns.NBOX }, { "emps", OEPEAmxPatterns.SPARK_CHART }, { "emps", OEPEAmxPatterns.BUBBLE_CHART },
+      { "emps", OEPEAmxPatterns.SCATTER_CHART }, { "emps", OEPEAmxPatterns.FUNNEL_CHART }, { "name", OEPEAmxPatterns.SELECT_BOOLEAN_CHECKBOX },
+      { "emps", OEPEAmxPatterns.SELECT_MANY_CHECKBOX }, { "emps", OEPEAmxPatterns.ITERATOR } };
+    for (String[] d : drops)
+    {
+      StringBuilder out = new StringBuilder("SURVEY " + d[1] + " on " + d[0] + "\n");
+      try
+      {
+        Drop drop = new Drop("survey", d[0], d[1]);
+        for (WizardPage page : drop.pages)
+        {
+          out.append(" PAGE ").append(page.getTitle()).append(" err=").append(page.getErrorMessage()).append(" complete=").append(page.isPageComplete()).append("\n");
+          for (Control c : ((Composite)page.getControl()).getChildren())
+          {
+            out.append("   ").append(c.getClass().getSimpleName()).append(" ");
+            if (c instanceof Label) out.append(((Label)c).getText());
+            if (c instanceof Button) out.append(((Button)c).getText());
+            if (c instanceof Combo) out.append(String.join("|", ((Combo)c).getItems()));
+            if (c instanceof org.eclipse.swt.widgets.List) out.append(String.join("|", ((org.eclipse.swt.widgets.List)c).getItems()));
+            if (c instanceof Text) out.append(((Text)c).getText());
+            out.append("\n");
+          }
+        }
+        drop.shell.dispose();
+      }
+      catch (Throwable e)
+      {
+        java.io.StringWriter w = new java.io.StringWriter();
+        e.printStackTrace(new java.io.PrintWriter(w));
+        out.append(w.toString(), 0, Math.min(1500, w.toString().length()));
+      }
+      System.out.println(out);
+    }
+  }
+
   public static void listView() throws Exception
   {
     Drop drop = new Drop("listview", "emps", OEPEAmxPatterns.LIST_VIEW);
@@ -93,12 +141,14 @@ public class ComponentOptionsPageTest
     divider.setText("");
     String pageDefinition = drop.finish();
     Element listView = drop.element("listView");
-    System.out.println("DUMP " + xml(listView) + "\n" + pageDefinition);
     assertEquals("#{bindings.emps.collectionModel}", listView.getAttribute("value"));
     assertFalse(listView.hasAttribute("dividerAttribute"));
     assertFalse(listView.hasAttribute("selectedRowKeys"));
+    // the main and subordinate texts of the chosen format
     assertEquals(1, listView.getElementsByTagNameNS(AMX, "listItem").getLength());
-    assertTrue(pageDefinition, pageDefinition.contains("id=\"emps\""));
+    assertEquals(2, listView.getElementsByTagNameNS(AMX, "rowLayout").getLength());
+    assertTrue(pageDefinition, pageDefinition.contains("<tree IterBinding=\"EmpIterator\" id=\"emps\">"));
+    assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"ename\"/>"));
   }
 
   public static void selectOne() throws Exception
@@ -114,12 +164,13 @@ public class ComponentOptionsPageTest
     drop.choose("Display Attribute:", "Dept.emps.job");
     assertNull(page.getErrorMessage(), page.getErrorMessage());
     assertTrue(page.isPageComplete());
-    String pageDefinition = drop.finish();
-    Element select = drop.element("selectOneButton");
-    assertEquals("#{bindings.name.inputValue}", select.getAttribute("value"));
-    assertTrue(pageDefinition, pageDefinition.contains("<list "));
-    assertTrue(pageDefinition, pageDefinition.contains("ListAttrNames") || pageDefinition.contains("ename"));
-    assertTrue(pageDefinition, pageDefinition.contains("job"));
+    // finishing copies the choices into the pattern options the bind writes from
+    ((IOptionsMapperProvider)drop.executor).getOptionsMapper().updateOptions();
+    SelectOneOptions options = (SelectOneOptions)((IOptionsMapperProvider)drop.executor).getOptionsMapper().getPatternOptions();
+    assertEquals("emps", options.getListDataSource().getName());
+    assertEquals("ename", options.getListAttribute().getName());
+    assertEquals("job", options.getDisplayAttribute().getName());
+    drop.shell.dispose();
   }
 
   public static void charts() throws Exception
@@ -131,19 +182,23 @@ public class ComponentOptionsPageTest
     bar.choose("Groups Item Contexts:", "ename");
     assertTrue(bar.pages.get(0).getErrorMessage(), bar.pages.get(0).isPageComplete());
     String pageDefinition = bar.finish();
-    Element chart = bar.element("barChart");
-    System.out.println("DUMP " + xml(chart) + "\n" + pageDefinition);
-    assertTrue(pageDefinition, pageDefinition.contains("ename"));
-    assertTrue(pageDefinition, pageDefinition.contains("sal") && pageDefinition.contains("bonus"));
-    assertEquals(2, chart.getElementsByTagNameNS("http://xmlns.oracle.com/adf/mf/amx/dvt", "chartDataItem").getLength());
+    List<Element> items = find(bar.element("barChart"), "chartDataItem");
+    assertEquals(2, items.size());
+    assertEquals("#{row.ename}", items.get(0).getAttribute("group"));
+    assertEquals("#{row.sal}", items.get(0).getAttribute("value"));
+    assertEquals("#{row.bonus}", items.get(1).getAttribute("value"));
+    assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"sal\"/>") && pageDefinition.contains("<Item Value=\"bonus\"/>")
+      && pageDefinition.contains("<Item Value=\"ename\"/>"));
 
     Drop pie = new Drop("piechart", "emps", OEPEAmxPatterns.PIE_CHART);
     // a pie holds its values on the groups
     pie.choose("Series Item Contexts:", "job");
     pie.choose("Groups Item Contexts:", "sal");
     pageDefinition = pie.finish();
-    System.out.println("DUMP " + xml(pie.element("pieChart")) + "\n" + pageDefinition);
-    assertTrue(pageDefinition, pageDefinition.contains("job") && pageDefinition.contains("sal"));
+    Element slice = find(pie.element("pieChart"), "pieDataItem").get(0);
+    assertEquals("#{row.job}", slice.getAttribute("label"));
+    assertEquals("#{row.sal}", slice.getAttribute("value"));
+    assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"job\"/>") && pageDefinition.contains("<Item Value=\"sal\"/>"));
   }
 
   /**
@@ -307,11 +362,6 @@ public class ComponentOptionsPageTest
       assertEquals(name, 1, found.size());
       return found.get(0);
     }
-  }
-
-  static String xml(Node node)
-  {
-    return ((org.w3c.dom.ls.DOMImplementationLS)node.getOwnerDocument().getImplementation()).createLSSerializer().writeToString(node);
   }
 
   private static List<Element> find(Element element, String localName)

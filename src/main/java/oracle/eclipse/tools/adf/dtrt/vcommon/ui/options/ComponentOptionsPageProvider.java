@@ -120,7 +120,7 @@ public abstract class ComponentOptionsPageProvider
   }
 
   /**
-   * The text of a choice on the page: a data control object shows its path, a layout its variation.
+   * The text of a choice on the page: a data control object shows its path, a layout its variation and quick layout.
    */
   public String getLabel(Object choice)
   {
@@ -131,7 +131,8 @@ public abstract class ComponentOptionsPageProvider
     }
     if (choice instanceof IPresentationLayout)
     {
-      return ((IPresentationLayout)choice).getVariationType();
+      String quickLayout = ((IPresentationLayout)choice).getQuickLayout();
+      return ((IPresentationLayout)choice).getVariationType() + (quickLayout == null || quickLayout.isEmpty() ? "" : '/' + quickLayout); //$NON-NLS-1$
     }
     return String.valueOf(choice);
   }

@@ -118,6 +118,9 @@ public class AMXThematicMapOptionsMapper extends DefaultOptionsMapper<ThematicMa
                         new PresentationLayout( getPatternOptions().getBaseName(),
                                 getPatternOptions().getAreaLayerName() );
                 _optionsModel.setPresentationLayout( layout );
+            } else if ( !((AMXThematicMapOptionsModel)_optionsModel).getPresentationLayouts().isEmpty() ) {
+                // a new map starts on the first layer of the first base map
+                _optionsModel.setPresentationLayout( ((AMXThematicMapOptionsModel)_optionsModel).getPresentationLayouts().get( 0 ) );
             }
 
             if ( LayerType.AREA == getPatternOptions().getSelectedLayerType() ) {

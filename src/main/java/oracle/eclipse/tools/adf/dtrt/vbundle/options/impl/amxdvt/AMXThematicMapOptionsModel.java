@@ -6,6 +6,7 @@ import java.util.List;
 import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.ICreatorPresentation;
 import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.IPresentationLayout;
 import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.IPresentationVariation;
+import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.PresentationLayout;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.PresentationOptionsModel;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt.IThematicMapOptionsModel;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.options.Messages;
@@ -257,6 +258,22 @@ public class AMXThematicMapOptionsModel extends PresentationOptionsModel impleme
         }
 
         return "";
+    }
+
+    /**
+     * The layers a user chooses from: each area or point layer of each base map.
+     */
+    public List<IPresentationLayout> getPresentationLayouts() {
+        List<IPresentationLayout> layouts = new ArrayList<IPresentationLayout>();
+        if ( getCreatorPresentation() != null ) {
+            for ( IPresentationVariation baseMap : getCreatorPresentation().getPresentationVariations() ) {
+                for ( IPresentationVariation layer : baseMap.getChildren() ) {
+                    layouts.add( new PresentationLayout( baseMap.getProperties().get( "idProperty" ),
+                            layer.getProperties().get( "quickLayout" ) ) );
+                }
+            }
+        }
+        return layouts;
     }
 
     @Override

@@ -134,13 +134,8 @@ public abstract class BaseGaugeOptionsMapper<O extends CommonGaugeOptions, T ext
   }
   
   protected void initPresentationLayout(T model) {
-    IPresentationLayout layout = null;
-    // CREATE leaves the layout null; every other operation gets a layout with an empty variation
-    // type.
-    if (getBindingContextType() != BindOperationType.CREATE) {
-      String variationType =  "";
-      layout = new PresentationLayout(variationType, null);
-    }
+    // A gauge has one presentation: its layout has an empty variation type.
+    IPresentationLayout layout = new PresentationLayout("", null); //$NON-NLS-1$
     model.setPresentationLayout(layout);
   }
   

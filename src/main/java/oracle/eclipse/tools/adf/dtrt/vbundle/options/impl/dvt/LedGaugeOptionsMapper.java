@@ -71,15 +71,8 @@ public class LedGaugeOptionsMapper extends
   protected void initPresentationLayout(IGaugeOptionsModelWithThreshold model)
   {
     // no variations for ledgauge at this moment.
-    IPresentationLayout layout = null;
-    // In CREATE mode the layout stays null. In any other mode the variation type is empty, which
-    // getType does not recognise.
-    if (getBindingContextType() != BindOperationType.CREATE)
-    {
-      //TODO: get the type for the layout
-      String variationType = "";
-      layout = new PresentationLayout(variationType, null);
-    }
+    // The variation type is empty, which getType does not recognise, so the type is kept.
+    IPresentationLayout layout = new PresentationLayout("", null); //$NON-NLS-1$
     
     model.setPresentationLayout(layout);
   }
@@ -138,8 +131,7 @@ public class LedGaugeOptionsMapper extends
       }
     }
 
-    // This dereferences the presentation layout, which initPresentationLayout sets to null in
-    // CREATE mode; an unknown variation keeps the existing type.
+    // An unknown variation keeps the existing type.
     String type = getType(getModel().getPresentationLayout().getVariationType());
     if (type != null)
     {

@@ -37,32 +37,23 @@ public class StatusMeterGaugeOptionsMapper
   }
   
 	/**
-	 * In CREATE the model gets a null layout. For any other operation the variation type follows
-	 * the stored orientation: circular or vertical map to their types, anything else gets an empty
-	 * type.
+	 * The variation type follows the stored orientation: circular or vertical map to their types,
+	 * anything else, as on create, gets an empty type until the user chooses one.
 	 */
 	@Override
 	protected void initPresentationLayout(IGaugeOptionsModelWithThreshold model)
   {
-		IPresentationLayout layout = null;
+		StatusMeterGaugeExtendedProperties extendedProps = getPatternOptions().getExtendedProperties();
+		String variationType= "";
+		if (ORIENTATION_CIRCULAR.equals(extendedProps.getOrientation())) {
+			variationType = VARIATION_TYPE_CIRCULAR;
+		} else if (ORIENTATION_VERTICAL.equals(extendedProps.getOrientation())) {
+			variationType = VARIATION_TYPE_VERICAL_THRESHOLDS;
+		}
 
-    // There is no presentation layout (variation type is not calculated) for the Create dialog.
-    // Assignment of variation type per choice will happen in updateExtendedOptions
-    if (getBindingContextType() != BindOperationType.CREATE)
-    {
-			StatusMeterGaugeExtendedProperties extendedProps = getPatternOptions().getExtendedProperties();
-			String variationType= "";
-			if (ORIENTATION_CIRCULAR.equals(extendedProps.getOrientation())) {
-				variationType = VARIATION_TYPE_CIRCULAR;
-			} else if (ORIENTATION_VERTICAL.equals(extendedProps.getOrientation())) {
-				variationType = VARIATION_TYPE_VERICAL_THRESHOLDS;
-			}
-	
-			// An empty variation type stands for horizontal, or for no orientation at all.
-			// updateExtendedOptions relies on this.
-			layout = new PresentationLayout(variationType, null);
-    }
-		
+		// An empty variation type stands for horizontal, or for no orientation at all.
+		// updateExtendedOptions relies on this.
+		IPresentationLayout layout = new PresentationLayout(variationType, null);
     model.setPresentationLayout(layout);
   }
 	
@@ -133,8 +124,7 @@ public class StatusMeterGaugeOptionsMapper
       }
     }
 
-    // Thresholds are updated before the orientation is derived. This call needs a non-null
-    // presentation layout on the model, which in CREATE must have been set by the time this runs.
+    // Thresholds are updated before the orientation is derived.
     updateThresholds(getModel(),getPatternOptions());
 		
 	

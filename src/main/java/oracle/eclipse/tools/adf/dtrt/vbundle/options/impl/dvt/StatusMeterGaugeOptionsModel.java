@@ -6,6 +6,8 @@ import java.util.List;
 
 import oracle.binding.meta.AttributeDefinition;
 import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.ICreatorPresentation;
+import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.IPresentationLayout;
+import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.PresentationLayout;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt.IGaugeThreshold;
 import oracle.eclipse.tools.common.services.document.IDocument;
 
@@ -22,6 +24,17 @@ public class StatusMeterGaugeOptionsModel extends ThresholdGaugeOptionsModel {
   }
   
  
+  /**
+   * The orientations a user chooses from: horizontal or vertical with thresholds, or circular.
+   */
+  public List<IPresentationLayout> getPresentationLayouts() {
+    List<IPresentationLayout> layouts = new ArrayList<IPresentationLayout>();
+    layouts.add(new PresentationLayout(StatusMeterGaugeOptionsMapper.VARIATION_TYPE_HORIZONTAL_THRESHOLDS, null));
+    layouts.add(new PresentationLayout(StatusMeterGaugeOptionsMapper.VARIATION_TYPE_VERICAL_THRESHOLDS, null));
+    layouts.add(new PresentationLayout(StatusMeterGaugeOptionsMapper.VARIATION_TYPE_CIRCULAR, null));
+    return layouts;
+  }
+
    @Override
   public void resetData() {
       /* remove all existing thresholds and add back the default thresholds (using the default colors) */
