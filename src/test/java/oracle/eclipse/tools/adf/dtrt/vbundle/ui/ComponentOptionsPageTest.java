@@ -9,6 +9,10 @@ import static org.junit.Assert.fail;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.adfdt.view.common.binding.creator.v2.PatternOptions;
+import oracle.adfdt.view.dvt.binding.pattern.gauge.extension.StatusMeterGaugeExtendedProperties;
+import oracle.adfdt.view.dvt.binding.pattern.treemap.TreemapNode;
+import oracle.adfdt.view.dvt.binding.pattern.treemap.TreemapOptions;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
@@ -20,6 +24,7 @@ import oracle.eclipse.tools.adf.dtrt.ui.command.IWizardCommandExecutor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.gauge.BaseCommonGaugeOptionsWithThresholds;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.selection.SelectOneOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
@@ -77,52 +82,6 @@ public class ComponentOptionsPageTest
     Host.run(ComponentOptionsPageTest.class, "charts");
   }
 
-  @Test
-  public void survey() throws Throwable
-  {
-    Host.run(ComponentOptionsPageTest.class, "surveyAll");
-  }
-
-  public static void surveyAll() throws Exception
-  {
-    String[][] drops = { { "emps", OEPEAmxPatterns.FORM }, { "budget", OEPEAmxPatterns.GAUGE_STATUS_METER }, { "emps", OEPEAmxPatterns.GAUGE_STATUS_METER },
-      { "budget", OEPEAmxPatterns.GAUGE_LED }, { "budget", OEPEAmxPatterns.GAUGE_DIAL }, { "budget", OEPEAmxPatterns.GAUGE_RATING },
-      { "emps", OEPEAmxPatterns.THEMATIC_MAP }, { "emps", OEPEAmxPatterns.GEO_MAP }, { "emps", OEPEAmxPatterns.TREE_MAP }, { "emps", OEPEAmxPatterns.SUNBURST },
-      { "emps", OEPEAmxPatterns.TIMELINE }, { "emps", OEPEAmxPatterns.NBOX }, { "emps", OEPEAmxPatterns.SPARK_CHART }, { "emps", OEPEAmxPatterns.BUBBLE_CHART },
-      { "emps", OEPEAmxPatterns.SCATTER_CHART }, { "emps", OEPEAmxPatterns.FUNNEL_CHART }, { "name", OEPEAmxPatterns.SELECT_BOOLEAN_CHECKBOX },
-      { "emps", OEPEAmxPatterns.SELECT_MANY_CHECKBOX }, { "emps", OEPEAmxPatterns.ITERATOR } };
-    for (String[] d : drops)
-    {
-      StringBuilder out = new StringBuilder("SURVEY " + d[1] + " on " + d[0] + "\n");
-      try
-      {
-        Drop drop = new Drop("survey", d[0], d[1]);
-        for (WizardPage page : drop.pages)
-        {
-          out.append(" PAGE ").append(page.getTitle()).append(" err=").append(page.getErrorMessage()).append(" complete=").append(page.isPageComplete()).append("\n");
-          for (Control c : ((Composite)page.getControl()).getChildren())
-          {
-            out.append("   ").append(c.getClass().getSimpleName()).append(" ");
-            if (c instanceof Label) out.append(((Label)c).getText());
-            if (c instanceof Button) out.append(((Button)c).getText());
-            if (c instanceof Combo) out.append(String.join("|", ((Combo)c).getItems()));
-            if (c instanceof org.eclipse.swt.widgets.List) out.append(String.join("|", ((org.eclipse.swt.widgets.List)c).getItems()));
-            if (c instanceof Text) out.append(((Text)c).getText());
-            out.append("\n");
-          }
-        }
-        drop.shell.dispose();
-      }
-      catch (Throwable e)
-      {
-        java.io.StringWriter w = new java.io.StringWriter();
-        e.printStackTrace(new java.io.PrintWriter(w));
-        out.append(w.toString(), 0, Math.min(1500, w.toString().length()));
-      }
-      System.out.println(out);
-    }
-  }
-
   public static void listView() throws Exception
   {
     Drop drop = new Drop("listview", "emps", OEPEAmxPatterns.LIST_VIEW);
@@ -164,13 +123,10 @@ public class ComponentOptionsPageTest
     drop.choose("Display Attribute:", "Dept.emps.job");
     assertNull(page.getErrorMessage(), page.getErrorMessage());
     assertTrue(page.isPageComplete());
-    // finishing copies the choices into the pattern options the bind writes from
-    ((IOptionsMapperProvider)drop.executor).getOptionsMapper().updateOptions();
-    SelectOneOptions options = (SelectOneOptions)((IOptionsMapperProvider)drop.executor).getOptionsMapper().getPatternOptions();
+    SelectOneOptions options = (SelectOneOptions)drop.updateOptions();
     assertEquals("emps", options.getListDataSource().getName());
     assertEquals("ename", options.getListAttribute().getName());
     assertEquals("job", options.getDisplayAttribute().getName());
-    drop.shell.dispose();
   }
 
   public static void charts() throws Exception
@@ -199,6 +155,59 @@ public class ComponentOptionsPageTest
     assertEquals("#{row.job}", slice.getAttribute("label"));
     assertEquals("#{row.sal}", slice.getAttribute("value"));
     assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"job\"/>") && pageDefinition.contains("<Item Value=\"sal\"/>"));
+  }
+
+  @Test
+  public void dvtPagesOfferTheLayoutsAndAttributesTheirMappersRead() throws Throwable
+  {
+    Host.run(ComponentOptionsPageTest.class, "dvt");
+  }
+
+  public static void dvt() throws Exception
+  {
+    // a status meter dropped on an attribute takes its limits from the attributes beside it
+    Drop meter = new Drop("statusmeter", "budget", OEPEAmxPatterns.GAUGE_STATUS_METER);
+    meter.choose("Presentation Layout:", "VERTICALSTATUSMETER_THRESHOLDS");
+    meter.choose("Max Value:", "budget");
+    BaseCommonGaugeOptionsWithThresholds<?> gauge = (BaseCommonGaugeOptionsWithThresholds<?>)meter.updateOptions();
+    assertEquals("vertical", ((StatusMeterGaugeExtendedProperties)gauge.getExtendedProperties()).getOrientation());
+    assertEquals("budget", gauge.getMaximum().getName());
+
+    // a treemap sizes and labels the nodes of its collection by the chosen attributes
+    Drop treemap = new Drop("treemap", "emps", OEPEAmxPatterns.TREE_MAP);
+    assertFalse(treemap.pages.get(0).isPageComplete());
+    treemap.choose("Selected Value:", "sal");
+    treemap.choose("Selected Label:", "ename");
+    TreemapNode node = ((TreemapOptions)treemap.updateOptions()).getRootNode();
+    assertEquals("sal", node.getValueAsString());
+    assertEquals("ename", node.getLabel());
+
+    // a timeline series starts on the chosen date attribute
+    Drop timeline = new Drop("timeline", "emps", OEPEAmxPatterns.TIMELINE);
+    assertEquals(2, timeline.pages.size());
+    timeline.choose("Item Start Date:", "Dept.emps.hired");
+    timeline.choose("Item Title:", "ename");
+    timeline.finish();
+    Element item = find(timeline.element("timelineSeries"), "timelineItem").get(0);
+    assertEquals("#{evt.hired}", item.getAttribute("startTime"));
+    assertEquals("#{evt.ename}", item.getAttribute("title"));
+
+    // an NBox has a page for the value of each row and column
+    Drop nbox = new Drop("nbox", "emps", OEPEAmxPatterns.NBOX);
+    nbox.choose("Row:", "job");
+    nbox.choose("Column:", "ename");
+    for (WizardPage page : nbox.pages)
+      if (page.getTitle().startsWith("Row ") || page.getTitle().startsWith("Column "))
+        for (Text text : find(page.getControl(), Text.class))
+          text.setText(page.getTitle().replace(" ", ""));
+    String pageDefinition = nbox.finish();
+    Element nBox = nbox.element("nBox");
+    List<Element> rows = find(nBox, "nBoxRow");
+    assertEquals(3, rows.size());
+    assertEquals("Row2", rows.get(1).getAttribute("value"));
+    assertEquals("Column3", find(nBox, "nBoxColumn").get(2).getAttribute("value"));
+    assertEquals("#{row.job}", find(nBox, "nBoxNode").get(0).getAttribute("row"));
+    assertTrue(pageDefinition, pageDefinition.contains("<tree IterBinding=\"EmpIterator\" id=\"emps\">"));
   }
 
   /**
@@ -242,6 +251,7 @@ public class ComponentOptionsPageTest
           private String job;
           private int sal;
           private double bonus;
+          private java.util.Date hired;
           public String getEname() { return ename; }
           public void setEname(String ename) { this.ename = ename; }
           public String getJob() { return job; }
@@ -250,6 +260,8 @@ public class ComponentOptionsPageTest
           public void setSal(int sal) { this.sal = sal; }
           public double getBonus() { return bonus; }
           public void setBonus(double bonus) { this.bonus = bonus; }
+          public java.util.Date getHired() { return hired; }
+          public void setHired(java.util.Date hired) { this.hired = hired; }
         }
         """);
       Workspace.write(project, "src/model/Tag.java", """
@@ -341,6 +353,16 @@ public class ComponentOptionsPageTest
       control.notifyListeners(SWT.Selection, new Event());
     }
 
+    /** Copies the pages' choices into the pattern options as finishing does, and returns them. */
+    PatternOptions updateOptions()
+    {
+      for (WizardPage page : pages)
+        assertTrue(page.getErrorMessage(), page.isPageComplete());
+      ((IOptionsMapperProvider)executor).getOptionsMapper().updateOptions();
+      shell.dispose();
+      return ((IOptionsMapperProvider)executor).getOptionsMapper().getPatternOptions();
+    }
+
     /** Finishes the wizard and saves; returns the page definition as a new context reads it. */
     String finish() throws Exception
     {
@@ -350,7 +372,7 @@ public class ComponentOptionsPageTest
       context.save(null);
       shell.dispose();
       IMobilePageContext reopened = DTRTUtil.createContext(project, IMobilePageContext.class).initialize(project, file, null);
-      return Workspace.read(reopened.getAccessibleFile(reopened.getPageDefinition()));
+      return reopened.getPageDefinition() != null ? Workspace.read(reopened.getAccessibleFile(reopened.getPageDefinition())) : null;
     }
 
     /** The one element of the given AMX or DVT name the drop wrote into the page. */

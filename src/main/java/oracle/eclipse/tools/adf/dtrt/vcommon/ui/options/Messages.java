@@ -41,6 +41,8 @@ public class Messages extends NLS
   public static String ValueSpecificRuleComposite_shape;
   public static String OptionsPage_title;
   public static String OptionsPage_description;
+  public static String NBoxOptionsPage_row;
+  public static String NBoxOptionsPage_column;
 
   static
   {

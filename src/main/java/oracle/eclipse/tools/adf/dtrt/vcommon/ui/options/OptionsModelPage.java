@@ -226,6 +226,26 @@ class OptionsModelPage extends WizardPage
     }
   }
 
+  /**
+   * The pages of a provider share its model, so a page is complete while the whole model is valid.
+   */
+  @Override
+  public boolean isPageComplete()
+  {
+    IStatus status = provider.validate();
+    return status == null || status.getSeverity() != IStatus.ERROR;
+  }
+
+  @Override
+  public void setVisible(boolean visible)
+  {
+    super.setVisible(visible);
+    if (visible)
+    {
+      validate();
+    }
+  }
+
   private void validate()
   {
     IStatus status = provider.validate();
@@ -233,18 +253,17 @@ class OptionsModelPage extends WizardPage
     {
       setErrorMessage(null);
       setMessage(null);
-      setPageComplete(true);
     }
     else if (status.getSeverity() == IStatus.ERROR)
     {
       setErrorMessage(status.getMessage());
-      setPageComplete(false);
     }
     else
     {
       setErrorMessage(null);
       setMessage(status.getMessage(), status.getSeverity() == IStatus.WARNING ? IMessageProvider.WARNING : IMessageProvider.INFORMATION);
-      setPageComplete(true);
     }
+    // the wizard reads the completion of every page again
+    setPageComplete(isPageComplete());
   }
 }

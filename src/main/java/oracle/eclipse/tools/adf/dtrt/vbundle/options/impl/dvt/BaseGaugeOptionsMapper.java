@@ -13,6 +13,7 @@ import oracle.adfdt.view.common.binding.standalone.Widget;
 import oracle.adfdt.view.dvt.binding.pattern.gauge.CommonGaugeOptions;
 import oracle.binding.meta.AttributeDefinition;
 import oracle.binding.meta.NamedDefinition;
+import oracle.binding.meta.StructureDefinition;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.gauge.BaseCommonGaugeOptionsWithThresholds;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.util.CommonBinderHelper;
@@ -76,7 +77,10 @@ public abstract class BaseGaugeOptionsMapper<O extends CommonGaugeOptions, T ext
           80 == definitionType) {
         if (namedDef instanceof AttributeDefinition) {
           AttributeDefinition metricValue = (AttributeDefinition)namedDef;
-          if (metricValue.getDefinitionParent() instanceof NamedDefinition) {
+          // the attribute's parent is the structure holding it, or an accessor
+          if (metricValue.getDefinitionParent() instanceof StructureDefinition) {
+            _attrs = CommonBinderHelper.getAttributeDefinitions((StructureDefinition) metricValue.getDefinitionParent(), false);
+          } else if (metricValue.getDefinitionParent() instanceof NamedDefinition) {
             _attrs = CommonBinderHelper.getAttributeDefinitions((NamedDefinition) metricValue.getDefinitionParent());
           }
         }
