@@ -24,6 +24,7 @@ import oracle.eclipse.tools.adf.dtrt.ui.command.IWizardCommandExecutor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.form.AMXFormOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.gauge.BaseCommonGaugeOptionsWithThresholds;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.selection.SelectOneOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
@@ -82,6 +83,34 @@ public class ComponentOptionsPageTest
     Host.run(ComponentOptionsPageTest.class, "charts");
   }
 
+  @Test
+  public void formPagesLeaveOutLabelAndChooseTheComponentOfEachField() throws Throwable
+  {
+    Host.run(ComponentOptionsPageTest.class, "form");
+  }
+
+  public static void form() throws Exception
+  {
+    Drop form = new Drop("form", "emps", OEPEAmxPatterns.FORM);
+    // the form's page, then one for each attribute of the collection
+    assertEquals(6, form.pages.size());
+    WizardPage sal = form.page("sal.sal");
+    Button included = find(sal.getControl(), Button.class).get(0);
+    included.setSelection(false);
+    included.notifyListeners(SWT.Selection, new Event());
+    form.chooseOn("job.job", "Component:", "Input Text");
+    ((Text)form.control("job.job", "Display Label:")).setText("Title");
+    String pageDefinition = form.finish();
+    Element layout = form.element("panelFormLayout");
+    assertEquals(3, find(layout, "outputText").size());
+    assertEquals("#{bindings.job.inputValue}", find(layout, "inputText").get(0).getAttribute("value"));
+    // the label typed is the one the form's field suggests to its component
+    AMXFormOptions options = (AMXFormOptions)((IOptionsMapperProvider)form.executor).getOptionsMapper().getPatternOptions();
+    assertEquals("Title", options.getFields().get(1).getLabel());
+    assertTrue(pageDefinition, pageDefinition.contains("id=\"ename\"") && pageDefinition.contains("id=\"hired\""));
+    assertFalse(pageDefinition, pageDefinition.contains("id=\"sal\""));
+  }
+
   public static void listView() throws Exception
   {
     Drop drop = new Drop("listview", "emps", OEPEAmxPatterns.LIST_VIEW);
@@ -95,7 +124,7 @@ public class ComponentOptionsPageTest
     single.setSelection(false);
     single.notifyListeners(SWT.Selection, new Event());
     // a value typed then cleared is no value
-    Text divider = (Text)drop.control("Divider Attribute Name:");
+    Text divider = (Text)drop.control(null, "Divider Attribute Name:");
     divider.setText("ename");
     divider.setText("");
     String pageDefinition = drop.finish();
@@ -314,15 +343,20 @@ public class ComponentOptionsPageTest
       }
     }
 
-    /** The control after the label of the given text, on any page. */
-    Control control(String label)
+    WizardPage page(String title)
+    {
+      return pages.stream().filter(page -> title.equals(page.getTitle())).findFirst().get();
+    }
+
+    /** The control after the label of the given text, on the page of the given title or any page. */
+    Control control(String title, String label)
     {
       for (WizardPage page : pages)
       {
         Control[] children = ((Composite)page.getControl()).getChildren();
         for (int i = 0; i < children.length - 1; i++)
         {
-          if (children[i] instanceof Label && label.equals(((Label)children[i]).getText()))
+          if ((title == null || title.equals(page.getTitle())) && children[i] instanceof Label && label.equals(((Label)children[i]).getText()))
             return children[i + 1];
         }
       }
@@ -330,10 +364,15 @@ public class ComponentOptionsPageTest
       return null;
     }
 
-    /** Chooses the items of the given texts in the combo or list after the label. */
     void choose(String label, String... items)
     {
-      Control control = control(label);
+      chooseOn(null, label, items);
+    }
+
+    /** Chooses the items of the given texts in the combo or list after the label. */
+    void chooseOn(String title, String label, String... items)
+    {
+      Control control = control(title, label);
       if (control instanceof Combo)
       {
         Combo combo = (Combo)control;

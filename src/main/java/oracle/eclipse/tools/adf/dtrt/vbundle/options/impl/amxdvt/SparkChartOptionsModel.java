@@ -7,6 +7,8 @@ import java.util.List;
 import oracle.binding.meta.AttributeDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.util.CommonBinderHelper;
 import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.ICreatorPresentation;
+import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.IPresentationLayout;
+import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.PresentationLayout;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.PresentationOptionsModel;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt.ISparkChartOptionsModel;
 
@@ -47,6 +49,19 @@ public class SparkChartOptionsModel
     _attributes = Collections.unmodifiableList(names);
   }
   
+  /**
+   * The kinds of spark chart a user chooses from.
+   */
+  public List<IPresentationLayout> getPresentationLayouts()
+  {
+    List<IPresentationLayout> layouts = new ArrayList<IPresentationLayout>();
+    for (String variationType : new String[] { VARIATION_TYPE_LINE, VARIATION_TYPE_BAR, VARIATION_TYPE_FLOAT_BAR, VARIATION_TYPE_AREA })
+    {
+      layouts.add(new PresentationLayout(variationType, null));
+    }
+    return layouts;
+  }
+
   /**
    * Clears both selections but leaves the presentation layout unchanged.
    */
