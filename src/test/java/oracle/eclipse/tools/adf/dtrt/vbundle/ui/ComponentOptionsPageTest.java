@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oracle.adfdt.view.common.binding.creator.v2.PatternOptions;
+import oracle.adfdt.view.dvt.binding.pattern.gauge.extension.LedGaugeExtendedProperties;
 import oracle.adfdt.view.dvt.binding.pattern.gauge.extension.StatusMeterGaugeExtendedProperties;
 import oracle.adfdt.view.dvt.binding.pattern.treemap.TreemapNode;
 import oracle.adfdt.view.dvt.binding.pattern.treemap.TreemapOptions;
@@ -201,6 +202,11 @@ public class ComponentOptionsPageTest
     BaseCommonGaugeOptionsWithThresholds<?> gauge = (BaseCommonGaugeOptionsWithThresholds<?>)meter.updateOptions();
     assertEquals("vertical", ((StatusMeterGaugeExtendedProperties)gauge.getExtendedProperties()).getOrientation());
     assertEquals("budget", gauge.getMaximum().getName());
+
+    // an LED gauge takes the shape of the chosen layout
+    Drop led = new Drop("led", "budget", OEPEAmxPatterns.GAUGE_LED);
+    led.choose("Presentation Layout:", "LED_STAR");
+    assertEquals("star", ((LedGaugeExtendedProperties)((BaseCommonGaugeOptionsWithThresholds<?>)led.updateOptions()).getExtendedProperties()).getType());
 
     // a treemap sizes and labels the nodes of its collection by the chosen attributes
     Drop treemap = new Drop("treemap", "emps", OEPEAmxPatterns.TREE_MAP);

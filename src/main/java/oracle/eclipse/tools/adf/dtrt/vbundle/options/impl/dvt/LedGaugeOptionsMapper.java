@@ -1,15 +1,21 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.dvt;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.binding.meta.AttributeDefinition;
 import oracle.adfdt.view.common.binding.creator.v2.CreatorParams;
 import oracle.adfdt.view.common.binding.standalone.Widget;
 import oracle.adfdt.view.dvt.binding.pattern.gauge.extension.LedGaugeExtendedProperties;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.creator.CreatorPresentationManager;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.gauge.BaseCommonGaugeOptionsWithThresholds;
+import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.ICreatorPresentation;
 import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.IPresentationLayout;
 import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.PresentationLayout;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.BindOperationType;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt.IGaugeOptionsModelWithThreshold;
+import oracle.eclipse.tools.common.services.document.IDocument;
 
 import org.eclipse.core.runtime.IStatus;
 
@@ -70,8 +76,8 @@ public class LedGaugeOptionsMapper extends
   @Override
   protected void initPresentationLayout(IGaugeOptionsModelWithThreshold model)
   {
-    // no variations for ledgauge at this moment.
-    // The variation type is empty, which getType does not recognise, so the type is kept.
+    // The variation type is empty, which getType does not recognise, so the type is kept until
+    // the user chooses a shape.
     IPresentationLayout layout = new PresentationLayout("", null); //$NON-NLS-1$
     
     model.setPresentationLayout(layout);
@@ -81,7 +87,7 @@ public class LedGaugeOptionsMapper extends
   protected IGaugeOptionsModelWithThreshold createModel()
   {
     // The model is given the mapper's attribute list and document for its choices and thresholds.
-    IGaugeOptionsModelWithThreshold model = new ThresholdGaugeOptionsModel(
+    IGaugeOptionsModelWithThreshold model = new LedGaugeOptionsModel(
                                               CreatorPresentationManager.getInstance().getCreatorPresentation(getComponentName()), 
                                               _attrs, getDocument());
 
@@ -193,5 +199,25 @@ public class LedGaugeOptionsMapper extends
 
     return null;
   }
-  
+
+  /**
+   * Threshold gauge model offering the LED shapes as its layouts.
+   */
+  static class LedGaugeOptionsModel extends ThresholdGaugeOptionsModel
+  {
+    LedGaugeOptionsModel(ICreatorPresentation creatorPresentation, List<AttributeDefinition> attributes, IDocument document)
+    {
+      super(creatorPresentation, attributes, document);
+    }
+
+    public List<IPresentationLayout> getPresentationLayouts()
+    {
+      List<IPresentationLayout> layouts = new ArrayList<IPresentationLayout>();
+      for (String variationType : new String[] { "LED", "LED_RECTANGLE", "LED_ARROW", "LED_TRIANGLE", "LED_DIAMOND", "LED_STAR" }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+      {
+        layouts.add(new PresentationLayout(variationType, null));
+      }
+      return layouts;
+    }
+  }
 }
