@@ -34,7 +34,6 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.IInternalWidget;
 import oracle.eclipse.tools.adf.dtrt.vcommon.command.IOptionsMapperProvider;
-import oracle.eclipse.tools.adf.dtrt.vcommon.ui.options.amx.listview.Messages;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -67,7 +66,7 @@ public class ComponentOptionsPageTest
   private static final String AMX = "http://xmlns.oracle.com/adf/mf/amx";
 
   @Test
-  public void listViewPageWritesTheChosenListFormatAndLayout() throws Throwable
+  public void listViewPageWritesTheChosenListFormat() throws Throwable
   {
     Host.run(ComponentOptionsPageTest.class, "listView");
   }
@@ -84,34 +83,6 @@ public class ComponentOptionsPageTest
     Host.run(ComponentOptionsPageTest.class, "charts");
   }
 
-  @Test
-  public void formPagesLeaveOutLabelAndChooseTheComponentOfEachField() throws Throwable
-  {
-    Host.run(ComponentOptionsPageTest.class, "form");
-  }
-
-  public static void form() throws Exception
-  {
-    Drop form = new Drop("form", "emps", OEPEAmxPatterns.FORM);
-    // the form's page, then one for each attribute of the collection
-    assertEquals(6, form.pages.size());
-    WizardPage sal = form.page("sal.sal");
-    Button included = find(sal.getControl(), Button.class).get(0);
-    included.setSelection(false);
-    included.notifyListeners(SWT.Selection, new Event());
-    form.chooseOn("job.job", "Component:", "Input Text");
-    ((Text)form.control("job.job", "Display Label:")).setText("Title");
-    String pageDefinition = form.finish();
-    Element layout = form.element("panelFormLayout");
-    assertEquals(3, find(layout, "outputText").size());
-    assertEquals("#{bindings.job.inputValue}", find(layout, "inputText").get(0).getAttribute("value"));
-    // the label typed is the one the form's field suggests to its component
-    AMXFormOptions options = (AMXFormOptions)((IOptionsMapperProvider)form.executor).getOptionsMapper().getPatternOptions();
-    assertEquals("Title", options.getFields().get(1).getLabel());
-    assertTrue(pageDefinition, pageDefinition.contains("id=\"ename\"") && pageDefinition.contains("id=\"hired\""));
-    assertFalse(pageDefinition, pageDefinition.contains("id=\"sal\""));
-  }
-
   public static void listView() throws Exception
   {
     Drop drop = new Drop("listview", "emps", OEPEAmxPatterns.LIST_VIEW);
@@ -119,7 +90,6 @@ public class ComponentOptionsPageTest
     assertNull(page.getErrorMessage());
     assertTrue(page.isPageComplete());
     drop.choose("Presentation Layout:", "MAINSUB_BASIC");
-    drop.choose("Layout:", Messages.LISTVIEW_EDITOR_LAYOUT_CARDS);
     Button single = find(page.getControl(), Button.class).stream()
       .filter(button -> "Single Item Selected".equals(button.getText())).findFirst().get();
     single.setSelection(false);
@@ -185,6 +155,34 @@ public class ComponentOptionsPageTest
     assertEquals("#{row.job}", slice.getAttribute("label"));
     assertEquals("#{row.sal}", slice.getAttribute("value"));
     assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"job\"/>") && pageDefinition.contains("<Item Value=\"sal\"/>"));
+  }
+
+  @Test
+  public void formPagesLeaveOutLabelAndChooseTheComponentOfEachField() throws Throwable
+  {
+    Host.run(ComponentOptionsPageTest.class, "form");
+  }
+
+  public static void form() throws Exception
+  {
+    Drop form = new Drop("form", "emps", OEPEAmxPatterns.FORM);
+    // the form's page, then one for each attribute of the collection
+    assertEquals(6, form.pages.size());
+    WizardPage sal = form.page("sal.sal");
+    Button included = find(sal.getControl(), Button.class).get(0);
+    included.setSelection(false);
+    included.notifyListeners(SWT.Selection, new Event());
+    form.chooseOn("job.job", "Component:", "Input Text");
+    ((Text)form.control("job.job", "Display Label:")).setText("Title");
+    String pageDefinition = form.finish();
+    Element layout = form.element("panelFormLayout");
+    assertEquals(3, find(layout, "outputText").size());
+    assertEquals("#{bindings.job.inputValue}", find(layout, "inputText").get(0).getAttribute("value"));
+    // the label typed is the one the form's field suggests to its component
+    AMXFormOptions options = (AMXFormOptions)((IOptionsMapperProvider)form.executor).getOptionsMapper().getPatternOptions();
+    assertEquals("Title", options.getFields().get(1).getLabel());
+    assertTrue(pageDefinition, pageDefinition.contains("id=\"ename\"") && pageDefinition.contains("id=\"hired\""));
+    assertFalse(pageDefinition, pageDefinition.contains("id=\"sal\""));
   }
 
   @Test
