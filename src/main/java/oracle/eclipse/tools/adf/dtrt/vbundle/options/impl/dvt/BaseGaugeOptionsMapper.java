@@ -77,7 +77,7 @@ public abstract class BaseGaugeOptionsMapper<O extends CommonGaugeOptions, T ext
           80 == definitionType) {
         if (namedDef instanceof AttributeDefinition) {
           AttributeDefinition metricValue = (AttributeDefinition)namedDef;
-          // an attribute's parent is the structure holding it
+          // the attribute's parent is the structure holding it, or an accessor
           if (metricValue.getDefinitionParent() instanceof StructureDefinition) {
             _attrs = CommonBinderHelper.getAttributeDefinitions((StructureDefinition) metricValue.getDefinitionParent(), false);
           } else if (metricValue.getDefinitionParent() instanceof NamedDefinition) {
@@ -138,13 +138,8 @@ public abstract class BaseGaugeOptionsMapper<O extends CommonGaugeOptions, T ext
   }
   
   protected void initPresentationLayout(T model) {
-    IPresentationLayout layout = null;
-    // CREATE leaves the layout null; every other operation gets a layout with an empty variation
-    // type.
-    if (getBindingContextType() != BindOperationType.CREATE) {
-      String variationType =  "";
-      layout = new PresentationLayout(variationType, null);
-    }
+    // A gauge has one presentation: its layout has an empty variation type.
+    IPresentationLayout layout = new PresentationLayout("", null); //$NON-NLS-1$
     model.setPresentationLayout(layout);
   }
   

@@ -1,15 +1,21 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.dvt;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.binding.meta.AttributeDefinition;
 import oracle.adfdt.view.common.binding.creator.v2.CreatorParams;
 import oracle.adfdt.view.common.binding.standalone.Widget;
 import oracle.adfdt.view.dvt.binding.pattern.gauge.extension.LedGaugeExtendedProperties;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.creator.CreatorPresentationManager;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.gauge.BaseCommonGaugeOptionsWithThresholds;
+import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.ICreatorPresentation;
 import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.IPresentationLayout;
 import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.PresentationLayout;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.BindOperationType;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt.IGaugeOptionsModelWithThreshold;
+import oracle.eclipse.tools.common.services.document.IDocument;
 
 import org.eclipse.core.runtime.IStatus;
 
@@ -70,16 +76,9 @@ public class LedGaugeOptionsMapper extends
   @Override
   protected void initPresentationLayout(IGaugeOptionsModelWithThreshold model)
   {
-    // no variations for ledgauge at this moment.
-    IPresentationLayout layout = null;
-    // In CREATE mode the layout stays null. In any other mode the variation type is empty, which
-    // getType does not recognise.
-    if (getBindingContextType() != BindOperationType.CREATE)
-    {
-      //TODO: get the type for the layout
-      String variationType = "";
-      layout = new PresentationLayout(variationType, null);
-    }
+    // The variation type is empty, which getType does not recognise, so the type is kept until
+    // the user chooses a shape.
+    IPresentationLayout layout = new PresentationLayout("", null); //$NON-NLS-1$
     
     model.setPresentationLayout(layout);
   }
@@ -88,7 +87,7 @@ public class LedGaugeOptionsMapper extends
   protected IGaugeOptionsModelWithThreshold createModel()
   {
     // The model is given the mapper's attribute list and document for its choices and thresholds.
-    IGaugeOptionsModelWithThreshold model = new ThresholdGaugeOptionsModel(
+    IGaugeOptionsModelWithThreshold model = new LedGaugeOptionsModel(
                                               CreatorPresentationManager.getInstance().getCreatorPresentation(getComponentName()), 
                                               _attrs, getDocument());
 
@@ -138,8 +137,7 @@ public class LedGaugeOptionsMapper extends
       }
     }
 
-    // This dereferences the presentation layout, which initPresentationLayout sets to null in
-    // CREATE mode; an unknown variation keeps the existing type.
+    // An unknown variation keeps the existing type.
     String type = getType(getModel().getPresentationLayout().getVariationType());
     if (type != null)
     {
@@ -201,5 +199,25 @@ public class LedGaugeOptionsMapper extends
 
     return null;
   }
-  
+
+  /**
+   * Threshold gauge model offering the LED shapes as its layouts.
+   */
+  static class LedGaugeOptionsModel extends ThresholdGaugeOptionsModel
+  {
+    LedGaugeOptionsModel(ICreatorPresentation creatorPresentation, List<AttributeDefinition> attributes, IDocument document)
+    {
+      super(creatorPresentation, attributes, document);
+    }
+
+    public List<IPresentationLayout> getPresentationLayouts()
+    {
+      List<IPresentationLayout> layouts = new ArrayList<IPresentationLayout>();
+      for (String variationType : new String[] { "LED", "LED_RECTANGLE", "LED_ARROW", "LED_TRIANGLE", "LED_DIAMOND", "LED_STAR" }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+      {
+        layouts.add(new PresentationLayout(variationType, null));
+      }
+      return layouts;
+    }
+  }
 }
