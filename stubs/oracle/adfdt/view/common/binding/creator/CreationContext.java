@@ -118,9 +118,18 @@ public class CreationContext {
         return false;
     }
 
+    /** True when the creator declares no bindings type, or the type among those it declares (comma separated). */
     private static boolean supportsType(CreatorInfo creator, BindingsType type) {
         String wanted = creator.getPropertyValue("bindingsType");
-        return wanted == null || wanted.equals(type.getId()) || wanted.equals(type.getDisplayName());
+        if (wanted == null) {
+            return true;
+        }
+        for (String each : wanted.trim().split("\\s*,\\s*")) {
+            if (each.equals(type.getId()) || each.equals(type.getDisplayName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

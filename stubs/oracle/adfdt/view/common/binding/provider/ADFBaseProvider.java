@@ -1,8 +1,17 @@
 // Stand-in for the outside ADF design-time view-binding library (no registry serves it): ADFBaseProvider
 package oracle.adfdt.view.common.binding.provider;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
 import oracle.adfdt.ADFDesignTimeContext;
+import oracle.adfdt.model.binding.BindingBuilder;
+import oracle.adfdt.model.binding.BindingInfo;
+import oracle.adfdt.model.binding.CreateContext;
+import oracle.adfdt.model.binding.IteratorBuilder;
 import oracle.adfdt.model.objects.ControlBinding;
+import oracle.adfdt.model.objects.CtrlValue;
 import oracle.adfdt.model.objects.DataControl;
 import oracle.adfdt.model.objects.IteratorBinding;
 import oracle.adfdt.model.objects.PageDefinition;
@@ -16,7 +25,7 @@ import org.w3c.dom.Node;
 /**
  * Base of the model providers that bind a component to a data control definition. It holds the
  * design time context, the data control and the definition dropped, finds or creates the control
- * binding (and its iterator) in the page definition, and builds the EL expressions that reach the
+ * binding (and its iterator) in the page definition through the binding and iterator builders, and builds the EL expressions that reach the
  * binding: "#{bindings.ID.xxx}" for a page binding, "#{BASE.bindings.ATTR.xxx}" inside an iterator
  * whose row variable is BASE.
  */
@@ -27,6 +36,7 @@ public abstract class ADFBaseProvider implements ModelProvider {
     private ControlBinding _binding;
     private String _discoveredBindingId;
     private boolean _ignorePopulation;
+    private ADFBaseProvider _parent;
 
     protected ADFBaseProvider() {
     }
@@ -89,8 +99,10 @@ public abstract class ADFBaseProvider implements ModelProvider {
 
     /**
      * The control binding of this provider: the one set or discovered, else a new one created in
-     * the page definition with a unique id, its iterator and (unless population is ignored) the
-     * bound attribute name. Null without a design time context.
+     * the page definition (named after the definition, unique) by the binding builder, on the
+     * iterator of the definition (unless the binding needs none) and, unless population is
+     * ignored, with the attribute names the definition is read through. Null without a design
+     * time context.
      */
     public ControlBinding getOrCreateUnpopulatedBinding() {
         if (_binding != null) {
@@ -106,93 +118,69 @@ public abstract class ADFBaseProvider implements ModelProvider {
         if (_discoveredBindingId != null) {
             _binding = pageDefinition.findControlBinding(_discoveredBindingId);
             if (_binding != null) {
+                _binding.setBindingContainer(pageDefinition);
                 return _binding;
             }
         }
-        Element root = pageDefinition.getElement();
-        String ns = root.getNamespaceURI();
-        Element bindings = findOrCreateSection(root, ns, "bindings");
-        Element element = root.getOwnerDocument().createElementNS(ns, getBindingTagName());
-        String baseId = getAttributeName() != null ? getAttributeName() : getBindingTagName();
-        element.setAttributeNS(null, "id", uniqueId(bindings, baseId));
-        String iterator = findOrCreateIterator(root, ns);
-        if (iterator != null) {
-            element.setAttributeNS(null, "IterBinding", iterator);
-        }
-        bindings.appendChild(element);
-        _binding = ControlBinding.wrapBinding(pageDefinition.getTransactionManager(), element);
-        if (!_ignorePopulation && getAttributeName() != null && _binding instanceof oracle.adfdt.model.objects.CtrlValue) {
-            ((oracle.adfdt.model.objects.CtrlValue)_binding).setAttrNames(new String[] { getAttributeName() });
+        CreateContext ctx = createContext(pageDefinition);
+        ControlBinding binding = BindingBuilder.createBinding(ctx);
+        List<String> attrNames = new ArrayList<String>();
+        IteratorBinding iterator = binding.requiresIterator(_definition) ? findOrCreateIterator(pageDefinition, attrNames) : null;
+        _binding = BindingBuilder.initializeBinding(ctx, binding, _definition, iterator, attrNames);
+        _binding.setBindingContainer(pageDefinition);
+        if (!populatesAttributeNames() && _binding instanceof CtrlValue) {
+            ((CtrlValue)_binding).setAttrNames(null);
         }
         return _binding;
     }
 
+    /** True when a new binding keeps the attribute names it is read through. */
+    protected boolean populatesAttributeNames() {
+        return !_ignorePopulation;
+    }
+
+    /** The context the builders create the bindings of this provider in: a binding of its tag, no editor shown. */
+    private CreateContext createContext(PageDefinition pageDefinition) {
+        CreateContext ctx = new CreateContext(pageDefinition.getDesigntimeContext(), _dataControl, pageDefinition,
+                                              new BindingInfo(pageDefinition.getNameSpaceUrl(), getBindingTagName()));
+        ctx.setDisableBindingEditor(true);
+        ctx.setReuseExistingBinding(false);
+        return ctx;
+    }
+
     /**
-     * Finds or creates, in the executables section, the iterator over the structure holding the
-     * definition; returns its id, or null when the structure is unknown.
+     * Finds or creates the iterator the definition is read through (the data control's root, an
+     * accessor's, the variables of a parameter, with the master iterators it needs); the
+     * attribute names it is read through are added to attrNames. It iterates over the structure
+     * of {@link #getIteratedStructure()}. Null without a definition.
      */
-    protected String findOrCreateIterator(Element root, String ns) {
-        StructureDefinition structure = getIteratedStructure();
-        if (structure == null) {
+    protected IteratorBinding findOrCreateIterator(PageDefinition pageDefinition, Collection<String> attrNames) {
+        NamedDefinition definition = getIteratedDefinition();
+        if (definition == null) {
             return null;
         }
-        String binds = structure.getName();
-        Element executables = findOrCreateSection(root, ns, "executables");
-        for (Node n = executables.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (n instanceof Element && binds != null && binds.equals(((Element)n).getAttribute("Binds"))) {
-                return ((Element)n).getAttribute("id");
-            }
+        IteratorBinding iterator =
+            IteratorBuilder.getInstance().build(createContext(pageDefinition), definition, attrNames, false);
+        if (iterator != null && getIteratedStructure() != null) {
+            iterator.setDefinition(getIteratedStructure());
         }
-        Element iterator = root.getOwnerDocument().createElementNS(ns, "iterator");
-        String id = uniqueId(executables, (binds != null ? binds : "data") + "Iterator");
-        iterator.setAttributeNS(null, "id", id);
-        if (binds != null) {
-            iterator.setAttributeNS(null, "Binds", binds);
+        return iterator;
+    }
+
+    /**
+     * The definition whose iterator this provider's bindings read through: the definition bound,
+     * or for an attribute shown in the rows of a parent provider (a form) the parent's.
+     */
+    protected NamedDefinition getIteratedDefinition() {
+        if (_parent != null && _definition != null && _definition.getDefinitionType() == Definition.TYPE_ATTRIBUTE) {
+            return _parent.getIteratedDefinition();
         }
-        if (_dataControl != null && _dataControl.getId() != null) {
-            iterator.setAttributeNS(null, "DataControl", _dataControl.getId());
-        }
-        iterator.setAttributeNS(null, "RangeSize", "25");
-        executables.appendChild(iterator);
-        IteratorBinding iteratorBinding = new IteratorBinding();
-        iteratorBinding.initializeFromElement(null, iterator);
-        iteratorBinding.setDefinition(structure);
-        return id;
+        return _definition;
     }
 
     /** The structure an iterator of this provider iterates over. */
     protected StructureDefinition getIteratedStructure() {
         return getStructureDefinition();
-    }
-
-    private static Element findOrCreateSection(Element root, String ns, String name) {
-        for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (n instanceof Element && name.equals(((Element)n).getLocalName())) {
-                return (Element)n;
-            }
-        }
-        Element section = root.getOwnerDocument().createElementNS(ns, name);
-        root.appendChild(section);
-        return section;
-    }
-
-    private static String uniqueId(Element section, String base) {
-        String id = base;
-        for (int i = 1; hasChildWithId(section.getOwnerDocument().getDocumentElement(), id); i++) {
-            id = base + i;
-        }
-        return id;
-    }
-
-    private static boolean hasChildWithId(Element root, String id) {
-        for (Node s = root.getFirstChild(); s != null; s = s.getNextSibling()) {
-            for (Node n = s.getFirstChild(); n != null; n = n.getNextSibling()) {
-                if (n instanceof Element && id.equals(((Element)n).getAttribute("id"))) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The id of this provider's binding, creating the binding when needed. */
@@ -278,8 +266,11 @@ public abstract class ADFBaseProvider implements ModelProvider {
     }
 
     public void initializeFromParent(ModelProvider parent) {
-        if (parent instanceof ADFBaseProvider && _dtContext == null) {
-            _dtContext = ((ADFBaseProvider)parent).getDesignTimeContext();
+        if (parent instanceof ADFBaseProvider) {
+            _parent = (ADFBaseProvider)parent;
+            if (_dtContext == null) {
+                _dtContext = _parent.getDesignTimeContext();
+            }
         }
     }
 }

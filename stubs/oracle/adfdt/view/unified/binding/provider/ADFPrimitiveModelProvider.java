@@ -6,6 +6,7 @@ import oracle.adfdt.model.objects.DataControl;
 import oracle.adfdt.view.common.binding.provider.ADFBaseProvider;
 import oracle.adfdt.view.common.binding.provider.ModelProvider;
 import oracle.adfdt.view.unified.binding.provider.api.ColumnModelProvider;
+import oracle.adfdt.view.unified.binding.util.ExpressionUtils;
 import oracle.adfdt.view.unified.binding.util.PropertyGenerationUtils;
 import oracle.binding.meta.AttributeDefinition;
 import oracle.binding.meta.NamedDefinition;
@@ -69,12 +70,16 @@ public class ADFPrimitiveModelProvider extends ADFBaseProvider {
         return build(baseExpression, "inputValue");
     }
 
+    /** The value of the attribute in the row: "#{BASE.ROOT.ID}", the page binding without a row. */
     public String createReadOnlyCurrentExpression(String baseExpression) {
-        return build(baseExpression, null);
+        if (baseExpression == null) {
+            return build(null, null);
+        }
+        return ExpressionUtils.createExpression(new String[] { baseExpression, _rootAccessorId, idForRow() });
     }
 
     public String getValidatorBindingExpression() {
-        return createBindingExpression("validator");
+        return isBoundToRowCurrency() ? build(_iteratorVar, "validator") : createBindingExpression("validator");
     }
 
     public String createValidatorBindingExpression(String baseExpression) {
@@ -82,7 +87,7 @@ public class ADFPrimitiveModelProvider extends ADFBaseProvider {
     }
 
     public String getRequiredExpression() {
-        return createBindingExpression("hints.mandatory");
+        return isBoundToRowCurrency() ? build(_iteratorVar, "hints.mandatory") : createBindingExpression("hints.mandatory");
     }
 
     @Override

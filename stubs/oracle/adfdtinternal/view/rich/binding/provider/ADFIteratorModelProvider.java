@@ -8,6 +8,7 @@ import oracle.adfdt.model.objects.IteratorBinding;
 import oracle.binding.meta.AccessorDefinition;
 import oracle.binding.meta.AttributeDefinition;
 import oracle.binding.meta.DefinitionContainer;
+import oracle.binding.meta.ParameterDefinition;
 import oracle.binding.meta.StructureDefinition;
 
 import oracle.adfdt.ADFDesignTimeContext;
@@ -43,18 +44,23 @@ public class ADFIteratorModelProvider extends ADFBaseProvider {
         if (pageDefinition == null || pageDefinition.getElement() == null) {
             return null;
         }
-        String id = findOrCreateIterator(pageDefinition.getElement(), pageDefinition.getElement().getNamespaceURI());
-        return id != null ? pageDefinition.findIteratorBinding(id) : null;
+        return findOrCreateIterator(pageDefinition, null);
+    }
+
+    /** The definitions the form's fields are taken from: the attributes of the form's structure. */
+    protected DefinitionContainer getFormDefinitionContainer() {
+        StructureDefinition structure = getIteratedStructure();
+        return structure != null ? structure.getAttributeDefinitions() : null;
     }
 
     private List<NamedDefinition> collect(boolean structured) {
         List<NamedDefinition> result = new ArrayList<NamedDefinition>();
-        StructureDefinition structure = getIteratedStructure();
-        DefinitionContainer container = structure != null ? structure.getAttributeDefinitions() : null;
+        DefinitionContainer container = getFormDefinitionContainer();
         if (container != null) {
             for (Iterator<?> it = container.iterator(); it.hasNext();) {
                 Object o = it.next();
-                if (o instanceof AttributeDefinition && (o instanceof AccessorDefinition) == structured) {
+                if (o instanceof AttributeDefinition && (o instanceof AccessorDefinition) == structured
+                    || o instanceof ParameterDefinition && ((ParameterDefinition)o).isAccessor() == structured) {
                     result.add((NamedDefinition)o);
                 }
             }
@@ -62,12 +68,12 @@ public class ADFIteratorModelProvider extends ADFBaseProvider {
         return result;
     }
 
-    /** The plain attributes of the form's structure, in declaration order. */
+    /** The plain attributes (or parameters) of the form, in declaration order. */
     public List<NamedDefinition> getFormDefinitions() {
         return collect(false);
     }
 
-    /** The attributes of the form's structure that lead to nested structures. */
+    /** The attributes (or parameters) of the form that lead to nested structures. */
     public List<NamedDefinition> getFormStructuredAttributeDefinitions() {
         return collect(true);
     }

@@ -3,7 +3,9 @@ package oracle.adfdtinternal.view.rich.binding.provider;
 
 import oracle.adfdt.ADFDesignTimeContext;
 import oracle.adfdt.model.objects.DataControl;
+import oracle.binding.meta.DefinitionContainer;
 import oracle.binding.meta.NamedDefinition;
+import oracle.binding.meta.OperationDefinition;
 
 public class ADFMethodIteratorModelProvider extends ADFIteratorModelProvider {
 
@@ -15,15 +17,20 @@ public class ADFMethodIteratorModelProvider extends ADFIteratorModelProvider {
     }
 
     /**
-     * The provider of the operation whose parameters this iterator exposes, created on first
+     * The provider of the method whose parameters this iterator exposes, created on first
      * request; when recreate is true a fresh provider replaces the one held.
      */
     public ADFOperationModelProvider getOperationModel(boolean recreate) {
         if (_operationModel == null || recreate) {
-            oracle.binding.meta.Definition parent = getDefinition() != null ? getDefinition().getDefinitionParent() : null;
-            NamedDefinition operation = parent instanceof NamedDefinition ? (NamedDefinition)parent : getDefinition();
-            _operationModel = new ADFOperationModelProvider(getDesignTimeContext(), getDataControl(), operation);
+            _operationModel = new ADFMethodModelProvider(getDesignTimeContext(), getDataControl(), getDefinition());
         }
         return _operationModel;
+    }
+
+    /** The form's fields are the parameters of the method. */
+    @Override
+    protected DefinitionContainer getFormDefinitionContainer() {
+        return getDefinition() instanceof OperationDefinition ? ((OperationDefinition)getDefinition()).getOperationParameters()
+                                                              : super.getFormDefinitionContainer();
     }
 }

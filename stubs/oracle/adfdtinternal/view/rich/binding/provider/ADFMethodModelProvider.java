@@ -5,9 +5,8 @@ import oracle.adfdt.ADFDesignTimeContext;
 import oracle.adfdt.model.objects.DataControl;
 import oracle.binding.meta.NamedDefinition;
 
-import oracle.adfdt.view.common.binding.provider.ADFBaseProvider;
-
-public class ADFMethodModelProvider extends ADFBaseProvider {
+/** Provider of a method of a data control, invoked like an operation. */
+public class ADFMethodModelProvider extends ADFOperationModelProvider {
 
     public ADFMethodModelProvider() {
     }
@@ -20,9 +19,5 @@ public class ADFMethodModelProvider extends ADFBaseProvider {
     @Override
     protected String getBindingTagName() {
         return "methodAction";
-    }
-
-    public String getActionListenerExpression() {
-        return createBindingExpression("execute");
     }
 }

@@ -17,6 +17,7 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.DTRTvBundle;
 import oracle.eclipse.tools.adf.dtrt.vbundle.editor.EMFContextUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl.PageDefinitionImpl;
 import oracle.eclipse.tools.adf.dtrt.vbundle.manager.IDTRTManager;
 
 import org.eclipse.core.resources.IFile;
@@ -91,7 +92,8 @@ abstract class BasePageDefinitionContext extends DataControlProviderExecutableCo
 
     /**
      * @return the page definition object, made once for each ADF page definition the context
-     *         loads, or {@code null} if the context has no page definition
+     *         loads and scoped to this context and its manager, or {@code null} if the context has
+     *         no page definition
      */
     public IPageDefinition getPageDefinition()
     {
@@ -99,6 +101,10 @@ abstract class BasePageDefinitionContext extends DataControlProviderExecutableCo
         if (adf != translatedPageDefinition)
         {
             pageDefinition = adf != null ? getTranslator().fromADFObject(adf, IPageDefinition.class) : null;
+            if (pageDefinition instanceof PageDefinitionImpl)
+            {
+                ((PageDefinitionImpl)pageDefinition).setScope(this, getManager());
+            }
             translatedPageDefinition = adf;
         }
         return pageDefinition;

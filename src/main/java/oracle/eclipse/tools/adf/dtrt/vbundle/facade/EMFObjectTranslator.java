@@ -26,6 +26,7 @@ import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DTRTDataControl;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.estore.DtrtDelegatingEStore;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutableFactory;
@@ -75,10 +76,13 @@ public final class EMFObjectTranslator {
         	} else if (parent instanceof ICtrlHier && forObj instanceof CtrlHierTypeBinding) {
         		return createCtrlHierTypeBinding((ICtrlHier) parent, (CtrlHierTypeBinding) forObj);
         	} else {
-        		// With no usable parent, the binding container is wrapped as a fresh page
-        		// definition first and then used as the parent. A non-page-definition container
-        		// makes this cast fail.
-        		IPageDefinition pageDef = (IPageDefinition) create(null, ((ControlBinding) forObj).getBindingContainer());
+        		// A binding reached from an object of a page definition (an iterator from its
+        		// binding) belongs to that page definition; without one, the binding container is
+        		// wrapped as a fresh page definition first and then used as the parent. A
+        		// non-page-definition container makes this cast fail.
+        		IObject root = parent instanceof IObject ? DTRTObjectUtil.getRootObject((IObject) parent) : null;
+        		IPageDefinition pageDef = root instanceof IPageDefinition ? (IPageDefinition) root
+        			: (IPageDefinition) create(null, ((ControlBinding) forObj).getBindingContainer());
         		if (pageDef != null) {
         			return (EObject) createBinding(pageDef, (ControlBinding) forObj);
         		}

@@ -3,9 +3,12 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.facade.estore;
 import java.util.Collections;
 import java.util.List;
 
+import oracle.adfdt.model.objects.DataControl;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.vbundle.DTRTvUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.EMFObjectTranslator;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.meta.DecoratingObject;
+import oracle.eclipse.tools.adf.dtrt.vbundle.manager.IDTRTManager;
 
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -20,10 +23,13 @@ import org.eclipse.emf.ecore.util.ExtendedMetaData;
  */
 public class DtrtDelegatingEStore implements InternalEObject.EStore {
 
+	private final EMFObjectTranslator factory;
+
 	private final EStoreDtrtBindingAdapter adapter;
 
 	public DtrtDelegatingEStore(final EMFObjectTranslator factory) {
 
+		this.factory = factory;
 		adapter = new EStoreDtrtBindingAdapter(factory, this, ExceptionHandler.INSTANCE, ExtendedMetaData.INSTANCE);
 	}
 
@@ -38,9 +44,19 @@ public class DtrtDelegatingEStore implements InternalEObject.EStore {
 		return value instanceof List<?> ? (List<?>) value : Collections.emptyList();
 	}
 
+	/**
+	 * An ADF data control is handed out as the data control object of the one its manager knows
+	 * under its id.
+	 */
 	public Object get(InternalEObject object, EStructuralFeature feature, int index) {
 
-		return read(object, feature, index).getValue();
+		Object value = read(object, feature, index).getValue();
+		if (value instanceof DataControl) {
+			IDTRTManager manager = DTRTvUtil.getManager(object);
+			DataControl known = manager != null ? manager.getDataControlByPath(((DataControl) value).getId()) : null;
+			return factory.createDataControl(known != null ? known : (DataControl) value);
+		}
+		return value;
 	}
 
 	public Object set(InternalEObject object, EStructuralFeature feature, int index, Object value) {

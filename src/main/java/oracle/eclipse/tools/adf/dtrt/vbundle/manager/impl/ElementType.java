@@ -1456,14 +1456,14 @@ final class ElementType<E> {
 				// One is created only when none exists.
 				if (nodeList.getLength() == 0) {
 					executablesElement = pageDefinition.getDocument()
-							.createElement("executables");//$NON-NLS-1$
+							.createElementNS("http://xmlns.oracle.com/adfm/uimodel", "executables");//$NON-NLS-1$ //$NON-NLS-2$
 					pageDefinition.getElement().appendChild(executablesElement);
 				} else {
 					executablesElement = (Element) nodeList.item(0);
 				}
 
-		        // The iterator is created in the uimodel namespace even though executables may
-		        // have been created without one.
+		        // Both elements are in the uimodel namespace, so the executables are found again by
+		        // their namespace and name.
 		        Element variableIterator = pageDefinition.getDocument().createElementNS("http://xmlns.oracle.com/adfm/uimodel", "variableIterator");//$NON-NLS-1$ //$NON-NLS-2$
 		        executablesElement.appendChild(variableIterator);
 		        variableIterator.setAttribute("id", "variables");//$NON-NLS-1$ //$NON-NLS-2$

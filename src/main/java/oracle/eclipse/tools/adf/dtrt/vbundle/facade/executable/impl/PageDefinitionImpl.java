@@ -39,6 +39,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.compatibility.IBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.compatibility.IExecutable;
 import oracle.eclipse.tools.adf.dtrt.vbundle.manager.IDTRTManager;
+import oracle.eclipse.tools.adf.dtrt.vbundle.manager.IManagerProvider;
 import oracle.eclipse.tools.adf.dtrt.vcommon.util.DTRTvCommonBundleIcon;
 
 import org.eclipse.core.runtime.IStatus;
@@ -68,7 +69,7 @@ import org.w3c.dom.NodeList;
  * @generated
  */
 @SuppressWarnings("restriction")
-public class PageDefinitionImpl extends IBaseObjectImpl implements PageDefinition {
+public class PageDefinitionImpl extends IBaseObjectImpl implements PageDefinition, IManagerProvider {
 
     /**
      * Virtual child folder representing all of the bindings
