@@ -168,9 +168,16 @@ public class DeclarativeCreatorInfo implements CreatorInfo {
         return isPattern() ? ((BasePattern)newInstance()).createOptions(params) : params.getOptions();
     }
 
+    /** The options of bound markup, read back by the pattern once its model provider is configured from the markup. */
     @SuppressWarnings({ "rawtypes", "unchecked" })
     public PatternOptions generateBindOptions(BinderParams params) {
-        return isPattern() ? ((BasePattern)newInstance()).generateOptions(params) : params.getOptions();
+        if (!isPattern()) {
+            return params.getOptions();
+        }
+        if (params.getModelProvider() != null) {
+            params.getModelProvider().configureModelFromView(params.getRootSubTree(), params.getBindRoots());
+        }
+        return ((BasePattern)newInstance()).generateOptions(params);
     }
 
     @Override
