@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
@@ -19,6 +22,8 @@ import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IWidget;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.ui.command.IWizardCommandExecutor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
@@ -28,6 +33,13 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.IInternalWidget;
+import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.amx.AMXListViewOptionsModel;
+import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.amx.SelectOneOptionsModel;
+import oracle.eclipse.tools.adf.dtrt.vcommon.binding.creator.PresentationLayout;
+import oracle.eclipse.tools.adf.dtrt.vcommon.command.IOptionsMapperProvider;
+import oracle.eclipse.tools.adf.dtrt.vcommon.options.IOptionsMapper;
+import oracle.eclipse.tools.adf.dtrt.vcommon.options.amx.IAMXListViewOptionsModel;
+import oracle.eclipse.tools.adf.dtrt.vcommon.options.faces.ISelectBooleanOptionsModel;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -37,6 +49,7 @@ import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 /**
  * The patterns of the sources contributed to the plug-in's pattern registration extension point
@@ -47,6 +60,7 @@ import org.w3c.dom.Node;
 public class PatternRegistrationTest
 {
   private static final String AMX = "http://xmlns.oracle.com/adf/mf/amx";
+  private static final String PAGE_DEF = "http://xmlns.oracle.com/adfm/uimodel";
 
   @Test
   public void registeredPatternsCreateAndBindComponentsOfAMobilePage() throws Throwable
@@ -56,7 +70,7 @@ public class PatternRegistrationTest
 
   public static void createAndBind() throws Exception
   {
-    Page fixture = openPage("patterns", "<amx:selectBooleanCheckbox id=\"sb1\"/>");
+    Page fixture = openPage("patterns", "<amx:selectBooleanCheckbox id=\"sb1\"/><amx:inputDate id=\"id1\"/>");
     IMobilePageContext context = fixture.context;
     Document document = fixture.document;
     IDataControlChild name = fixture.name;
@@ -83,10 +97,18 @@ public class PatternRegistrationTest
     assertFalse(ids.toString(), ids.contains(OEPEAmxPatterns.FORM));
     assertNotNull(ids.toString(), inputText);
     assertEquals("Input Text", inputText.getDescriptor().getLabel());
+    // a date, a method and a collection get their components too
+    assertTrue(ids(context, position, fixture.child("opened")).contains("adfmf_input_date"));
+    assertTrue(ids(context, position, fixture.child("hire")).containsAll(
+      List.of(OEPEAmxPatterns.COMMAND_BUTTON, OEPEAmxPatterns.COMMAND_LINK, OEPEAmxPatterns.PARAMETER_FORM)));
+    assertTrue(ids(context, position, fixture.child("emps")).containsAll(List.of(OEPEAmxPatterns.SELECT_ONE_CHOICE,
+      OEPEAmxPatterns.SELECT_ONE_RADIO, OEPEAmxPatterns.SELECT_MANY_CHECKBOX, OEPEAmxPatterns.SELECT_MANY_CHOICE)));
 
     // existing markup is bound by the pattern creating its element
     Element checkbox = (Element)document.getElementsByTagNameNS(AMX, "selectBooleanCheckbox").item(0);
     assertEquals(OEPEAmxPatterns.SELECT_BOOLEAN_CHECKBOX, ((IInternalWidget)context.getBindWidget(checkbox, name)).getId());
+    Element inputDate = (Element)document.getElementsByTagNameNS(AMX, "inputDate").item(0);
+    assertEquals("adfmf_input_date", ((IInternalWidget)context.getBindWidget(inputDate, fixture.child("opened"))).getId());
 
     // creating the input text binds it to an attribute binding of the page definition
     IBindCommand bind = context.createCommand(IBindCommand.class);
@@ -102,6 +124,8 @@ public class PatternRegistrationTest
       .findOrCreatePageDefinition().findControlBinding("name");
     assertNotNull(binding);
     assertEquals("attributeValues", binding.getElement().getLocalName());
+    // the page's bindings are read again for the next component
+    assertEquals(OEPEAmxPatterns.SELECT_BOOLEAN_CHECKBOX, ((IInternalWidget)context.getBindWidget(checkbox, fixture.child("active"))).getId());
   }
 
   @Test
@@ -132,12 +156,185 @@ public class PatternRegistrationTest
     assertEquals(IPageDefinitionChild.BindingObjectType.BINDING, ((IPageDefinitionChild)binding).getBindingObjectType());
   }
 
+  @Test
+  public void patternsFinishedFromThePaletteWriteTheMarkupAndBindingsOfTheirData() throws Throwable
+  {
+    Host.run(PatternRegistrationTest.class, "finish");
+  }
+
+  public static void finish() throws Exception
+  {
+    Page fixture = openPage("finish", "");
+    IDataControlChild emps = fixture.child("emps");
+    IDataControlChild hire = fixture.child("hire");
+    finish(fixture, createWidget(fixture, emps, OEPEAmxPatterns.FORM), null);
+    finish(fixture, createWidget(fixture, emps, OEPEAmxPatterns.ITERATOR), null);
+    finish(fixture, createWidget(fixture, hire, OEPEAmxPatterns.COMMAND_BUTTON), null);
+    finish(fixture, createWidget(fixture, hire, OEPEAmxPatterns.PARAMETER_FORM), null);
+    // the options the select one page asks for: the department's name chosen among the employees' names
+    finish(fixture, createWidget(fixture, fixture.name, OEPEAmxPatterns.SELECT_ONE_CHOICE), mapper -> {
+      SelectOneOptionsModel model = (SelectOneOptionsModel)mapper.getModel();
+      model.setListDataSource(emps);
+      model.setListAttribute(child(emps, "ename"));
+      model.setDisplayAttribute(child(emps, "ename"));
+    });
+
+    // an editable form has labelled input fields, a date one for a date
+    Element form = element(fixture, "panelFormLayout", 0);
+    assertEquals("#{bindings.ename.hints.label}", ((Element)form.getElementsByTagNameNS(AMX, "inputText").item(0)).getAttribute("label"));
+    assertEquals("#{bindings.hired.inputValue}", ((Element)form.getElementsByTagNameNS(AMX, "inputDate").item(0)).getAttribute("value"));
+    // the rows of an iterator show their values
+    Element iterator = element(fixture, "iterator", 0);
+    assertEquals("#{row.ename}", ((Element)iterator.getElementsByTagNameNS(AMX, "outputText").item(0)).getAttribute("value"));
+    assertEquals("#{bindings.hire.execute}", element(fixture, "commandButton", 0).getAttribute("actionListener"));
+    // the parameter form edits hire's parameters and its button invokes hire
+    Element parameterForm = element(fixture, "panelFormLayout", 1);
+    assertEquals(2, parameterForm.getElementsByTagNameNS(AMX, "inputText").getLength());
+    assertEquals("#{bindings.hire1.execute}", element(fixture, "commandButton", 1).getAttribute("actionListener"));
+    assertEquals("#{bindings.name.inputValue}", element(fixture, "selectOneChoice", 0).getAttribute("value"));
+    assertEquals("#{bindings.name.items}", element(fixture, "selectItems", 0).getAttribute("value"));
+
+    // the saved page definition, read in a new context: the bindings of the components and
+    // their iterators over the data control's root and its accessor, in one executables section
+    fixture.context.save(null);
+    reopen(fixture);
+    assertEquals(Set.of("ename", "hired", "emps", "hire", "ename1", "sal", "hire1", "name"),
+      DTRTObjectUtil.getBindingObjects(fixture.context.getPageDefinition()).stream()
+        .filter(object -> ((IPageDefinitionChild)object).getBindingObjectType() == IPageDefinitionChild.BindingObjectType.BINDING)
+        .map(IObject::getId).collect(Collectors.toSet()));
+    Element pageDefinition = pageDefinition(fixture);
+    assertEquals(1, pageDefinition.getElementsByTagNameNS(PAGE_DEF, "executables").getLength());
+    Element root = (Element)pageDefinition.getElementsByTagNameNS(PAGE_DEF, "iterator").item(0);
+    assertEquals("root", root.getAttribute("Binds"));
+    Element accessor = (Element)pageDefinition.getElementsByTagNameNS(PAGE_DEF, "accessorIterator").item(0);
+    assertEquals("emps", accessor.getAttribute("Binds"));
+    assertEquals(root.getAttribute("id"), accessor.getAttribute("MasterBinding"));
+    assertEquals(accessor.getAttribute("id"), binding(pageDefinition, "ename").getAttribute("IterBinding"));
+    assertEquals("variables", binding(pageDefinition, "ename1").getAttribute("IterBinding"));
+    assertEquals("${bindings.hire_ename}", ((Element)binding(pageDefinition, "hire1").getElementsByTagNameNS(PAGE_DEF, "NamedData").item(0)).getAttribute("NDValue"));
+    assertEquals("hire", binding(pageDefinition, "hire").getAttribute("MethodName"));
+    Element list = binding(pageDefinition, "name");
+    assertEquals(root.getAttribute("id"), list.getAttribute("IterBinding"));
+    assertTrue(list.getAttribute("ListIter"), list.getAttribute("ListIter").startsWith("empsIterator"));
+  }
+
+  @Test
+  public void editingABoundComponentWritesTheOptionsReadBackFromItsMarkupAgain() throws Throwable
+  {
+    Host.run(PatternRegistrationTest.class, "edit");
+  }
+
+  public static void edit() throws Exception
+  {
+    Page fixture = openPage("edit", "");
+    // the options of the checkbox and list view pages
+    finish(fixture, createWidget(fixture, fixture.child("active"), OEPEAmxPatterns.SELECT_BOOLEAN_CHECKBOX), mapper -> {
+      ISelectBooleanOptionsModel model = (ISelectBooleanOptionsModel)mapper.getModel();
+      model.setSelectedValue("true");
+      model.setUnSelectedValue("false");
+    });
+    finish(fixture, createWidget(fixture, fixture.child("emps"), OEPEAmxPatterns.LIST_VIEW), mapper -> {
+      AMXListViewOptionsModel model = (AMXListViewOptionsModel)mapper.getModel();
+      model.setPresentationLayout(new PresentationLayout(OEPEAmxPatterns.SIMPLE_BASIC_VARIATION, OEPEAmxPatterns.SIMPLE_BASIC_CHEVRONS_STYLE));
+      model.resetData();
+    });
+    assertTrue(element(fixture, "listView", 0).hasAttribute("selectedRowKeys"));
+    fixture.context.save(null);
+
+    // a new context on the page edits the components, their options read back from the markup
+    reopen(fixture);
+    finish(fixture, fixture.context.getBindWidget(element(fixture, "selectBooleanCheckbox", 0)), mapper -> {
+      ISelectBooleanOptionsModel model = (ISelectBooleanOptionsModel)mapper.getModel();
+      assertEquals("true", model.getSelectedValue());
+      model.setSelectedValue("Y");
+      model.setUnSelectedValue("N");
+    });
+    finish(fixture, fixture.context.getBindWidget(element(fixture, "listView", 0)), mapper -> {
+      IAMXListViewOptionsModel model = (IAMXListViewOptionsModel)mapper.getModel();
+      assertTrue(model.isSingleItemSelected());
+      model.setSingleItemSelected(false);
+    });
+    fixture.context.save(null);
+    assertFalse(element(fixture, "listView", 0).hasAttribute("selectedRowKeys"));
+    NodeList values = binding(pageDefinition(fixture), "active").getElementsByTagNameNS(PAGE_DEF, "Item");
+    assertEquals(List.of("active", "Y", "N"), List.of(((Element)values.item(0)).getAttribute("Value"),
+      ((Element)values.item(1)).getAttribute("Value"), ((Element)values.item(2)).getAttribute("Value")));
+    assertEquals(1, DTRTObjectUtil.getBindingObjects(fixture.context.getPageDefinition()).stream()
+      .filter(object -> object.getId().startsWith("active")).count());
+  }
+
+  /** The widget of the pattern the page offers for the data control object, dropped at the end of the panel page. */
+  private static IWidget createWidget(Page fixture, IDataControlObject source, String patternId)
+  {
+    Element panelPage = element(fixture, "panelPage", 0);
+    IViewPageContext.IBindPosition position = new IViewPageContext.IBindPosition()
+    {
+      public Node getParentNode() { return panelPage; }
+      public Node getNextSibling() { return null; }
+    };
+    return fixture.context.getCreateWidgets(position, source).stream()
+      .filter(widget -> ((IInternalWidget)widget).getId().equals(patternId)).findFirst().orElseThrow();
+  }
+
+  /** Binds the widget with the bind wizard of the page, its options set as its pages would set them. */
+  @SuppressWarnings("unchecked")
+  private static void finish(Page fixture, IWidget widget, Consumer<IOptionsMapper> options) throws Exception
+  {
+    IWizardCommandExecutor<IBindCommand> executor = fixture.context.createCommandExecutor(IWizardCommandExecutor.class, IBindCommand.class);
+    executor.getCommand().setWidget(widget);
+    executor.createWizardPages();
+    if (options != null)
+      options.accept(((IOptionsMapperProvider)executor).getOptionsMapper());
+    executor.execute(null);
+  }
+
+  private static Element element(Page fixture, String localName, int index)
+  {
+    return (Element)fixture.document.getElementsByTagNameNS(AMX, localName).item(index);
+  }
+
+  /** The saved page definition of the page. */
+  private static Element pageDefinition(Page fixture) throws Exception
+  {
+    IFile file = fixture.project.getFile("adfmsrc/" + fixture.project.getName() + "/pageDefs/deptPageDef.xml");
+    javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+    factory.setNamespaceAware(true);
+    return factory.newDocumentBuilder().parse(file.getContents(true)).getDocumentElement();
+  }
+
+  private static Element binding(Element pageDefinition, String id)
+  {
+    Element bindings = (Element)pageDefinition.getElementsByTagNameNS(PAGE_DEF, "bindings").item(0);
+    for (Node child = bindings.getFirstChild(); child != null; child = child.getNextSibling())
+      if (child instanceof Element && id.equals(((Element)child).getAttribute("id")))
+        return (Element)child;
+    throw new AssertionError(id);
+  }
+
   /** A mobile page context on a page with given panel page content, and the attribute of a bean data control. */
   private static final class Page
   {
+    IProject project;
+    IFile page;
     IMobilePageContext context;
     Document document;
     IDataControlChild name;
+
+    /** A member of the Dept bean data control as the data control palette of the page shows it. */
+    IDataControlChild child(String id)
+    {
+      return PatternRegistrationTest.child(name.getParent(), id);
+    }
+  }
+
+  private static IDataControlChild child(IDataControlObject parent, String id)
+  {
+    return parent.getChildren().stream().filter(child -> child.getId().equals(id)).findFirst().orElseThrow();
+  }
+
+  private static List<String> ids(IMobilePageContext context, IViewPageContext.IBindPosition position, IDataControlChild source)
+  {
+    return context.getCreateWidgets(position, source).stream().map(widget -> ((IInternalWidget)widget).getId()).toList();
   }
 
   private static Page openPage(String projectName, String content) throws Exception
@@ -149,34 +346,66 @@ public class PatternRegistrationTest
       package model;
       public class Dept {
         private String name;
+        private java.util.Date opened;
+        private boolean active;
+        private java.util.List<Emp> emps;
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
+        public java.util.Date getOpened() { return opened; }
+        public void setOpened(java.util.Date opened) { this.opened = opened; }
+        public boolean isActive() { return active; }
+        public void setActive(boolean active) { this.active = active; }
+        public java.util.List<Emp> getEmps() { return emps; }
+        public void hire(String ename, Integer sal) { }
+      }
+      """);
+    Workspace.write(project, "src/model/Emp.java", """
+      package model;
+      public class Emp {
+        private String ename;
+        private java.util.Date hired;
+        public String getEname() { return ename; }
+        public void setEname(String ename) { this.ename = ename; }
+        public java.util.Date getHired() { return hired; }
+        public void setHired(java.util.Date hired) { this.hired = hired; }
       }
       """);
     project.build(IncrementalProjectBuilder.FULL_BUILD, null);
     IDataControlContext dcContext = DTRTUtil.createContext(project, IDataControlContext.class).initialize(project, project, null);
-    ICreateDataControlCommand createDC = dcContext.createCommand(ICreateDataControlCommand.class);
-    createDC.setStructureSource(StructureSourceFactory.createTypeSource(javaProject.findType("model.Dept")))
-      .setDataControlType(DataControlType.JAVA_BEAN);
-    dcContext.setExecuteCommand(createDC);
-    dcContext.execute(null);
-    IDataControlChild name = null;
-    for (IDataControlChild child : createDC.getDataControl().getChildren())
-      if (child.getId().equals("name"))
-        name = child;
-    assertNotNull(name);
+    String dept = null;
+    for (String type : new String[] { "model.Dept", "model.Emp" })
+    {
+      ICreateDataControlCommand createDC = dcContext.createCommand(ICreateDataControlCommand.class);
+      createDC.setStructureSource(StructureSourceFactory.createTypeSource(javaProject.findType(type)))
+        .setDataControlType(DataControlType.JAVA_BEAN);
+      dcContext.setExecuteCommand(createDC);
+      dcContext.execute(null);
+      dept = dept != null ? dept : createDC.getDataControl().getId();
+    }
+    dcContext.save(null);
 
     IFile page = Workspace.write(project, "public_html/dept.amx", """
       <?xml version="1.0" encoding="UTF-8" ?>
       <amx:view xmlns:amx="http://xmlns.oracle.com/adf/mf/amx"><amx:panelPage id="pp1">%s</amx:panelPage></amx:view>
       """.formatted(content));
-    fixture.context = DTRTUtil.createContext(project, IMobilePageContext.class).initialize(project, page, null);
+    fixture.project = project;
+    fixture.page = page;
     // the DOM of the page as the editor hands it in
     javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
     factory.setNamespaceAware(true);
     fixture.document = factory.newDocumentBuilder().parse(page.getContents());
-    DTRTvContextUtil.getManager(fixture.context).setViewPageDocument(fixture.document);
-    fixture.name = name;
+    reopen(fixture);
+    String deptId = dept;
+    // the data control palette of the page shows the data controls of the page's context
+    fixture.name = child(fixture.context.getDataControls(null).stream().filter(dc -> dc.getId().equals(deptId))
+      .findFirst().orElseThrow(), "name");
     return fixture;
+  }
+
+  /** A new mobile page context on the page of the fixture, editing its DOM. */
+  private static void reopen(Page fixture) throws Exception
+  {
+    fixture.context = DTRTUtil.createContext(fixture.project, IMobilePageContext.class).initialize(fixture.project, fixture.page, null);
+    DTRTvContextUtil.getManager(fixture.context).setViewPageDocument(fixture.document);
   }
 }
