@@ -25,9 +25,9 @@ import org.w3c.dom.Node;
 /**
  * Base of the model providers that bind a component to a data control definition. It holds the
  * design time context, the data control and the definition dropped, finds or creates the control
- * binding (and its iterator) in the page definition through the binding and iterator builders, and builds the EL expressions that reach the
- * binding: "#{bindings.ID.xxx}" for a page binding, "#{BASE.bindings.ATTR.xxx}" inside an iterator
- * whose row variable is BASE.
+ * binding (and its iterator) in the page definition through the binding and iterator builders,
+ * and builds the EL expressions that reach the binding: "#{bindings.ID.xxx}" for a page binding,
+ * "#{BASE.bindings.ATTR.xxx}" inside an iterator whose row variable is BASE.
  */
 public abstract class ADFBaseProvider implements ModelProvider {
     private ADFDesignTimeContext _dtContext;
