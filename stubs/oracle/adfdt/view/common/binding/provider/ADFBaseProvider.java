@@ -11,6 +11,7 @@ import oracle.adfdt.model.binding.BindingInfo;
 import oracle.adfdt.model.binding.CreateContext;
 import oracle.adfdt.model.binding.IteratorBuilder;
 import oracle.adfdt.model.objects.ControlBinding;
+import oracle.adfdt.model.objects.CtrlHier;
 import oracle.adfdt.model.objects.CtrlValue;
 import oracle.adfdt.model.objects.DataControl;
 import oracle.adfdt.model.objects.IteratorBinding;
@@ -101,8 +102,8 @@ public abstract class ADFBaseProvider implements ModelProvider {
      * The control binding of this provider: the one set or discovered, else a new one created in
      * the page definition (named after the definition, unique) by the binding builder, on the
      * iterator of the definition (unless the binding needs none) and, unless population is
-     * ignored, with the attribute names the definition is read through. Null without a design
-     * time context.
+     * ignored or the binding is a tree, with the attribute names the definition is read through.
+     * Null without a design time context.
      */
     public ControlBinding getOrCreateUnpopulatedBinding() {
         if (_binding != null) {
@@ -128,15 +129,11 @@ public abstract class ADFBaseProvider implements ModelProvider {
         IteratorBinding iterator = binding.requiresIterator(_definition) ? findOrCreateIterator(pageDefinition, attrNames) : null;
         _binding = BindingBuilder.initializeBinding(ctx, binding, _definition, iterator, attrNames);
         _binding.setBindingContainer(pageDefinition);
-        if (!populatesAttributeNames() && _binding instanceof CtrlValue) {
+        // a tree names the attributes it shows in its rules, not in attribute names of its own
+        if ((_ignorePopulation || _binding instanceof CtrlHier) && _binding instanceof CtrlValue) {
             ((CtrlValue)_binding).setAttrNames(null);
         }
         return _binding;
-    }
-
-    /** True when a new binding keeps the attribute names it is read through. */
-    protected boolean populatesAttributeNames() {
-        return !_ignorePopulation;
     }
 
     /** The context the builders create the bindings of this provider in: a binding of its tag, no editor shown. */

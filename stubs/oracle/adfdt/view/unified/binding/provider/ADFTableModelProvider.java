@@ -53,12 +53,6 @@ public class ADFTableModelProvider extends ADFBaseProvider implements TableModel
         return super.getIteratedStructure();
     }
 
-    /** A tree names the attributes it shows in its rules, not in attribute names of its own. */
-    @Override
-    protected boolean populatesAttributeNames() {
-        return false;
-    }
-
     /** The table binding: the one set directly, else the provider's binding when it is a tree. */
     public CtrlHier getTableBinding() {
         if (_tableBinding == null) {
