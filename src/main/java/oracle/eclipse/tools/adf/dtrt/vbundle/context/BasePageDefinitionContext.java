@@ -92,7 +92,8 @@ abstract class BasePageDefinitionContext extends DataControlProviderExecutableCo
 
     /**
      * @return the page definition object, made once for each ADF page definition the context
-     *         loads, or {@code null} if the context has no page definition
+     *         loads and scoped to this context and its manager, or {@code null} if the context has
+     *         no page definition
      */
     public IPageDefinition getPageDefinition()
     {
@@ -100,6 +101,10 @@ abstract class BasePageDefinitionContext extends DataControlProviderExecutableCo
         if (adf != translatedPageDefinition)
         {
             pageDefinition = adf != null ? getTranslator().fromADFObject(adf, IPageDefinition.class) : null;
+            if (pageDefinition instanceof PageDefinitionImpl)
+            {
+                ((PageDefinitionImpl)pageDefinition).setScope(this, getManager());
+            }
             translatedPageDefinition = adf;
             if (pageDefinition instanceof PageDefinitionImpl)
             {
