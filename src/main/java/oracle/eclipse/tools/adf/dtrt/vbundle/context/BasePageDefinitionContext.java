@@ -106,11 +106,6 @@ abstract class BasePageDefinitionContext extends DataControlProviderExecutableCo
                 ((PageDefinitionImpl)pageDefinition).setScope(this, getManager());
             }
             translatedPageDefinition = adf;
-            if (pageDefinition instanceof PageDefinitionImpl)
-            {
-                // the page definition validates its bindings through this context
-                ((PageDefinitionImpl)pageDefinition).setScope(this, getManager());
-            }
         }
         return pageDefinition;
     }
