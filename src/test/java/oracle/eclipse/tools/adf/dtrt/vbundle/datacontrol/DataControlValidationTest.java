@@ -71,7 +71,7 @@ public class DataControlValidationTest
     create(context, dept, null);
     assertEquals("Dept1", context.computeUniqueDataControlId(DataControlType.JAVA_BEAN, source));
 
-    assertEquals("Existing data control: Dept", check(context, context.createCommand(ICreateDataControlCommand.class), dept, "Dept"));
+    assertEquals("A data control with the id 'Dept' already exists.", check(context, context.createCommand(ICreateDataControlCommand.class), dept, "Dept"));
     assertEquals("'9lives' is not a valid id: it must start with a letter or an underscore and hold only letters, digits, underscores and hyphens.",
                  check(context, context.createCommand(ICreateDataControlCommand.class), dept, "9lives"));
     assertEquals("Departments", create(context, dept, "Departments").getDataControl().getId());
@@ -84,7 +84,7 @@ public class DataControlValidationTest
     // the registry saved is read again by a new context: the ids it holds are taken
     IDataControlContext reopened = context(javaProject.getProject());
     assertEquals("Dept2", reopened.computeUniqueDataControlId(DataControlType.JAVA_BEAN, source));
-    assertEquals("Existing data control: Dept1", check(reopened, reopened.createCommand(ICreateDataControlCommand.class), dept, "Dept1"));
+    assertEquals("A data control with the id 'Dept1' already exists.", check(reopened, reopened.createCommand(ICreateDataControlCommand.class), dept, "Dept1"));
   }
 
   @Test
@@ -105,21 +105,21 @@ public class DataControlValidationTest
     IType base = javaProject.findType("model.Base");
     assertTrue(context.getDataControlTypes(StructureSourceFactory.createTypeSource(base)).isEmpty());
 
-    assertEquals("Cannot be abstract", check(context, context.createCommand(ICreateDataControlCommand.class), base, null));
-    assertEquals("Missing default public constructor",
+    assertEquals("The class must not be abstract.", check(context, context.createCommand(ICreateDataControlCommand.class), base, null));
+    assertEquals("The class must have a public constructor without parameters.",
                  check(context, context.createCommand(ICreateDataControlCommand.class), javaProject.findType("model.Holder"), null));
-    assertEquals("Cannot be inner class",
+    assertEquals("The class must not be an inner class.",
                  check(context, context.createCommand(ICreateDataControlCommand.class), javaProject.findType("model.Holder.Inner"), null));
-    assertEquals("Invalid type", check(context, context.createCommand(ICreateDataControlCommand.class), javaProject.findType("model.Api"), null));
+    assertEquals("The type is not a class that can back a data control.", check(context, context.createCommand(ICreateDataControlCommand.class), javaProject.findType("model.Api"), null));
     ICreateDataControlCommand untyped = context.createCommand(ICreateDataControlCommand.class);
     untyped.setStructureSource(StructureSourceFactory.createTypeSource(base));
-    assertEquals("Data control type not set", context.setExecuteCommand(untyped).canExecute().getMessage());
+    assertEquals("The type of the data control is not set.", context.setExecuteCommand(untyped).canExecute().getMessage());
 
     // a bean data control has no update: only web service data controls are updated
     IDataControl dept = create(context, javaProject.findType("model.Dept"), null).getDataControl();
     assertFalse(DataControlUtil.canUpdateDataControl(dept));
     IUpdateDataControlCommand update = context.createCommand(IUpdateDataControlCommand.class);
     update.setDataControl(dept);
-    assertEquals("Unknown data control source", context.setExecuteCommand(update).canExecute().getMessage());
+    assertEquals("The source of the data control is not known.", context.setExecuteCommand(update).canExecute().getMessage());
   }
 }

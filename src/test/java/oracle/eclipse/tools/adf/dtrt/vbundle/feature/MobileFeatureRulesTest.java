@@ -71,13 +71,13 @@ public class MobileFeatureRulesTest
     {
       IStatus first = context.validate(context.getMobileFeatures().get(0), null);
       assertEquals(IStatus.ERROR, first.getSeverity());
-      assertTrue(messages(first), messages(first).contains("Repeated feature ID: 2, dup"));
-      assertFalse(messages(first), messages(first).contains("Feature has no content"));
+      assertTrue(messages(first), messages(first).contains("2 features have the id 'dup'."));
+      assertFalse(messages(first), messages(first).contains("The feature has no content."));
       String second = messages(context.validate(context.getMobileFeatures().get(1), null));
-      assertTrue(second, second.contains("Repeated feature ID: 2, dup") && second.contains("Feature has no content"));
+      assertTrue(second, second.contains("2 features have the id 'dup'.") && second.contains("The feature has no content."));
 
       // a new feature needs an id of the EL form that no feature has
-      String[][] refused = { { "dup", "Non unique ID: dup" }, { "my feature", "MAF illegal ID for EL" } };
+      String[][] refused = { { "dup", "The id 'dup' is already used." }, { "my feature", "must be usable in an EL expression" } };
       for (String[] id : refused)
       {
         IStatus status = context.setExecuteCommand(context.createCommand(ICreateObjectCommand.class)

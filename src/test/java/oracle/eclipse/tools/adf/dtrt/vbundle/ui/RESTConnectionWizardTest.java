@@ -92,7 +92,7 @@ public class RESTConnectionWizardTest
       List<Text> texts = texts(dialog);
       assertEquals("Connection name cannot be empty.", page.getErrorMessage());
       texts.get(0).setText("orders");
-      assertEquals("Connection exists: orders", page.getErrorMessage());
+      assertEquals("A connection named 'orders' already exists.", page.getErrorMessage());
       texts.get(0).setText("customers");
       texts.get(1).setText("ftp://example.com/customers");
       assertEquals("The scheme of 'ftp://example.com/customers' is not supported; use one of: http, https", page.getErrorMessage());
