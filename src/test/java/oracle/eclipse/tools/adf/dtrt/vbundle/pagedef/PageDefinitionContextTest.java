@@ -171,7 +171,7 @@ public class PageDefinitionContextTest
   }
 
   @Test
-  public void validationReportsABindingOnAMissingIterator() throws Throwable
+  public void validationReportsABindingOnAMissingIteratorAndClashingVariableNames() throws Throwable
   {
     Host.run(PageDefinitionContextTest.class, "validate");
   }
@@ -185,6 +185,20 @@ public class PageDefinitionContextTest
       IStatus lost = context.validate(binding(pageDefinition, "lost"), null);
       assertNotNull(lost);
       assertTrue(lost.toString(), lost.getChildren()[0].getMessage().contains("missingIterator"));
+    }
+    finally
+    {
+      context.dispose();
+    }
+    // a variable named like a binding, and a variable name given twice
+    context = open(PAGE_DEF.replace("<variable Name=\"searchText\" Type=\"java.lang.String\"/>",
+      "<variable Name=\"name\" Type=\"java.lang.String\"/><variable Name=\"v\"/><variable Name=\"v\"/>"));
+    try
+    {
+      IStatus variables = context.validate(((PageDefinition)context.getPageDefinition()).getExecutables().get(0), null);
+      String messages = variables.toString();
+      assertTrue(messages, messages.contains("The variable name 'name' is also the id of a binding or an executable"));
+      assertTrue(messages, messages.contains("The variable names 'v' are used more than once"));
     }
     finally
     {
