@@ -434,7 +434,7 @@ public class WebServiceSourceInfo implements IDataControlSourceInfo
       }
       catch (Exception e)
       {
-        status.add(error(NLS.bind(Messages.uriSyntaxError, label, url)));
+        status.add(error(NLS.bind(Messages.uriSyntaxError, e.getMessage())));
       }
     }
 

@@ -30,7 +30,7 @@ final class WsdlModelValidator implements IInputValidator
       URI uri = new URI(text);
       if (!uri.isAbsolute())
       {
-        return Messages.notValidUrl;
+        return NLS.bind(Messages.notValidUrl, Messages.wsdlType, text);
       }
       url = uri.toURL();
     }
@@ -40,7 +40,7 @@ final class WsdlModelValidator implements IInputValidator
     }
     catch (Exception e)
     {
-      return Messages.notValidUrl;
+      return NLS.bind(Messages.notValidUrl, Messages.wsdlType, text);
     }
     try
     {
