@@ -22,4 +22,14 @@ public class AccessorIterator extends IteratorBinding
     String id = getMasterIteratorBinding();
     return container != null && id != null ? container.findIteratorBinding(id) : null;
   }
+
+  public String getBeanClass()
+  {
+    return getAttribute("BeanClass");
+  }
+
+  public void setBeanClass(String value)
+  {
+    setAttribute("BeanClass", value == null || value.length() == 0 ? null : value);
+  }
 }

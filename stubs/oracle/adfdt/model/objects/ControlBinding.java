@@ -80,7 +80,11 @@ public class ControlBinding extends BaseElementObject
       binding = new IteratorBinding();
     else if ("variableIterator".equals(tag))
       binding = new VariablesIterator();
-    else if ("invokeAction".equals(tag) || "taskFlow".equals(tag) || "page".equals(tag))
+    else if ("invokeAction".equals(tag))
+      binding = new ActionBindingReference();
+    else if ("taskFlow".equals(tag))
+      binding = new oracle.adf.controller.internal.dtrt.binding.DTTaskFlowBinding();
+    else if ("page".equals(tag))
       binding = new Executable();
     else
       binding = new CtrlValue();
@@ -179,5 +183,57 @@ public class ControlBinding extends BaseElementObject
   public boolean requiresIterator(oracle.binding.meta.NamedDefinition definition)
   {
     return definition != null && definition.getDefinitionType() != oracle.binding.meta.Definition.TYPE_DATACONTROL;
+  }
+
+  // Properties of the binding element, each kept in the XML attribute of the same name.
+
+  public String getInstanceName()
+  {
+    return getAttribute("InstanceName");
+  }
+
+  public void setInstanceName(String value)
+  {
+    setAttribute("InstanceName", value == null || value.length() == 0 ? null : value);
+  }
+
+  public String getControlClassName()
+  {
+    return getAttribute("ControlClass");
+  }
+
+  public void setControlClassName(String value)
+  {
+    setAttribute("ControlClass", value == null || value.length() == 0 ? null : value);
+  }
+
+  public String getBindingClassName()
+  {
+    return getAttribute("BindingClass");
+  }
+
+  public void setBindingClassName(String value)
+  {
+    setAttribute("BindingClass", value == null || value.length() == 0 ? null : value);
+  }
+
+  public String getInitialValue()
+  {
+    return getAttribute("InitialValue");
+  }
+
+  public void setInitialValue(String value)
+  {
+    setAttribute("InitialValue", value == null || value.length() == 0 ? null : value);
+  }
+
+  public String getViewableExpression()
+  {
+    return getAttribute("Viewable");
+  }
+
+  public void setViewableExpression(String value)
+  {
+    setAttribute("Viewable", value == null || value.length() == 0 ? null : value);
   }
 }

@@ -103,4 +103,81 @@ public class CtrlAction extends ControlBinding
     return definition != null && definition.getDefinitionType() == oracle.binding.meta.Definition.TYPE_OPERATION
            && !(definition.getDefinitionParent() instanceof oracle.binding.meta.DataControlDefinition);
   }
+
+  public boolean isRequiresUpdateModel()
+  {
+    return getBooleanAttribute("RequiresUpdateModel");
+  }
+
+  public void setRequiresUpdateModel(boolean value)
+  {
+    setBooleanAttribute("RequiresUpdateModel", value);
+  }
+
+  public String getMethodName()
+  {
+    return getAttribute("MethodName");
+  }
+
+  public void setMethodName(String value)
+  {
+    setAttribute("MethodName", value == null || value.length() == 0 ? null : value);
+  }
+
+  public String getActionBindingInstanceName()
+  {
+    return getAttribute("ActionBindingInstanceName");
+  }
+
+  public void setActionBindingInstanceName(String value)
+  {
+    setAttribute("ActionBindingInstanceName", value == null || value.length() == 0 ? null : value);
+  }
+
+  /**
+   * Names of the built-in actions in the Action attribute with their action codes; the first name of
+   * a code is the one written.
+   */
+  private static final Object[][] ACTIONS =
+  {
+    { "iteratorExecute", 2 }, { "execute", 2 }, { "find", 4 }, { "next", 10 }, { "previous", 11 },
+    { "first", 12 }, { "last", 13 }, { "nextSet", 14 }, { "previousSet", 15 }, { "reset", 20 },
+    { "removeCurrentRow", 30 }, { "delete", 30 }, { "createInsertRow", 40 }, { "createInsert", 40 },
+    { "createRow", 41 }, { "create", 41 }, { "createWithParams", 42 }, { "executeWithParams", 95 },
+    { "setCurrentRowWithKey", 96 }, { "setCurrentRowWithKeyValue", 97 }, { "removeRowWithKey", 98 },
+    { "commitTransaction", 100 }, { "commit", 100 }, { "rollbackTransaction", 101 }, { "rollback", 101 },
+    { "resetState", 102 }, { "invokeMethod", 999 }
+  };
+
+  /**
+   * @return the code of the action named by the Action attribute (a name or a number); 0 when unset
+   */
+  public int getAction()
+  {
+    String action = getAttribute("Action");
+    for (Object[] entry : ACTIONS)
+    {
+      if (((String)entry[0]).equalsIgnoreCase(action))
+      {
+        return (Integer)entry[1];
+      }
+    }
+    return getIntAttribute("Action", 0);
+  }
+
+  /**
+   * Writes the name of the action with the given code (the number when it has no name).
+   */
+  public void setAction(int code)
+  {
+    for (Object[] entry : ACTIONS)
+    {
+      if ((Integer)entry[1] == code)
+      {
+        setAttribute("Action", (String)entry[0]);
+        return;
+      }
+    }
+    setAttribute("Action", String.valueOf(code));
+  }
 }

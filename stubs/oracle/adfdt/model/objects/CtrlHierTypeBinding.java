@@ -1,7 +1,7 @@
 // Stand-in for the outside ADF design-time model library (no registry serves it): oracle.adfdt.model.objects.CtrlHierTypeBinding
 package oracle.adfdt.model.objects;
 
-public class CtrlHierTypeBinding extends BaseElementObject
+public class CtrlHierTypeBinding extends CtrlValue
 {
 
   public String[] getAttrNames()

@@ -34,14 +34,18 @@ public class CtrlList extends CtrlValue
     setItemList("ValueList", values);
   }
 
+  /** ListOperMode values, indexed by mode: set an attribute (the default), navigate, select many. */
+  private static final String[] LIST_OPER_MODES = { "setAttribute", "navigation", "multiSelect" };
+
   public int getListOperMode()
   {
-    return getIntAttribute("ListOperMode", 0);
+    int mode = java.util.Arrays.asList(LIST_OPER_MODES).indexOf(getAttribute("ListOperMode"));
+    return mode >= 0 ? mode : getIntAttribute("ListOperMode", 0);
   }
 
   public void setListOperMode(int mode)
   {
-    setAttribute("ListOperMode", String.valueOf(mode));
+    setAttribute("ListOperMode", mode > 0 && mode < LIST_OPER_MODES.length ? LIST_OPER_MODES[mode] : null);
   }
 
   /**
@@ -80,6 +84,11 @@ public class CtrlList extends CtrlValue
     return getAttribute("ListIter");
   }
 
+  public int getMRUCount()
+  {
+    return getIntAttribute("MRUCount", 0);
+  }
+
   public void setMRUCount(int count)
   {
     setAttribute("MRUCount", count > 0 ? String.valueOf(count) : null);
@@ -101,5 +110,45 @@ public class CtrlList extends CtrlValue
   {
     setAttribute("NullValueId", value);
     setAttribute("NullValueFlag", value == null ? null : "start");
+  }
+
+  public String getDelimiter()
+  {
+    return getAttribute("Delimiter");
+  }
+
+  public void setDelimiter(String value)
+  {
+    setAttribute("Delimiter", value == null || value.length() == 0 ? null : value);
+  }
+
+  public String getMRUId()
+  {
+    return getAttribute("MRUId");
+  }
+
+  public void setMRUId(String value)
+  {
+    setAttribute("MRUId", value == null || value.length() == 0 ? null : value);
+  }
+
+  public String getListVOName()
+  {
+    return getAttribute("ListVOName");
+  }
+
+  public void setListVOName(String value)
+  {
+    setAttribute("ListVOName", value == null || value.length() == 0 ? null : value);
+  }
+
+  public int getComboDisplayAttributeCount()
+  {
+    return getIntAttribute("ComboDisplayAttributeCount", 0);
+  }
+
+  public void setComboDisplayAttributeCount(int value)
+  {
+    setAttribute("ComboDisplayAttributeCount", String.valueOf(value));
   }
 }

@@ -17,4 +17,14 @@ public class CtrlMethodAction extends CtrlAction
   {
     return false;
   }
+
+  public String getClassName()
+  {
+    return getAttribute("ClassName");
+  }
+
+  public void setClassName(String value)
+  {
+    setAttribute("ClassName", value == null || value.length() == 0 ? null : value);
+  }
 }

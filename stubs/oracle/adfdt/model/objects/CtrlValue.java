@@ -66,4 +66,78 @@ public class CtrlValue extends ControlBinding
   {
     return getId();
   }
+
+  public String getNullValueId()
+  {
+    return getAttribute("NullValueId");
+  }
+
+  public void setNullValueId(String value)
+  {
+    setAttribute("NullValueId", value == null || value.length() == 0 ? null : value);
+  }
+
+  public String getInputValueHandler()
+  {
+    return getAttribute("InputValueHandler");
+  }
+
+  public void setInputValueHandler(String value)
+  {
+    setAttribute("InputValueHandler", value == null || value.length() == 0 ? null : value);
+  }
+
+  public boolean isApplyValidation()
+  {
+    return getBooleanAttribute("ApplyValidation");
+  }
+
+  public void setApplyValidation(boolean value)
+  {
+    setBooleanAttribute("ApplyValidation", value);
+  }
+
+  public boolean isUseRowHints()
+  {
+    return getBooleanAttribute("UseRowHints");
+  }
+
+  public void setUseRowHints(boolean value)
+  {
+    setBooleanAttribute("UseRowHints", value);
+  }
+
+  public String getPayLoadType()
+  {
+    return getAttribute("PayLoadType");
+  }
+
+  public void setPayLoadType(String value)
+  {
+    setAttribute("PayLoadType", value == null || value.length() == 0 ? null : value);
+  }
+
+  /**
+   * The first attribute name of this binding, or null when it names none.
+   */
+  public String getFirstAttribute()
+  {
+    String[] names = getAttrNames();
+    return names != null && names.length > 0 ? names[0] : null;
+  }
+
+  /**
+   * Replaces the first attribute name, or makes it the only one; null removes the names.
+   */
+  public void setFirstAttribute(String name)
+  {
+    String[] names = getAttrNames();
+    if (name == null || names == null || names.length == 0)
+    {
+      setAttrNames(name == null ? null : new String[] { name });
+      return;
+    }
+    names[0] = name;
+    setAttrNames(names);
+  }
 }

@@ -65,4 +65,95 @@ public class IteratorBinding extends Executable
   {
     return getDefinition();
   }
+
+  public void setDataControlName(String name)
+  {
+    setAttribute("DataControl", name == null || name.length() == 0 ? null : name);
+  }
+
+  public void setVOName(String name)
+  {
+    setAttribute("Binds", name == null || name.length() == 0 ? null : name);
+  }
+
+  public String getViewDefName()
+  {
+    return getAttribute("ViewDefName");
+  }
+
+  public void setViewDefName(String value)
+  {
+    setAttribute("ViewDefName", value == null || value.length() == 0 ? null : value);
+  }
+
+  public long getRowCountThreshold()
+  {
+    String value = getAttribute("RowCountThreshold");
+    return value == null || value.length() == 0 ? 0 : Long.parseLong(value.trim());
+  }
+
+  public void setRowCountThreshold(long value)
+  {
+    setAttribute("RowCountThreshold", String.valueOf(value));
+  }
+
+  public int getChangeEventRate()
+  {
+    return getIntAttribute("ChangeEventRate", 0);
+  }
+
+  public void setChangeEventRate(int value)
+  {
+    setAttribute("ChangeEventRate", String.valueOf(value));
+  }
+
+  public boolean isSortable()
+  {
+    return getBooleanAttribute("Sortable");
+  }
+
+  public void setSortable(boolean value)
+  {
+    setBooleanAttribute("Sortable", value);
+  }
+
+  public boolean isCacheResults()
+  {
+    return getBooleanAttribute("CacheResults");
+  }
+
+  public void setCacheResults(boolean value)
+  {
+    setBooleanAttribute("CacheResults", value);
+  }
+
+  public boolean isObjectType()
+  {
+    return getBooleanAttribute("ObjectType");
+  }
+
+  public void setObjectType(boolean value)
+  {
+    setBooleanAttribute("ObjectType", value);
+  }
+
+  public String getModelPath()
+  {
+    return getAttribute("ModelPath");
+  }
+
+  public void setModelPath(String value)
+  {
+    setAttribute("ModelPath", value == null || value.length() == 0 ? null : value);
+  }
+
+  public String getRSIName()
+  {
+    return getAttribute("RSIName");
+  }
+
+  public void setRSIName(String value)
+  {
+    setAttribute("RSIName", value == null || value.length() == 0 ? null : value);
+  }
 }

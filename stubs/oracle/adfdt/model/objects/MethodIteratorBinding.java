@@ -3,4 +3,14 @@ package oracle.adfdt.model.objects;
 
 public class MethodIteratorBinding extends IteratorBinding
 {
+
+  public String getBeanClassName()
+  {
+    return getAttribute("BeanClass");
+  }
+
+  public void setBeanClassName(String name)
+  {
+    setAttribute("BeanClass", name == null || name.length() == 0 ? null : name);
+  }
 }

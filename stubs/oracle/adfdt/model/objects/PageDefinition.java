@@ -256,10 +256,10 @@ public class PageDefinition extends BaseElementObject
     return (IteratorBinding)ControlBinding.wrapBinding(getTransactionManager(), element);
   }
 
-  /** A new action binding reference element, not yet added (see addExecutable). */
+  /** A new action binding reference (an invokeAction element), not yet added (see addExecutable). */
   public ActionBindingReference createActionBindingReference()
   {
-    org.w3c.dom.Element element = getDocument().createElementNS(getNameSpaceUrl(), "actionBindingReference");
+    org.w3c.dom.Element element = getDocument().createElementNS(getNameSpaceUrl(), "invokeAction");
     ActionBindingReference reference = new ActionBindingReference();
     reference.initializeFromElement(getTransactionManager(), element);
     return reference;

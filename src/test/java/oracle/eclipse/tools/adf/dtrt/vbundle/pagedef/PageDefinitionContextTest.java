@@ -303,4 +303,68 @@ public class PageDefinitionContextTest
       context.dispose();
     }
   }
+
+  @Test
+  public void bindingPropertiesAreReadAndSetAndReadBackInANewContext() throws Throwable
+  {
+    Host.run(PageDefinitionContextTest.class, "properties");
+  }
+
+  static void set(IPageDefinitionContext context, Object object, org.eclipse.emf.ecore.EStructuralFeature feature, Object value) throws Exception
+  {
+    context.setExecuteCommand(new SetCommandFactory(context, (org.eclipse.emf.ecore.EObject)object, feature).create(value)).execute(null);
+  }
+
+  public static void properties() throws Exception
+  {
+    IPageDefinitionContext context = open(PAGE_DEF.replace("</executables>",
+      "<invokeAction Binds=\"Next\" id=\"goNext\"/><taskFlow xmlns=\"http://xmlns.oracle.com/adf/controller/binding\" id=\"flow\"/></executables>"));
+    IFile file = context.getAccessibleFile(context.getPageDefinition());
+    try
+    {
+      PageDefinition pageDefinition = (PageDefinition)context.getPageDefinition();
+      ICtrlAction next = (ICtrlAction)binding(pageDefinition, "Next");
+      assertEquals(ActionOptions.ACTION_NEXT, next.getActionOptions());
+      assertTrue(next.isRequiresUpdateModel());
+      IAccessorIterator employees = (IAccessorIterator)pageDefinition.getExecutables().get(2);
+      assertEquals("model.Employee", employees.getBeanClass());
+      assertEquals("EmpDC", employees.getDataControlName());
+      assertEquals("employees", employees.getVOName());
+      assertEquals(1, ((ICtrlList)binding(pageDefinition, "employeeList")).getListOperMode());
+      assertEquals("Next", ((IActionBindingReference)pageDefinition.getExecutables().get(3)).getBindsName());
+      assertTrue(pageDefinition.getExecutables().get(4) instanceof DTTaskFlowBinding);
+      assertEquals("model.Employee", ((ICtrlHier)binding(pageDefinition, "employees")).getNodeDefinitions().get(0).getViewDefName());
+
+      set(context, next, ExecutablePackage.Literals.ICTRL_ACTION__ACTION_OPTIONS, ActionOptions.ACTION_CREATE_INSERT_ROW);
+      set(context, next, ExecutablePackage.Literals.ICTRL_ACTION__REQUIRES_UPDATE_MODEL, false);
+      set(context, employees, ExecutablePackage.Literals.ITERATOR_BINDING__DATA_CONTROL_NAME, "DeptDC");
+      set(context, employees, ExecutablePackage.Literals.ITERATOR_BINDING__VO_NAME, "departments");
+      set(context, employees, ExecutablePackage.Literals.IACCESSOR_ITERATOR__BEAN_CLASS, "model.Dept");
+      create(context, PageDefinitionObjectCreatableType.TYPE_InvokeAction, "refresh").execute(null);
+      set(context, pageDefinition.getExecutables().get(5), ExecutablePackage.Literals.IACTION_BINDING_REFERENCE__BINDS_NAME, "save");
+      context.save(null);
+    }
+    finally
+    {
+      context.dispose();
+    }
+    String xml = Workspace.read(file);
+    assertTrue(xml, xml.contains("<invokeAction Binds=\"save\" id=\"refresh\"/>"));
+    assertTrue(xml, xml.contains("Action=\"createInsertRow\""));
+    context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
+    try
+    {
+      PageDefinition pageDefinition = (PageDefinition)context.getPageDefinition();
+      ICtrlAction next = (ICtrlAction)binding(pageDefinition, "Next");
+      assertEquals(ActionOptions.ACTION_CREATE_INSERT_ROW, next.getActionOptions());
+      assertFalse(next.isRequiresUpdateModel());
+      IAccessorIterator employees = (IAccessorIterator)pageDefinition.getExecutables().get(2);
+      assertEquals(List.of("DeptDC", "departments", "model.Dept"), List.of(employees.getDataControlName(), employees.getVOName(), employees.getBeanClass()));
+      assertEquals("save", ((IActionBindingReference)pageDefinition.getExecutables().get(5)).getBindsName());
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
 }

@@ -8,8 +8,11 @@ import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.meta.DecoratingObject;
 
+import org.eclipse.emf.common.util.Enumerator;
 import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EEnum;
+import org.eclipse.emf.ecore.EEnumLiteral;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 
@@ -73,6 +76,14 @@ final class ImplicitTypeConverter {
             return value;
         }
         final EDataType targetDataType = (EDataType)targetType;
+        // an enumeration kept as its code (such as an action code) is converted by value
+        if (targetType instanceof EEnum && value instanceof Integer) {
+            final EEnumLiteral literal = ((EEnum)targetType).getEEnumLiteral(((Integer)value).intValue());
+            return literal != null ? literal.getInstance() : value;
+        }
+        if (value instanceof Enumerator && targetDataType.getInstanceClass() == int.class) {
+            return ((Enumerator)value).getValue();
+        }
         final String text;
         if (value instanceof String) {
             text = (String)value;

@@ -16,6 +16,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.manager.IDTRTManager;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
 
 /**
  * An implementation of the model object '
@@ -604,6 +605,21 @@ public abstract class IBaseObjectImpl extends DtrtBoundEStoreEObjectImpl impleme
 	public boolean isDeleted() {
 
 		return false;
+	}
+
+	/**
+	 * The descriptors are no EMF objects: they are returned as this object computes them.
+	 */
+	@Override
+	public Object eGet(EStructuralFeature feature, boolean resolve, boolean coreType) {
+
+		if (feature == ExecutablePackage.Literals.IBASE_OBJECT__TYPE_DESCRIPTOR) {
+			return getTypeDescriptor();
+		}
+		if (feature == ExecutablePackage.Literals.IBASE_OBJECT__DESCRIPTOR) {
+			return getDescriptor();
+		}
+		return super.eGet(feature, resolve, coreType);
 	}
 
 } // IBaseObjectImpl

@@ -2,13 +2,18 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl;
 
 import java.util.ArrayList;
 
+import oracle.adfdt.model.objects.CtrlHier;
+import oracle.adfdt.model.objects.CtrlHierTypeBinding;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.EMFObjectTranslator;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHier;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHierTypeBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.TreeBindingUtil;
 
+import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.impl.EStoreEObjectImpl;
 
 /**
  * An implementation of the model object '<em><b>ICtrlHier</b></em>'.
@@ -50,11 +55,20 @@ public class ICtrlHierImpl extends ICtrlValueImpl implements ICtrlHier {
 		eSet(ExecutablePackage.Literals.ICTRL_HIER__TYPE_BINDINGS, newTypeBindings);
 	}
 
-	@SuppressWarnings("unchecked")
+	/**
+	 * The node definitions are computed here (the feature is synthetic): the rules of the tree
+	 * binding, each wrapped and bound to this object's store.
+	 */
 	@Override
 	public EList<ICtrlHierTypeBinding> getNodeDefinitions() {
 
-		return (EList<ICtrlHierTypeBinding>) eGet(ExecutablePackage.Literals.ICTRL_HIER__NODE_DEFINITIONS, true);
+		EList<ICtrlHierTypeBinding> nodeDefinitions = new BasicEList<ICtrlHierTypeBinding>();
+		for (CtrlHierTypeBinding rule : ((CtrlHier) getDecoratedObject()).getTypeBindings()) {
+			ICtrlHierTypeBinding nodeDefinition = EMFObjectTranslator.INSTANCE.createCtrlHierTypeBinding(this, rule);
+			((EStoreEObjectImpl) nodeDefinition).eSetStore(eStore());
+			nodeDefinitions.add(nodeDefinition);
+		}
+		return nodeDefinitions;
 	}
 
 	@Override
