@@ -3,6 +3,19 @@ package oracle.adfdt.model.objects;
 
 public class Variable extends BaseElementObject
 {
+  /** A variable is an element of the page definition namespace, also before it has one. */
+  @Override
+  public String getNameSpaceUrl()
+  {
+    return "http://xmlns.oracle.com/adfm/uimodel";
+  }
+
+  @Override
+  public String getXMLElementTag()
+  {
+    return "variable";
+  }
+
   /**
    * @return the Name attribute of the variable's element
    */

@@ -1,6 +1,5 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.editor;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -26,6 +25,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.facade.command.SetCommandFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IVariable;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IVariablesIterator;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.RefreshOption;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.command.SelectionOperationHandler;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.EditorLabelMessages;
@@ -114,16 +114,12 @@ public class VariablesIteratorEditor
               @Override
               public void run()
               {
-                // The variable-names feature is set to a list holding only the new variable; when
+                // The new variable is added to the page definition's variables iterator; when
                 // getNewValue yields null the runnable returns without touching the model.
-                List<IVariable> newVariables = new ArrayList<IVariable>();
                 IVariable newVar = getNewValue(selection);
                 if (newVar != null) {
-                  newVariables.add(newVar);
+                  ((PageDefinition) DTRTObjectUtil.getRootObject(model)).addVariable(newVar);
                 }
-                else
-                  return;
-                model.eSet(ExecutablePackage.Literals.IVARIABLES_ITERATOR__VARIABLE_NAMES, newVariables);
               }
 
             });

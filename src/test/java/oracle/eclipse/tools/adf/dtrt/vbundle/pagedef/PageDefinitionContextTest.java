@@ -58,7 +58,7 @@ public class PageDefinitionContextTest
   /**
    * A project whose adfm.xml registers view/DataBindings.cpx, which uses the page definition.
    */
-  static IPageDefinitionContext open() throws Exception
+  public static IPageDefinitionContext open() throws Exception
   {
     return open(PAGE_DEF);
   }
@@ -84,7 +84,7 @@ public class PageDefinitionContextTest
     return DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(project, file, null);
   }
 
-  static IControlBinding binding(PageDefinition pageDefinition, String id)
+  public static IControlBinding binding(PageDefinition pageDefinition, String id)
   {
     for (Object binding : pageDefinition.getBindings())
       if (id.equals(((IObject)binding).getId()))

@@ -12,9 +12,12 @@ import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlAction;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl.PageDefinitionChildFolder;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.pagedef.PageDefinitionContextTest;
 
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.core.resources.IFile;
@@ -23,6 +26,8 @@ import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.viewers.ColumnViewer;
 import org.eclipse.jface.viewers.ViewerColumn;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -30,6 +35,9 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.ui.forms.widgets.FormText;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.junit.Test;
@@ -53,6 +61,77 @@ public class BindingEditorTest
   public void variablesIteratorEditorRenamesAVariableAndSetsTheRefreshCondition() throws Throwable
   {
     Host.run(BindingEditorTest.class, "variables");
+  }
+
+  @Test
+  public void actionEditorShowsItsTypeAndSetsTheActionAndRequiresUpdateModel() throws Throwable
+  {
+    Host.run(BindingEditorTest.class, "action");
+  }
+
+  /** The text a form text shows. */
+  private static String text(FormText formText)
+  {
+    try
+    {
+      java.lang.reflect.Field field = FormText.class.getDeclaredField("model");
+      field.setAccessible(true);
+      Object model = field.get(formText);
+      return (String)model.getClass().getMethod("getAccessibleText").invoke(model);
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  public static void action() throws Throwable
+  {
+    IPageDefinitionContext context = PageDefinitionContextTest.open();
+    IFile file = context.getAccessibleFile(context.getPageDefinition());
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    FormToolkit toolkit = new FormToolkit(display);
+    try
+    {
+      PageDefinition pageDefinition = (PageDefinition)context.getPageDefinition();
+      IUIObjectEditor attributeEditor = context.createObjectEditor(IUIObjectEditor.class, PageDefinitionContextTest.binding(pageDefinition, "name"));
+      IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, PageDefinitionContextTest.binding(pageDefinition, "Next"));
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+        Composite attribute = (Composite)attributeEditor.createControl(null, toolkit, shell);
+        assertEquals("attributeValues", text(find(attribute, FormText.class).get(1)).trim());
+        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        assertEquals("action", text(find(control, FormText.class).get(1)).trim());
+        Combo action = find(control, Combo.class).get(0);
+        assertEquals("ACTION_NEXT", action.getText());
+        action.select(action.indexOf("ACTION_PREVIOUS"));
+        action.notifyListeners(SWT.Selection, new Event());
+        Button requiresUpdateModel = find(control, Button.class).get(0);
+        assertTrue(requiresUpdateModel.getSelection());
+        requiresUpdateModel.setSelection(false);
+        requiresUpdateModel.notifyListeners(SWT.Selection, new Event());
+      });
+      context.save(null);
+      editor.dispose();
+      attributeEditor.dispose();
+    }
+    finally
+    {
+      toolkit.dispose();
+      shell.dispose();
+      context.dispose();
+    }
+    context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
+    try
+    {
+      ICtrlAction next = (ICtrlAction)PageDefinitionContextTest.binding((PageDefinition)context.getPageDefinition(), "Next");
+      assertEquals(ActionOptions.ACTION_PREVIOUS, next.getActionOptions());
+      assertFalse(next.isRequiresUpdateModel());
+    }
+    finally
+    {
+      context.dispose();
+    }
   }
 
   public static void reorder() throws Throwable
@@ -125,6 +204,10 @@ public class BindingEditorTest
         cell.notifyListeners(SWT.DefaultSelection, new Event());
         assertEquals("query", table.getItem(0).getText(0));
 
+        ToolItem add = find(control, ToolBar.class).get(0).getItem(0);
+        add.notifyListeners(SWT.Selection, new Event());
+        assertEquals("NewVariable1", table.getItem(1).getText(0));
+
         List<Text> texts = find(control, Text.class);
         Text refreshCondition = texts.get(texts.size() - 2);
         refreshCondition.setText("#{pageFlowScope.ready}");
@@ -141,6 +224,7 @@ public class BindingEditorTest
     }
     String xml = Workspace.read(file);
     assertTrue(xml, xml.contains("<variable Name=\"query\" Type=\"java.lang.String\"/>"));
+    assertTrue(xml, xml.contains("<variable Name=\"NewVariable1\" Type=\"java.lang.String\"/>"));
     assertTrue(xml, xml.matches("(?s).*<variableIterator [^>]*RefreshCondition=\"#\\{pageFlowScope.ready}\".*"));
   }
 
