@@ -33,6 +33,7 @@ import oracle.binding.meta.AttributeDefinition;
 import oracle.binding.meta.DefinitionContainer;
 import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.OperationDefinition;
+import oracle.binding.meta.ParameterDefinition;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
@@ -305,9 +306,11 @@ public final class DTRTvUtil
       {
         for (Iterator<?> i = operationDefinition.getOperationParameters().iterator(); i.hasNext();)
         {
-          AttributeDefinition attributeDefinition = (AttributeDefinition)i.next();
+          // the parameters of a method are parameter definitions, those of some operations attributes
+          Object parameter = i.next();
           sb.append(", ");
-          sb.append(DTRTvCommonUtil.getSimpleName(attributeDefinition.getJavaTypeString()));
+          sb.append(DTRTvCommonUtil.getSimpleName(parameter instanceof ParameterDefinition
+            ? ((ParameterDefinition)parameter).getJavaTypeString() : ((AttributeDefinition)parameter).getJavaTypeString()));
         }
         // The loop put ", " before every parameter, so deleting the two characters right after '('
         // drops only the leading separator; for parameters int and String the text "m(, int,

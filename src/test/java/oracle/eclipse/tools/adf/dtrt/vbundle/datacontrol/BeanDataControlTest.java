@@ -29,7 +29,7 @@ import org.junit.Test;
 
 public class BeanDataControlTest
 {
-  static final String DEPT = """
+  public static final String DEPT = """
     package model;
     import java.util.List;
     public class Dept {
@@ -45,7 +45,7 @@ public class BeanDataControlTest
     }
     """;
 
-  static final String EMP = """
+  public static final String EMP = """
     package model;
     public class Emp {
       private String ename;
@@ -55,7 +55,7 @@ public class BeanDataControlTest
     """;
 
   /** A Java project with the JDK as its system library, src as its source folder and the classes. */
-  static IJavaProject javaProject(String... sources) throws Exception
+  public static IJavaProject javaProject(String... sources) throws Exception
   {
     IJavaProject javaProject = Workspace.createJavaProject("dc");
     IProject project = javaProject.getProject();
@@ -69,14 +69,14 @@ public class BeanDataControlTest
     return javaProject;
   }
 
-  static IDataControlContext context(IProject project) throws Exception
+  public static IDataControlContext context(IProject project) throws Exception
   {
     IDataControlContext context = DTRTUtil.createContext(project, IDataControlContext.class);
     return context.initialize(project, project, null);
   }
 
   /** Creates a data control of the class through the context's command, with the given id or none. */
-  static ICreateDataControlCommand create(IDataControlContext context, IType type, String id) throws Exception
+  public static ICreateDataControlCommand create(IDataControlContext context, IType type, String id) throws Exception
   {
     ICreateDataControlCommand command = context.createCommand(ICreateDataControlCommand.class);
     command.setStructureSource(StructureSourceFactory.createTypeSource(type)).setDataControlType(DataControlType.JAVA_BEAN);

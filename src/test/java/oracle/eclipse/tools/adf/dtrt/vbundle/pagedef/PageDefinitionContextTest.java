@@ -33,7 +33,7 @@ public class PageDefinitionContextTest
 {
   static final String PAGE_DEF_PATH = "adfmsrc/view/pageDefs/mainPageDef.xml";
 
-  static final String PAGE_DEF = """
+  public static final String PAGE_DEF = """
       <?xml version="1.0" encoding="UTF-8"?>
       <pageDefinition xmlns="http://xmlns.oracle.com/adfm/uimodel" version="11.1.1.0.0" id="mainPageDef" Package="view.pageDefs">
         <parameters/>
@@ -63,7 +63,7 @@ public class PageDefinitionContextTest
     return open(PAGE_DEF);
   }
 
-  static IPageDefinitionContext open(String pageDef) throws Exception
+  public static IPageDefinitionContext open(String pageDef) throws Exception
   {
     IProject project = Workspace.createProject("pagedef");
     Workspace.write(project, "adfmsrc/META-INF/adfm.xml", """

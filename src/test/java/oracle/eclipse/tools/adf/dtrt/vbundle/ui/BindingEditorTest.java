@@ -8,11 +8,19 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.adfdt.model.objects.CtrlAction;
+import oracle.binding.meta.OperationDefinition;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.ui.EditActionBindingWizard;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IControlBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlAction;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl.PageDefinitionChildFolder;
@@ -22,6 +30,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.pagedef.PageDefinitionContextTest;
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.viewers.ColumnViewer;
 import org.eclipse.jface.viewers.ViewerColumn;
@@ -132,6 +141,46 @@ public class BindingEditorTest
     {
       context.dispose();
     }
+  }
+
+  @Test
+  public void actionParametersWizardShowsTheMethodSignatureAndKeepsTheParameters() throws Throwable
+  {
+    Host.run(BindingEditorTest.class, "parameters");
+  }
+
+  public static void parameters() throws Throwable
+  {
+    IJavaProject javaProject = BeanDataControlTest.javaProject(BeanDataControlTest.DEPT, BeanDataControlTest.EMP);
+    IDataControlContext dataControlContext = BeanDataControlTest.context(javaProject.getProject());
+    IDataControl dept = BeanDataControlTest.create(dataControlContext, javaProject.findType("model.Dept"), null).getDataControl();
+    OperationDefinition hire = (OperationDefinition)StructureUtil.toNamedDefinition(dept.getStructureObject().getChildren().get(3));
+    IPageDefinitionContext context = PageDefinitionContextTest.open(PageDefinitionContextTest.PAGE_DEF.replace("<bindings>",
+      "<bindings><methodAction id=\"hire\" DataControl=\"Dept\" MethodName=\"hire\" Action=\"invokeMethod\"><NamedData NDName=\"who\" NDType=\"java.lang.String\" NDValue=\"#{pageFlowScope.who}\"/></methodAction>"));
+    IFile file = context.getAccessibleFile(context.getPageDefinition());
+    Shell shell = new Shell(Display.getDefault());
+    try
+    {
+      IControlBinding binding = PageDefinitionContextTest.binding((PageDefinition)context.getPageDefinition(), "hire");
+      EditActionBindingWizard wizard = new EditActionBindingWizard((CtrlAction)binding.getDecoratedObject(), hire);
+      wizard.addPages();
+      wizard.createPageControls(shell);
+      List<String> texts = find(shell, Text.class).stream().map(Text::getText).toList();
+      assertEquals(List.of("Dept", "hire(String)"), texts);
+      Table table = find(shell, Table.class).get(0);
+      assertEquals("who", table.getItem(0).getText(0));
+      assertTrue(wizard.performFinish());
+      context.save(null);
+      wizard.dispose();
+    }
+    finally
+    {
+      shell.dispose();
+      context.dispose();
+      dataControlContext.dispose();
+    }
+    String xml = Workspace.read(file);
+    assertTrue(xml, xml.contains("<NamedData NDName=\"who\" NDType=\"java.lang.String\" NDValue=\"#{pageFlowScope.who}\"/>"));
   }
 
   public static void reorder() throws Throwable
