@@ -123,8 +123,8 @@ public class ControlBinding extends BaseElementObject
   private PageDefinition _bindingContainer;
 
   /**
-   * The data control named by this binding's DataControl attribute, else by its iterator, as a
-   * detached object carrying that id; null when neither names one.
+   * The data control named by this binding's DataControl attribute, else by its iterator; null
+   * when neither names one.
    */
   public DataControl getDataControl()
   {
@@ -134,9 +134,27 @@ public class ControlBinding extends BaseElementObject
       IteratorBinding iterator = getIteratorBinding();
       name = iterator != null ? iterator.getDataControlName() : null;
     }
+    return findDataControl(name);
+  }
+
+  /**
+   * The data control of the given id that the application of the page definition uses (the data
+   * control its usage refers to); when it cannot be found there, a detached object carrying the id.
+   * Null for no id.
+   */
+  protected DataControl findDataControl(String name)
+  {
     if (name == null || name.length() == 0 || getDocument() == null)
     {
       return null;
+    }
+    PageDefinition container = getBindingContainer();
+    oracle.adfdt.model.ModelDesignTimeContext context = container != null ? container.getDesigntimeContext() : null;
+    Application application = context != null ? context.getApplication() : null;
+    DataControl usage = application != null ? application.findDataControl(name) : null;
+    if (usage != null)
+    {
+      return usage.getRealDataControl();
     }
     org.w3c.dom.Element element = getDocument().createElementNS(getElement().getNamespaceURI(), "dataControl");
     element.setAttributeNS(null, "id", name);

@@ -5,21 +5,12 @@ public class CtrlAction extends ControlBinding
 {
 
   /**
-   * The data control named by this action's DataControl attribute, as a detached object carrying
-   * that id; null when the attribute is absent.
+   * The data control named by this action's DataControl attribute; null when the attribute is
+   * absent.
    */
   public DataControl getDataControl()
   {
-    String name = getAttribute("DataControl");
-    if (name == null || name.length() == 0 || getDocument() == null)
-    {
-      return null;
-    }
-    org.w3c.dom.Element element = getDocument().createElementNS(getElement().getNamespaceURI(), "dataControl");
-    element.setAttributeNS(null, "id", name);
-    DataControl dataControl = new DataControl();
-    dataControl.initializeFromElement(getTransactionManager(), element);
-    return dataControl;
+    return findDataControl(getAttribute("DataControl"));
   }
 
   /**

@@ -21,8 +21,9 @@ public class CtrlValue extends ControlBinding
   public oracle.binding.meta.DefinitionContainer getAttributeDefinitions()
   {
     IteratorBinding iterator = getIteratorBinding();
-    oracle.binding.meta.StructureDefinition definition = iterator != null ? iterator.getDefinition() : null;
-    return definition != null ? definition.getAttributeDefinitions() : null;
+    oracle.binding.meta.NamedDefinition definition = iterator != null ? iterator.getNamedDefinition() : null;
+    return definition instanceof oracle.binding.meta.StructureDefinition
+      ? ((oracle.binding.meta.StructureDefinition)definition).getAttributeDefinitions() : null;
   }
 
   /** Adds the attribute name at the end of AttrNames unless it is already there. */

@@ -59,11 +59,37 @@ public class IteratorBinding extends Executable
   }
 
   /**
-   * @return the definition of the structure the iterator iterates over, or null
+   * @return the definition of the structure the iterator iterates over: the one recorded, else the
+   *         one its Binds attribute names in the structure of its master iterator or, for "root"
+   *         or an accessor of it, in that of its data control; null when it cannot be resolved
    */
   public oracle.binding.meta.NamedDefinition getNamedDefinition()
   {
-    return getDefinition();
+    if (getDefinition() != null)
+    {
+      return getDefinition();
+    }
+    oracle.binding.meta.StructureDefinition structure = null;
+    IteratorBinding master = this instanceof AccessorIterator ? ((AccessorIterator)this).getMasterIterator() : null;
+    if (master != null)
+    {
+      oracle.binding.meta.NamedDefinition masterDefinition = master.getNamedDefinition();
+      structure = masterDefinition instanceof oracle.binding.meta.StructureDefinition
+        ? (oracle.binding.meta.StructureDefinition)masterDefinition : null;
+    }
+    else
+    {
+      DataControl dataControl = getDataControl();
+      oracle.binding.meta.DataControlDefinition definition = dataControl != null ? dataControl.getDataControlDefinition() : null;
+      structure = definition != null ? definition.getStructure() : null;
+      if ("root".equals(getVOName()))
+      {
+        return structure;
+      }
+    }
+    oracle.binding.meta.Definition accessor = structure != null && getVOName() != null && structure.getAccessorDefinitions() != null
+      ? structure.getAccessorDefinitions().find(getVOName()) : null;
+    return accessor instanceof oracle.binding.meta.AccessorDefinition ? ((oracle.binding.meta.AccessorDefinition)accessor).getStructure() : null;
   }
 
   public void setDataControlName(String name)

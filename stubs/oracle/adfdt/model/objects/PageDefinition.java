@@ -22,7 +22,7 @@ public class PageDefinition extends BaseElementObject
    */
   public ControlBinding findControlBinding(String id)
   {
-    return ControlBinding.wrapBinding(getTransactionManager(), findInSection("bindings", id));
+    return wrap(findInSection("bindings", id));
   }
 
   /**
@@ -31,8 +31,19 @@ public class PageDefinition extends BaseElementObject
    */
   public IteratorBinding findIteratorBinding(String id)
   {
-    ControlBinding binding = ControlBinding.wrapBinding(getTransactionManager(), findInSection("executables", id));
+    ControlBinding binding = wrap(findInSection("executables", id));
     return binding instanceof IteratorBinding ? (IteratorBinding)binding : null;
+  }
+
+  /** The model object of a binding or executable element of this page definition, which holds it. */
+  private ControlBinding wrap(org.w3c.dom.Element element)
+  {
+    ControlBinding binding = ControlBinding.wrapBinding(getTransactionManager(), element);
+    if (binding != null)
+    {
+      binding.setBindingContainer(this);
+    }
+    return binding;
   }
 
   private org.w3c.dom.Element findInSection(String section, String id)
@@ -182,7 +193,7 @@ public class PageDefinition extends BaseElementObject
         {
           if (n instanceof org.w3c.dom.Element)
           {
-            result.add(ControlBinding.wrapBinding(getTransactionManager(), (org.w3c.dom.Element)n));
+            result.add(wrap((org.w3c.dom.Element)n));
           }
         }
       }

@@ -9,18 +9,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IUpdateDataControlCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructure;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
@@ -121,5 +130,79 @@ public class DataControlValidationTest
     IUpdateDataControlCommand update = context.createCommand(IUpdateDataControlCommand.class);
     update.setDataControl(dept);
     assertEquals("Unknown data control source", context.setExecuteCommand(update).canExecute().getMessage());
+  }
+
+  @Test
+  public void pageDefinitionOverABeanDataControlIsValidatedAgainstItsStructure() throws Throwable
+  {
+    Host.run(DataControlValidationTest.class, "validatePageDefinition");
+  }
+
+  /** The messages of the validation of the binding or executable with the id, in a new context of the file. */
+  static String messages(IPageDefinitionContext context, String id)
+  {
+    PageDefinition pageDefinition = (PageDefinition)context.getPageDefinition();
+    List<Object> children = new ArrayList<Object>(pageDefinition.getExecutables());
+    children.addAll(pageDefinition.getBindings());
+    for (Object child : children)
+      if (id.equals(((IObject)child).getId()))
+      {
+        IStatus status = context.validate((IObject)child, null);
+        StringBuilder messages = new StringBuilder();
+        for (IStatus s : status.isMultiStatus() ? status.getChildren() : new IStatus[] { status })
+          if (!s.isOK())
+            messages.append(s.getMessage()).append(';');
+        return messages.toString();
+      }
+    throw new AssertionError(id);
+  }
+
+  public static void validatePageDefinition() throws Exception
+  {
+    IJavaProject javaProject = javaProject(DEPT, EMP);
+    IProject project = javaProject.getProject();
+    IDataControlContext dataControls = context(project);
+    create(dataControls, javaProject.findType("model.Dept"), null);
+    dataControls.save(null);
+    dataControls.dispose();
+    String pkg = project.getName().toLowerCase();
+    String adfm = Workspace.read(project.getFile("adfmsrc/META-INF/adfm.xml"));
+    Workspace.write(project, "adfmsrc/META-INF/adfm.xml", adfm.replace("</MetadataDirectory>", "<DataBindingRegistry path=\"view/DataBindings.cpx\"/></MetadataDirectory>"));
+    Workspace.write(project, "adfmsrc/view/DataBindings.cpx", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <Application xmlns="http://xmlns.oracle.com/adfm/application" version="11.1.1.0.0" id="DataBindings" Package="view" ClientType="Generic">
+          <pageMap><page path="/main.amx" usageId="view_mainPageDef"/></pageMap>
+          <pageDefinitionUsages><page id="view_mainPageDef" path="view.pageDefs.mainPageDef"/></pageDefinitionUsages>
+          <dataControlUsages><dc id="Dept" path="PKG.Dept"/></dataControlUsages>
+        </Application>
+        """.replace("PKG", pkg));
+    IFile file = Workspace.write(project, "adfmsrc/view/pageDefs/mainPageDef.xml", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <pageDefinition xmlns="http://xmlns.oracle.com/adfm/uimodel" version="11.1.1.0.0" id="mainPageDef" Package="view.pageDefs">
+          <parameters/>
+          <executables>
+            <iterator Binds="root" RangeSize="25" DataControl="Dept" id="DeptIterator"/>
+            <accessorIterator MasterBinding="DeptIterator" Binds="emps" RangeSize="25" DataControl="Dept" BeanClass="model.Emp" id="empsIterator"/>
+          </executables>
+          <bindings>
+            <attributeValues IterBinding="DeptIterator" id="name"><AttrNames><Item Value="name"/></AttrNames></attributeValues>
+            <attributeValues IterBinding="empsIterator" id="ename"><AttrNames><Item Value="ename"/></AttrNames></attributeValues>
+            <attributeValues IterBinding="DeptIterator" id="salary"><AttrNames><Item Value="salary"/></AttrNames></attributeValues>
+          </bindings>
+        </pageDefinition>
+        """);
+    IPageDefinitionContext context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(project, file, null);
+    try
+    {
+      for (String id : new String[] { "DeptIterator", "empsIterator", "name", "ename" })
+        assertEquals(id, "", messages(context, id));
+      assertTrue(messages(context, "salary"), messages(context, "salary").contains("not found: salary"));
+      IteratorBinding dept = (IteratorBinding)((PageDefinition)context.getPageDefinition()).getExecutables().get(0);
+      assertEquals(4, dept.getDataControl().getChildren().size());
+    }
+    finally
+    {
+      context.dispose();
+    }
   }
 }

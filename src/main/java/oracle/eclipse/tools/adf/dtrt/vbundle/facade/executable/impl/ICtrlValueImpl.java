@@ -1,17 +1,25 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl;
 
+import oracle.adfdt.model.objects.CtrlValue;
+import oracle.binding.meta.Definition;
+import oracle.binding.meta.DefinitionContainer;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.EMFObjectTranslator;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlValue;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IVariablesIterator;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.meta.IDefinition;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.meta.INamedDefinition;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.meta.MetaFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.ObjectImplUtil;
 
+import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.impl.EStoreEObjectImpl;
 
 public class ICtrlValueImpl extends IControlBindingImpl implements ICtrlValue
 {
@@ -315,14 +323,33 @@ public class ICtrlValueImpl extends IControlBindingImpl implements ICtrlValue
 	}
 
 	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated
+	 * The definitions of the attribute names in the structure of the binding's iterator; a name the
+	 * structure lacks gives an unresolved definition of that name.
+	 * @generated NOT
 	 */
 	@Override
 	public EList<IDefinition> getAttributeDefinitions()
 	{
-		return (EList<IDefinition>)eGet(ExecutablePackage.Literals.ICTRL_VALUE__ATTRIBUTE_DEFINITIONS, true);
+		EList<IDefinition> definitions = new BasicEList<IDefinition>();
+		String[] names = getAttrNames();
+		DefinitionContainer attributes = getDecoratedObject() instanceof CtrlValue ? ((CtrlValue)getDecoratedObject()).getAttributeDefinitions() : null;
+		for (String name : names != null ? names : new String[0])
+		{
+			Definition definition = attributes != null ? attributes.find(name) : null;
+			if (definition != null)
+			{
+				IDefinition wrapper = EMFObjectTranslator.INSTANCE.create(definition);
+				((EStoreEObjectImpl)wrapper).eSetStore(eStore());
+				definitions.add(wrapper);
+			}
+			else
+			{
+				INamedDefinition unresolved = MetaFactory.eINSTANCE.createINamedDefinition();
+				unresolved.setName(name);
+				definitions.add(unresolved);
+			}
+		}
+		return definitions;
 	}
 
 	/**
