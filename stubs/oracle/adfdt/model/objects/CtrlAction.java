@@ -127,16 +127,16 @@ public class CtrlAction extends ControlBinding
 
   /**
    * Names of the built-in actions in the Action attribute with their action codes; the first name of
-   * a code is the one written.
+   * a code, the name of its operation, is the one written.
    */
   private static final Object[][] ACTIONS =
   {
-    { "iteratorExecute", 2 }, { "execute", 2 }, { "find", 4 }, { "next", 10 }, { "previous", 11 },
+    { "execute", 2 }, { "iteratorExecute", 2 }, { "find", 4 }, { "next", 10 }, { "previous", 11 },
     { "first", 12 }, { "last", 13 }, { "nextSet", 14 }, { "previousSet", 15 }, { "reset", 20 },
-    { "removeCurrentRow", 30 }, { "delete", 30 }, { "createInsertRow", 40 }, { "createInsert", 40 },
-    { "createRow", 41 }, { "create", 41 }, { "createWithParams", 42 }, { "executeWithParams", 95 },
+    { "delete", 30 }, { "removeCurrentRow", 30 }, { "createInsert", 40 }, { "createInsertRow", 40 },
+    { "create", 41 }, { "createRow", 41 }, { "createWithParams", 42 }, { "executeWithParams", 95 },
     { "setCurrentRowWithKey", 96 }, { "setCurrentRowWithKeyValue", 97 }, { "removeRowWithKey", 98 },
-    { "commitTransaction", 100 }, { "commit", 100 }, { "rollbackTransaction", 101 }, { "rollback", 101 },
+    { "commit", 100 }, { "commitTransaction", 100 }, { "rollback", 101 }, { "rollbackTransaction", 101 },
     { "resetState", 102 }, { "invokeMethod", 999 }
   };
 

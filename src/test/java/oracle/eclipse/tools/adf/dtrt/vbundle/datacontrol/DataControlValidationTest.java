@@ -188,15 +188,18 @@ public class DataControlValidationTest
             <attributeValues IterBinding="DeptIterator" id="name"><AttrNames><Item Value="name"/></AttrNames></attributeValues>
             <attributeValues IterBinding="empsIterator" id="ename"><AttrNames><Item Value="ename"/></AttrNames></attributeValues>
             <attributeValues IterBinding="DeptIterator" id="salary"><AttrNames><Item Value="salary"/></AttrNames></attributeValues>
+            <methodAction id="hire" RequiresUpdateModel="true" Action="invokeMethod" MethodName="hire" DataControl="Dept"/>
+            <methodAction id="fire" RequiresUpdateModel="true" Action="invokeMethod" MethodName="fire" DataControl="Dept"/>
           </bindings>
         </pageDefinition>
         """);
     IPageDefinitionContext context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(project, file, null);
     try
     {
-      for (String id : new String[] { "DeptIterator", "empsIterator", "name", "ename" })
+      for (String id : new String[] { "DeptIterator", "empsIterator", "name", "ename", "hire" })
         assertEquals(id, "", messages(context, id));
       assertTrue(messages(context, "salary"), messages(context, "salary").contains("not found: salary"));
+      assertTrue(messages(context, "fire"), messages(context, "fire").contains("invalid: fire"));
       IteratorBinding dept = (IteratorBinding)((PageDefinition)context.getPageDefinition()).getExecutables().get(0);
       assertEquals(4, dept.getDataControl().getChildren().size());
     }

@@ -350,7 +350,7 @@ public class PageDefinitionContextTest
     }
     String xml = Workspace.read(file);
     assertTrue(xml, xml.contains("<invokeAction Binds=\"save\" id=\"refresh\"/>"));
-    assertTrue(xml, xml.contains("Action=\"createInsertRow\""));
+    assertTrue(xml, xml.contains("Action=\"createInsert\""));
     context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
     try
     {

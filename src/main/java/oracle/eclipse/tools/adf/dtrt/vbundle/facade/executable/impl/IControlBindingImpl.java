@@ -441,7 +441,8 @@ public abstract class IControlBindingImpl extends IBaseElementObjectImpl impleme
 					return iteratorDataControlObject;
 			}
 		}
-		final Object object = eStore.get(this, ExecutablePackage.Literals.ICONTROL_BINDING__DATA_CONTROL, -1);
+		// read through eGet, which wraps the model data control
+		final Object object = eGet(ExecutablePackage.Literals.ICONTROL_BINDING__DATA_CONTROL, true);
 		return object instanceof IDataControlObject ? (IDataControlObject)object : null;
 	}
 

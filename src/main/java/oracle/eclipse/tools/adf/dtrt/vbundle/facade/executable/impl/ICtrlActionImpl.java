@@ -1,5 +1,7 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl;
 
+import oracle.adfdt.model.objects.CtrlAction;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage;
@@ -8,6 +10,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.NamedData;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
 
 /**
  * An implementation of the model object '<em><b>ICtrlAction</b></em>'.
@@ -61,10 +64,33 @@ public class ICtrlActionImpl extends IControlBindingImpl implements ICtrlAction 
 		eSet(ExecutablePackage.Literals.ICTRL_ACTION__REQUIRES_UPDATE_MODEL, newRequiresUpdateModel);
 	}
 
+	/**
+	 * The operation the action invokes: the child of the data control object of the action (its
+	 * iterator's, else its data control) named by the method name, else by the action (ignoring
+	 * case); null when there is none.
+	 */
 	@Override
 	public IDataControlObject getTargetBinding() {
 
-		return (IDataControlObject) eGet(ExecutablePackage.Literals.ICTRL_ACTION__TARGET_BINDING, true);
+		IDataControlObject dataControlObject = getDataControlObject();
+		String name = getMethodName() != null ? getMethodName() : ((CtrlAction) getDecoratedObject()).getAttribute("Action"); //$NON-NLS-1$
+		if (dataControlObject != null && name != null) {
+			for (IDataControlChild child : dataControlObject.getChildren()) {
+				if (name.equalsIgnoreCase(child.getId())) {
+					return child;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public Object eGet(EStructuralFeature feature, boolean resolve, boolean coreType) {
+
+		if (feature == ExecutablePackage.Literals.ICTRL_ACTION__TARGET_BINDING) {
+			return getTargetBinding();
+		}
+		return super.eGet(feature, resolve, coreType);
 	}
 
 	@SuppressWarnings("unchecked")
