@@ -14,9 +14,11 @@ public class CtrlHierTypeBinding extends CtrlValue
     setItemList("AttrNames", names);
   }
 
+  /** The accessor names of this rule; empty when it has none. */
   public String[] getAccessorNamesArray()
   {
-    return getItemList("Accessors");
+    String[] names = getItemList("Accessors");
+    return names != null ? names : new String[0];
   }
 
   /**
@@ -24,8 +26,7 @@ public class CtrlHierTypeBinding extends CtrlValue
    */
   public java.util.ArrayList<String> getAccessorNames()
   {
-    String[] names = getAccessorNamesArray();
-    return names == null ? new java.util.ArrayList<String>() : new java.util.ArrayList<String>(java.util.Arrays.asList(names));
+    return new java.util.ArrayList<String>(java.util.Arrays.asList(getAccessorNamesArray()));
   }
 
   public void setAccessorNames(java.util.List<String> names)

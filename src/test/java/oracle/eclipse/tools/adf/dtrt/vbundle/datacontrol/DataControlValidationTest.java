@@ -188,6 +188,7 @@ public class DataControlValidationTest
             <attributeValues IterBinding="DeptIterator" id="name"><AttrNames><Item Value="name"/></AttrNames></attributeValues>
             <attributeValues IterBinding="empsIterator" id="ename"><AttrNames><Item Value="ename"/></AttrNames></attributeValues>
             <attributeValues IterBinding="DeptIterator" id="salary"><AttrNames><Item Value="salary"/></AttrNames></attributeValues>
+            <tree IterBinding="empsIterator" id="emps"><nodeDefinition DefName="model.Emp" Name="emps0"><AttrNames><Item Value="ename"/></AttrNames></nodeDefinition></tree>
             <methodAction id="hire" RequiresUpdateModel="true" Action="invokeMethod" MethodName="hire" DataControl="Dept"/>
             <methodAction id="fire" RequiresUpdateModel="true" Action="invokeMethod" MethodName="fire" DataControl="Dept"/>
           </bindings>
@@ -196,7 +197,7 @@ public class DataControlValidationTest
     IPageDefinitionContext context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(project, file, null);
     try
     {
-      for (String id : new String[] { "DeptIterator", "empsIterator", "name", "ename", "hire" })
+      for (String id : new String[] { "DeptIterator", "empsIterator", "name", "ename", "emps", "hire" })
         assertEquals(id, "", messages(context, id));
       assertTrue(messages(context, "salary"), messages(context, "salary").contains("not found: salary"));
       assertTrue(messages(context, "fire"), messages(context, "fire").contains("invalid: fire"));

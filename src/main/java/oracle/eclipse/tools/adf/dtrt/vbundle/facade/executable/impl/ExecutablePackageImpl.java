@@ -2566,6 +2566,22 @@ public class ExecutablePackageImpl extends EPackageImpl implements ExecutablePac
      });    
 
     addAnnotation
+    (getICtrlList_ListSourceBinding(),
+     source,
+     new String[]
+     { 
+       "syntheticFeature", "true"
+     });    
+
+    addAnnotation
+    (getICtrlList_ListDataControl(),
+     source,
+     new String[]
+     { 
+       "syntheticFeature", "true"
+     });    
+
+    addAnnotation
     (getICtrlList_ListIteratorBinding(),
      source,
      new String[]

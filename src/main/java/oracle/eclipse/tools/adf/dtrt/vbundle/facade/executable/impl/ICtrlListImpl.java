@@ -1,10 +1,14 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl;
 
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlList;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.compatibility.IExecutable;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.meta.INamedDefinition;
 
 import org.eclipse.emf.common.util.EList;
@@ -220,16 +224,32 @@ public class ICtrlListImpl extends ICtrlAttrsImpl implements ICtrlList {
 		return (EList<INamedDefinition>) eGet(ExecutablePackage.Literals.ICTRL_LIST__LIST_DISPLAY_ATTRIBUTES, true);
 	}
 
+	/**
+	 * The iterator of the page definition named by the list iterator binding name, or null.
+	 */
 	@Override
 	public IteratorBinding getListIteratorBinding() {
 
-		return (IteratorBinding) eGet(ExecutablePackage.Literals.ICTRL_LIST__LIST_ITERATOR_BINDING, true);
+		String name = getListIteratorBindingName();
+		IObject root = DTRTObjectUtil.getRootObject(this);
+		if (name != null && root instanceof PageDefinition) {
+			for (IExecutable executable : ((PageDefinition) root).getExecutables()) {
+				if (executable instanceof IteratorBinding && name.equals(executable.getId())) {
+					return (IteratorBinding) executable;
+				}
+			}
+		}
+		return null;
 	}
 
+	/**
+	 * The data control object of the list iterator (the list source is synthetic), or null.
+	 */
 	@Override
 	public IDataControlObject getListSourceBinding() {
 
-		return (IDataControlObject) eGet(ExecutablePackage.Literals.ICTRL_LIST__LIST_SOURCE_BINDING, true);
+		IteratorBinding listIterator = getListIteratorBinding();
+		return listIterator != null ? listIterator.getDataControlObject() : null;
 	}
 
 	@Override

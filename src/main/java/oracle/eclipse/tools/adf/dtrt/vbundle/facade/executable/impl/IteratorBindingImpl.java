@@ -1,6 +1,9 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl;
 
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IAccessorIterator;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.meta.INamedDefinition;
 
@@ -172,4 +175,25 @@ public class IteratorBindingImpl extends ExecutableImpl implements IteratorBindi
 		return (INamedDefinition) eGet(ExecutablePackage.Literals.ITERATOR_BINDING__NAMED_DEFINITION, true);
 	}
 
-} // IteratorBindingImpl
+	/**
+	 * The data control object the iterator binds: the child its Binds attribute names in the data
+	 * control object of its master iterator or, for an accessor of it, of its data control; that
+	 * object itself when it has no such child.
+	 */
+	@Override
+	protected IDataControlObject doGetDataControlObject() {
+
+		IteratorBinding master = this instanceof IAccessorIterator ? ((IAccessorIterator) this).getMasterIterator() : null;
+		IDataControlObject parent = master != null ? master.getDataControlObject() : super.doGetDataControlObject();
+		String binds = getVOName();
+		if (parent != null && binds != null) {
+			for (IDataControlChild child : parent.getChildren()) {
+				if (binds.equals(child.getId())) {
+					return child;
+				}
+			}
+		}
+		return parent;
+	}
+
+}
