@@ -15,4 +15,11 @@ public class ActionBindingReference extends Executable
   {
     setAttribute("Binds", name == null || name.length() == 0 ? null : name);
   }
+
+  /** The action binding of the page definition this executable invokes, or null. */
+  public ControlBinding getReferenceActionBinding()
+  {
+    PageDefinition container = getBindingContainer();
+    return container != null ? container.findControlBinding(getBindsName()) : null;
+  }
 }

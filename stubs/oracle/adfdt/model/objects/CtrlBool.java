@@ -1,7 +1,7 @@
 // Stand-in for the outside ADF design-time model library (no registry serves it): oracle.adfdt.model.objects.CtrlBool
 package oracle.adfdt.model.objects;
 
-public class CtrlBool extends CtrlValue
+public class CtrlBool extends CtrlAttrs
 {
 
   /**

@@ -1,7 +1,7 @@
 // Stand-in for the outside ADF design-time model library (no registry serves it): oracle.adfdt.model.objects.CtrlList
 package oracle.adfdt.model.objects;
 
-public class CtrlList extends CtrlValue
+public class CtrlList extends CtrlAttrs
 {
 
   public String[] getListDisplayAttrNames()

@@ -13,4 +13,15 @@ public class MethodIteratorBinding extends IteratorBinding
   {
     setAttribute("BeanClass", name == null || name.length() == 0 ? null : name);
   }
+
+  /**
+   * The method action of the page definition whose result this iterator iterates over (Binds is
+   * "action.result"), or null.
+   */
+  public ControlBinding getMethodAction()
+  {
+    String binds = getVOName();
+    PageDefinition container = getBindingContainer();
+    return binds != null && container != null ? container.findControlBinding(binds.substring(0, binds.indexOf('.') < 0 ? binds.length() : binds.indexOf('.'))) : null;
+  }
 }

@@ -183,12 +183,15 @@ public class DataControlValidationTest
           <executables>
             <iterator Binds="root" RangeSize="25" DataControl="Dept" id="DeptIterator"/>
             <accessorIterator MasterBinding="DeptIterator" Binds="emps" RangeSize="25" DataControl="Dept" BeanClass="model.Emp" id="empsIterator"/>
+            <methodIterator Binds="hire.result" DataControl="Dept" RangeSize="25" BeanClass="java.lang.String" id="hireIterator"/>
+            <invokeAction Binds="hire" id="doHire"/>
           </executables>
           <bindings>
             <attributeValues IterBinding="DeptIterator" id="name"><AttrNames><Item Value="name"/></AttrNames></attributeValues>
             <attributeValues IterBinding="empsIterator" id="ename"><AttrNames><Item Value="ename"/></AttrNames></attributeValues>
             <attributeValues IterBinding="DeptIterator" id="salary"><AttrNames><Item Value="salary"/></AttrNames></attributeValues>
             <tree IterBinding="empsIterator" id="emps"><nodeDefinition DefName="model.Emp" Name="emps0"><AttrNames><Item Value="ename"/></AttrNames></nodeDefinition></tree>
+            <button IterBinding="DeptIterator" id="flag" DTSupportsMRU="false" StaticList="true"><AttrNames><Item Value="name"/></AttrNames><ValueList><Item Value="a"/><Item Value="b"/></ValueList></button>
             <methodAction id="hire" RequiresUpdateModel="true" Action="invokeMethod" MethodName="hire" DataControl="Dept"/>
             <methodAction id="fire" RequiresUpdateModel="true" Action="invokeMethod" MethodName="fire" DataControl="Dept"/>
           </bindings>
@@ -197,7 +200,7 @@ public class DataControlValidationTest
     IPageDefinitionContext context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(project, file, null);
     try
     {
-      for (String id : new String[] { "DeptIterator", "empsIterator", "name", "ename", "emps", "hire" })
+      for (String id : new String[] { "DeptIterator", "empsIterator", "hireIterator", "doHire", "name", "ename", "flag", "emps", "hire" })
         assertEquals(id, "", messages(context, id));
       assertTrue(messages(context, "salary"), messages(context, "salary").contains("not found: salary"));
       assertTrue(messages(context, "fire"), messages(context, "fire").contains("invalid: fire"));
