@@ -31,4 +31,22 @@ public class CtrlBool extends CtrlAttrs
   {
     setBooleanAttribute("StaticList", staticList);
   }
+
+  /**
+   * Whether the value of the selected state, the first of the value list, is true.
+   */
+  public boolean isBoolValue()
+  {
+    String[] values = getValueList();
+    return values != null && values.length > 0 && Boolean.parseBoolean(values[0]);
+  }
+
+  /**
+   * Makes the value list the given boolean for the selected state and the other one for the
+   * unselected state.
+   */
+  public void setBoolValue(boolean value)
+  {
+    setValueList(new String[] { String.valueOf(value), String.valueOf(!value) });
+  }
 }

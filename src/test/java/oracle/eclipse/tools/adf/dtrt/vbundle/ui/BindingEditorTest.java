@@ -22,6 +22,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureUtil
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IControlBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlAction;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlBool;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl.PageDefinitionChildFolder;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
@@ -53,10 +54,11 @@ import org.junit.Test;
 
 /**
  * Page definition editors as the page definition context makes them: the executables folder editor
- * (an executable moved in its ordering table) and the variables iterator editor (a variable renamed
- * in its table, the refresh condition typed). (The iterator and control binding editors build their
- * data control and attribute choosers on the workbench's selection dialogs, so they cannot be
- * opened without the workbench.)
+ * (an executable moved in its ordering table), the variables iterator editor (a variable renamed
+ * and added in its table, the refresh condition typed), the action, attribute and boolean binding
+ * editors and the action parameters wizard. (The iterator, list and tree binding editors build
+ * their data control and attribute choosers on the workbench's selection dialogs, so they cannot
+ * be opened without the workbench.)
  */
 public class BindingEditorTest
 {
@@ -73,7 +75,7 @@ public class BindingEditorTest
   }
 
   @Test
-  public void actionEditorShowsItsTypeAndSetsTheActionAndRequiresUpdateModel() throws Throwable
+  public void actionAndBooleanEditorsShowTheirTypeAndSetTheActionAndTheSelectedValue() throws Throwable
   {
     Host.run(BindingEditorTest.class, "action");
   }
@@ -96,7 +98,8 @@ public class BindingEditorTest
 
   public static void action() throws Throwable
   {
-    IPageDefinitionContext context = PageDefinitionContextTest.open();
+    IPageDefinitionContext context = PageDefinitionContextTest.open(PageDefinitionContextTest.PAGE_DEF.replace("<bindings>",
+      "<bindings><button IterBinding=\"employeesIterator\" id=\"active\"><AttrNames><Item Value=\"name\"/></AttrNames><ValueList><Item Value=\"false\"/><Item Value=\"true\"/></ValueList></button>"));
     IFile file = context.getAccessibleFile(context.getPageDefinition());
     Display display = Display.getDefault();
     Shell shell = new Shell(display);
@@ -106,6 +109,7 @@ public class BindingEditorTest
       PageDefinition pageDefinition = (PageDefinition)context.getPageDefinition();
       IUIObjectEditor attributeEditor = context.createObjectEditor(IUIObjectEditor.class, PageDefinitionContextTest.binding(pageDefinition, "name"));
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, PageDefinitionContextTest.binding(pageDefinition, "Next"));
+      IUIObjectEditor booleanEditor = context.createObjectEditor(IUIObjectEditor.class, PageDefinitionContextTest.binding(pageDefinition, "active"));
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
         Composite attribute = (Composite)attributeEditor.createControl(null, toolkit, shell);
         assertEquals("attributeValues", text(find(attribute, FormText.class).get(1)).trim());
@@ -119,10 +123,16 @@ public class BindingEditorTest
         assertTrue(requiresUpdateModel.getSelection());
         requiresUpdateModel.setSelection(false);
         requiresUpdateModel.notifyListeners(SWT.Selection, new Event());
+
+        Button selectedValue = find((Composite)booleanEditor.createControl(null, toolkit, shell), Button.class).get(0);
+        assertFalse(selectedValue.getSelection());
+        selectedValue.setSelection(true);
+        selectedValue.notifyListeners(SWT.Selection, new Event());
       });
       context.save(null);
       editor.dispose();
       attributeEditor.dispose();
+      booleanEditor.dispose();
     }
     finally
     {
@@ -136,6 +146,7 @@ public class BindingEditorTest
       ICtrlAction next = (ICtrlAction)PageDefinitionContextTest.binding((PageDefinition)context.getPageDefinition(), "Next");
       assertEquals(ActionOptions.ACTION_PREVIOUS, next.getActionOptions());
       assertFalse(next.isRequiresUpdateModel());
+      assertTrue(((ICtrlBool)PageDefinitionContextTest.binding((PageDefinition)context.getPageDefinition(), "active")).isBoolValue());
     }
     finally
     {
