@@ -203,7 +203,7 @@ public class ControlBinding extends BaseElementObject
     return definition != null && definition.getDefinitionType() != oracle.binding.meta.Definition.TYPE_DATACONTROL;
   }
 
-  // Properties of the binding element, each kept in the XML attribute of the same name.
+  // Properties of the binding element, each kept in an XML attribute of the element.
 
   public String getInstanceName()
   {

@@ -196,4 +196,4 @@ public class IteratorBindingImpl extends ExecutableImpl implements IteratorBindi
 		return parent;
 	}
 
-}
+} // IteratorBindingImpl
