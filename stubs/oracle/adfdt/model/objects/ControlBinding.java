@@ -80,7 +80,11 @@ public class ControlBinding extends BaseElementObject
       binding = new IteratorBinding();
     else if ("variableIterator".equals(tag))
       binding = new VariablesIterator();
-    else if ("invokeAction".equals(tag) || "taskFlow".equals(tag) || "page".equals(tag))
+    else if ("invokeAction".equals(tag))
+      binding = new ActionBindingReference();
+    else if ("taskFlow".equals(tag))
+      binding = new oracle.adf.controller.internal.dtrt.binding.DTTaskFlowBinding();
+    else if ("page".equals(tag))
       binding = new Executable();
     else
       binding = new CtrlValue();
@@ -119,8 +123,8 @@ public class ControlBinding extends BaseElementObject
   private PageDefinition _bindingContainer;
 
   /**
-   * The data control named by this binding's DataControl attribute, else by its iterator, as a
-   * detached object carrying that id; null when neither names one.
+   * The data control named by this binding's DataControl attribute, else by its iterator; null
+   * when neither names one.
    */
   public DataControl getDataControl()
   {
@@ -130,9 +134,27 @@ public class ControlBinding extends BaseElementObject
       IteratorBinding iterator = getIteratorBinding();
       name = iterator != null ? iterator.getDataControlName() : null;
     }
+    return findDataControl(name);
+  }
+
+  /**
+   * The data control of the given id that the application of the page definition uses (the data
+   * control its usage refers to); when it cannot be found there, a detached object carrying the id.
+   * Null for no id.
+   */
+  protected DataControl findDataControl(String name)
+  {
     if (name == null || name.length() == 0 || getDocument() == null)
     {
       return null;
+    }
+    PageDefinition container = getBindingContainer();
+    oracle.adfdt.model.ModelDesignTimeContext context = container != null ? container.getDesigntimeContext() : null;
+    Application application = context != null ? context.getApplication() : null;
+    DataControl usage = application != null ? application.findDataControl(name) : null;
+    if (usage != null)
+    {
+      return usage.getRealDataControl();
     }
     org.w3c.dom.Element element = getDocument().createElementNS(getElement().getNamespaceURI(), "dataControl");
     element.setAttributeNS(null, "id", name);
@@ -179,5 +201,57 @@ public class ControlBinding extends BaseElementObject
   public boolean requiresIterator(oracle.binding.meta.NamedDefinition definition)
   {
     return definition != null && definition.getDefinitionType() != oracle.binding.meta.Definition.TYPE_DATACONTROL;
+  }
+
+  // Properties of the binding element, each kept in an XML attribute of the element.
+
+  public String getInstanceName()
+  {
+    return getAttribute("InstanceName");
+  }
+
+  public void setInstanceName(String value)
+  {
+    setAttribute("InstanceName", value == null || value.length() == 0 ? null : value);
+  }
+
+  public String getControlClassName()
+  {
+    return getAttribute("ControlClass");
+  }
+
+  public void setControlClassName(String value)
+  {
+    setAttribute("ControlClass", value == null || value.length() == 0 ? null : value);
+  }
+
+  public String getBindingClassName()
+  {
+    return getAttribute("BindingClass");
+  }
+
+  public void setBindingClassName(String value)
+  {
+    setAttribute("BindingClass", value == null || value.length() == 0 ? null : value);
+  }
+
+  public String getInitialValue()
+  {
+    return getAttribute("InitialValue");
+  }
+
+  public void setInitialValue(String value)
+  {
+    setAttribute("InitialValue", value == null || value.length() == 0 ? null : value);
+  }
+
+  public String getViewableExpression()
+  {
+    return getAttribute("Viewable");
+  }
+
+  public void setViewableExpression(String value)
+  {
+    setAttribute("Viewable", value == null || value.length() == 0 ? null : value);
   }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the outside ADF design-time model library (no registry serves it): oracle.adfdt.model.objects.CtrlBool
 package oracle.adfdt.model.objects;
 
-public class CtrlBool extends CtrlValue
+public class CtrlBool extends CtrlAttrs
 {
 
   /**
@@ -30,5 +30,23 @@ public class CtrlBool extends CtrlValue
   public void setStaticList(boolean staticList)
   {
     setBooleanAttribute("StaticList", staticList);
+  }
+
+  /**
+   * Whether the value of the selected state, the first of the value list, is true.
+   */
+  public boolean isBoolValue()
+  {
+    String[] values = getValueList();
+    return values != null && values.length > 0 && Boolean.parseBoolean(values[0]);
+  }
+
+  /**
+   * Makes the value list the given boolean for the selected state and the other one for the
+   * unselected state.
+   */
+  public void setBoolValue(boolean value)
+  {
+    setValueList(new String[] { String.valueOf(value), String.valueOf(!value) });
   }
 }

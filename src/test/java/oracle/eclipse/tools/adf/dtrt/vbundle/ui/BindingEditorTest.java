@@ -8,21 +8,36 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.adfdt.model.objects.CtrlAction;
+import oracle.binding.meta.OperationDefinition;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.ui.EditActionBindingWizard;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IControlBinding;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlAction;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlBool;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl.PageDefinitionChildFolder;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.pagedef.PageDefinitionContextTest;
 
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.viewers.ColumnViewer;
 import org.eclipse.jface.viewers.ViewerColumn;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -30,16 +45,20 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.ui.forms.widgets.FormText;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.junit.Test;
 
 /**
  * Page definition editors as the page definition context makes them: the executables folder editor
- * (an executable moved in its ordering table) and the variables iterator editor (a variable renamed
- * in its table, the refresh condition typed). (The iterator and control binding editors build their
- * data control and attribute choosers on the workbench's selection dialogs, so they cannot be
- * opened without the workbench.)
+ * (an executable moved in its ordering table), the variables iterator editor (a variable renamed
+ * and added in its table, the refresh condition typed), the action, attribute and boolean binding
+ * editors and the action parameters wizard. (The iterator, list and tree binding editors build
+ * their data control and attribute choosers on the workbench's selection dialogs, so they cannot
+ * be opened without the workbench.)
  */
 public class BindingEditorTest
 {
@@ -53,6 +72,126 @@ public class BindingEditorTest
   public void variablesIteratorEditorRenamesAVariableAndSetsTheRefreshCondition() throws Throwable
   {
     Host.run(BindingEditorTest.class, "variables");
+  }
+
+  @Test
+  public void actionAndBooleanEditorsShowTheirTypeAndSetTheActionAndTheSelectedValue() throws Throwable
+  {
+    Host.run(BindingEditorTest.class, "action");
+  }
+
+  /** The text a form text shows. */
+  private static String text(FormText formText)
+  {
+    try
+    {
+      java.lang.reflect.Field field = FormText.class.getDeclaredField("model");
+      field.setAccessible(true);
+      Object model = field.get(formText);
+      return (String)model.getClass().getMethod("getAccessibleText").invoke(model);
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  public static void action() throws Throwable
+  {
+    IPageDefinitionContext context = PageDefinitionContextTest.open(PageDefinitionContextTest.PAGE_DEF.replace("<bindings>",
+      "<bindings><button IterBinding=\"employeesIterator\" id=\"active\"><AttrNames><Item Value=\"name\"/></AttrNames><ValueList><Item Value=\"false\"/><Item Value=\"true\"/></ValueList></button>"));
+    IFile file = context.getAccessibleFile(context.getPageDefinition());
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    FormToolkit toolkit = new FormToolkit(display);
+    try
+    {
+      PageDefinition pageDefinition = (PageDefinition)context.getPageDefinition();
+      IUIObjectEditor attributeEditor = context.createObjectEditor(IUIObjectEditor.class, PageDefinitionContextTest.binding(pageDefinition, "name"));
+      IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, PageDefinitionContextTest.binding(pageDefinition, "Next"));
+      IUIObjectEditor booleanEditor = context.createObjectEditor(IUIObjectEditor.class, PageDefinitionContextTest.binding(pageDefinition, "active"));
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+        Composite attribute = (Composite)attributeEditor.createControl(null, toolkit, shell);
+        assertEquals("attributeValues", text(find(attribute, FormText.class).get(1)).trim());
+        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        assertEquals("action", text(find(control, FormText.class).get(1)).trim());
+        Combo action = find(control, Combo.class).get(0);
+        assertEquals("ACTION_NEXT", action.getText());
+        action.select(action.indexOf("ACTION_PREVIOUS"));
+        action.notifyListeners(SWT.Selection, new Event());
+        Button requiresUpdateModel = find(control, Button.class).get(0);
+        assertTrue(requiresUpdateModel.getSelection());
+        requiresUpdateModel.setSelection(false);
+        requiresUpdateModel.notifyListeners(SWT.Selection, new Event());
+
+        Button selectedValue = find((Composite)booleanEditor.createControl(null, toolkit, shell), Button.class).get(0);
+        assertFalse(selectedValue.getSelection());
+        selectedValue.setSelection(true);
+        selectedValue.notifyListeners(SWT.Selection, new Event());
+      });
+      context.save(null);
+      editor.dispose();
+      attributeEditor.dispose();
+      booleanEditor.dispose();
+    }
+    finally
+    {
+      toolkit.dispose();
+      shell.dispose();
+      context.dispose();
+    }
+    context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
+    try
+    {
+      ICtrlAction next = (ICtrlAction)PageDefinitionContextTest.binding((PageDefinition)context.getPageDefinition(), "Next");
+      assertEquals(ActionOptions.ACTION_PREVIOUS, next.getActionOptions());
+      assertFalse(next.isRequiresUpdateModel());
+      assertTrue(((ICtrlBool)PageDefinitionContextTest.binding((PageDefinition)context.getPageDefinition(), "active")).isBoolValue());
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  @Test
+  public void actionParametersWizardShowsTheMethodSignatureAndKeepsTheParameters() throws Throwable
+  {
+    Host.run(BindingEditorTest.class, "parameters");
+  }
+
+  public static void parameters() throws Throwable
+  {
+    IJavaProject javaProject = BeanDataControlTest.javaProject(BeanDataControlTest.DEPT, BeanDataControlTest.EMP);
+    IDataControlContext dataControlContext = BeanDataControlTest.context(javaProject.getProject());
+    IDataControl dept = BeanDataControlTest.create(dataControlContext, javaProject.findType("model.Dept"), null).getDataControl();
+    OperationDefinition hire = (OperationDefinition)StructureUtil.toNamedDefinition(dept.getStructureObject().getChildren().get(3));
+    IPageDefinitionContext context = PageDefinitionContextTest.open(PageDefinitionContextTest.PAGE_DEF.replace("<bindings>",
+      "<bindings><methodAction id=\"hire\" DataControl=\"Dept\" MethodName=\"hire\" Action=\"invokeMethod\"><NamedData NDName=\"who\" NDType=\"java.lang.String\" NDValue=\"#{pageFlowScope.who}\"/></methodAction>"));
+    IFile file = context.getAccessibleFile(context.getPageDefinition());
+    Shell shell = new Shell(Display.getDefault());
+    try
+    {
+      IControlBinding binding = PageDefinitionContextTest.binding((PageDefinition)context.getPageDefinition(), "hire");
+      EditActionBindingWizard wizard = new EditActionBindingWizard((CtrlAction)binding.getDecoratedObject(), hire);
+      wizard.addPages();
+      wizard.createPageControls(shell);
+      List<String> texts = find(shell, Text.class).stream().map(Text::getText).toList();
+      assertEquals(List.of("Dept", "hire(String)"), texts);
+      Table table = find(shell, Table.class).get(0);
+      assertEquals("who", table.getItem(0).getText(0));
+      assertTrue(wizard.performFinish());
+      context.save(null);
+      wizard.dispose();
+    }
+    finally
+    {
+      shell.dispose();
+      context.dispose();
+      dataControlContext.dispose();
+    }
+    String xml = Workspace.read(file);
+    assertTrue(xml, xml.contains("<NamedData NDName=\"who\" NDType=\"java.lang.String\" NDValue=\"#{pageFlowScope.who}\"/>"));
   }
 
   public static void reorder() throws Throwable
@@ -125,6 +264,10 @@ public class BindingEditorTest
         cell.notifyListeners(SWT.DefaultSelection, new Event());
         assertEquals("query", table.getItem(0).getText(0));
 
+        ToolItem add = find(control, ToolBar.class).get(0).getItem(0);
+        add.notifyListeners(SWT.Selection, new Event());
+        assertEquals("NewVariable1", table.getItem(1).getText(0));
+
         List<Text> texts = find(control, Text.class);
         Text refreshCondition = texts.get(texts.size() - 2);
         refreshCondition.setText("#{pageFlowScope.ready}");
@@ -141,6 +284,7 @@ public class BindingEditorTest
     }
     String xml = Workspace.read(file);
     assertTrue(xml, xml.contains("<variable Name=\"query\" Type=\"java.lang.String\"/>"));
+    assertTrue(xml, xml.contains("<variable Name=\"NewVariable1\" Type=\"java.lang.String\"/>"));
     assertTrue(xml, xml.matches("(?s).*<variableIterator [^>]*RefreshCondition=\"#\\{pageFlowScope.ready}\".*"));
   }
 
