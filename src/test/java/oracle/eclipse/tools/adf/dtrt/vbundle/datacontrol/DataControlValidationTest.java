@@ -202,8 +202,8 @@ public class DataControlValidationTest
     {
       for (String id : new String[] { "DeptIterator", "empsIterator", "hireIterator", "doHire", "name", "ename", "flag", "emps", "hire" })
         assertEquals(id, "", messages(context, id));
-      assertTrue(messages(context, "salary"), messages(context, "salary").contains("not found: salary"));
-      assertTrue(messages(context, "fire"), messages(context, "fire").contains("invalid: fire"));
+      assertTrue(messages(context, "salary"), messages(context, "salary").contains("The attribute 'salary'"));
+      assertTrue(messages(context, "fire"), messages(context, "fire").contains("The method 'fire' cannot be found."));
       IteratorBinding dept = (IteratorBinding)((PageDefinition)context.getPageDefinition()).getExecutables().get(0);
       assertEquals(4, dept.getDataControl().getChildren().size());
     }
