@@ -95,6 +95,16 @@ public class PageDefinition extends BaseElementObject
   }
 
   /**
+   * @return the package-qualified name, as the applications' usages name the definition
+   */
+  @Override
+  public String getFullName()
+  {
+    String packageName = getPackageName();
+    return packageName == null || packageName.isEmpty() ? getId() : packageName + "." + getId();
+  }
+
+  /**
    * Adds a control binding to the bindings section, before another binding or at the end. A
    * binding without element gets a new one.
    *
