@@ -424,10 +424,15 @@ public final class DTRTObjectUtil
             {
                 roots.addAll(features);
             }
-            // the feature archives of an application are roots too (found by their URI on undo)
+            // the feature archives and the plug-ins of an application are roots too (found by their
+            // URI on undo, their ids unique among all)
             if (provider instanceof oracle.eclipse.tools.adf.dtrt.vbundle.context.IMobileObjectContext)
             {
-                roots.addAll(((oracle.eclipse.tools.adf.dtrt.vbundle.context.IMobileObjectContext)provider).getMobileFeatureArchives());
+                oracle.eclipse.tools.adf.dtrt.vbundle.context.IMobileObjectContext context =
+                    (oracle.eclipse.tools.adf.dtrt.vbundle.context.IMobileObjectContext)provider;
+                roots.addAll(context.getMobileFeatureArchives());
+                roots.addAll(context.getMobileExternalPlugins());
+                roots.addAll(context.getMobileCorePlugins());
             }
         }
         return java.util.Collections.unmodifiableList(roots);

@@ -1,10 +1,14 @@
 package oracle.eclipse.tools.adf.dtrt.vcommon.command;
 
+import java.util.List;
+
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.context.command.IReorderCommand;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vcommon.object.IObjectProperty;
 
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.core.runtime.Status;
 
 /**
@@ -35,10 +39,34 @@ public abstract class ReorderCommandImpl extends ObjectPropertyCommandImpl<Reord
         return Status.OK_STATUS;
     }
 
+    /**
+     * New positions relative to the element's position, as the editors' up and down buttons give
+     * them: one up, one down.
+     */
+    public static final int MOVE_UP = -123;
+    public static final int MOVE_DOWN = -122;
+
     private int newPosition = -1;
 
     protected ReorderCommandImpl(IOEPEExecutableContext context) {
         super(context);
+    }
+
+    /**
+     * Turns a relative new position into the position next to the element's, which is looked up in
+     * the value of the property when it is not set.
+     */
+    @Override
+    protected void assertExecution(MultiStatus multiStatus) throws Exception {
+        if (newPosition == MOVE_UP || newPosition == MOVE_DOWN) {
+            Object value = getProperty() instanceof IObjectProperty && getObject() != null
+                ? ((IObjectProperty)getProperty()).getValue(getCommandStack(), getObject()) : null;
+            if (getPosition() < 0 && value instanceof List<?>) {
+                setPosition(((List<?>)value).indexOf(getElement()));
+            }
+            newPosition = getPosition() < 0 ? -1 : getPosition() + (newPosition == MOVE_UP ? -1 : 1);
+        }
+        super.assertExecution(multiStatus);
     }
 
     @Override

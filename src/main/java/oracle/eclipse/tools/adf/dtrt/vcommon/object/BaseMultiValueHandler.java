@@ -58,7 +58,9 @@ public abstract class BaseMultiValueHandler<O extends IObject> implements IMulti
         if (!property.isPropertyOf(object)) {
             return DTRTUtil.createErrorStatus(NLS.bind(ObjectMessages.notPropertyOf, property.getLabel(), object));
         }
-        if (!isSetSupported(context, object)) {
+        // isSetSupported is about replacing the whole list: the elements change one at a time
+        // unless the property is read-only
+        if (property.isReadOnly(context, object)) {
             return DTRTUtil.createErrorStatus(NLS.bind(ObjectMessages.readOnly, property.getLabel()));
         }
         return Status.OK_STATUS;

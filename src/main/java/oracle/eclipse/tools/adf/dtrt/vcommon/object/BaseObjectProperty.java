@@ -69,8 +69,11 @@ public abstract class BaseObjectProperty<O extends IObject> implements IObjectPr
         return false;
     }
 
+    /**
+     * A property is multi-valued when it has a handler that adds, removes and moves its elements.
+     */
     public boolean isMultiValued() {
-        return false;
+        return getMultiValueHandler() != null;
     }
 
     public IMultiValueHandler getMultiValueHandler() {

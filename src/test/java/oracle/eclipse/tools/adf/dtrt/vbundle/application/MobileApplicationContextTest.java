@@ -14,20 +14,30 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import oracle.eclipse.tools.adf.dtrt.context.command.IAddCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.IObjectPropertyCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.IRemoveCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.IReorderCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ISetCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IURIToFeatureArchiveCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileApplication;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileChild;
+import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileFeature;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplication;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationAllowedSchemeValue;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationNavigation;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationRegisteredFeatures;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationSecurity;
+import oracle.eclipse.tools.adf.dtrt.vcommon.command.ReorderCommandImpl;
 import oracle.eclipse.tools.adf.dtrt.vcommon.manager.UnexpectedRootElement;
+import oracle.eclipse.tools.adf.dtrt.vcommon.object.IObjectProperty;
+import oracle.eclipse.tools.adf.dtrt.vcommon.object.ObjectPropertyUtil;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -103,6 +113,18 @@ public class MobileApplicationContextTest
     Host.run(MobileApplicationContextTest.class, "newDescriptor");
   }
 
+  @Test
+  public void addsRemovesAndReordersTheRegisteredFeatures() throws Throwable
+  {
+    Host.run(MobileApplicationContextTest.class, "featureOrder");
+  }
+
+  @Test
+  public void setsTheSecurityOfTheApplicationAsItsEditorDoes() throws Throwable
+  {
+    Host.run(MobileApplicationContextTest.class, "security");
+  }
+
   /** An assembly project with the descriptors, referencing the given view projects. */
   static IProject assembly(String application, IProject... views) throws CoreException
   {
@@ -163,6 +185,100 @@ public class MobileApplicationContextTest
       context.save(null);
       saved = Workspace.read(file);
       assertTrue(saved, saved.contains("vendor=\"Acme\"") && saved.contains("<adfmf:preferenceBoolean default=\"false\" id=\"offline\" label=\"Offline\"/>"));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  static <T> T child(IMobileApplicationContext context, Class<T> type)
+  {
+    return context.getMobileApplication().getChildren().stream().filter(type::isInstance).map(type::cast).findFirst().get();
+  }
+
+  static void run(IMobileApplicationContext context, IObjectPropertyCommand command, IObject object, IObjectProperty property, Object element)
+    throws Exception
+  {
+    command.setObject(object).setProperty(property).setElement(element);
+    IStatus status = context.setExecuteCommand(command).canExecute();
+    assertTrue(status.toString(), status.isOK());
+    context.execute(null);
+  }
+
+  public static void featureOrder() throws Exception
+  {
+    String features = FEATURES.replace("</adfmf:features>", "<adfmf:feature id=\"customers\" name=\"Customers\"/></adfmf:features>");
+    IProject assembly = assembly(APPLICATION, view(features));
+    IMobileApplicationContext context = context(assembly);
+    IObjectProperty property = MobileApplicationRegisteredFeatures.PROPERTY_REGISTERED_FEATURES;
+    try
+    {
+      MobileApplicationRegisteredFeatures registered = child(context, MobileApplicationRegisteredFeatures.class);
+      for (IMobileFeature feature : context.getMobileFeatures().subList(1, 3))
+        run(context, context.createCommand(IAddCommand.class), registered, property, ObjectPropertyUtil.toValue(context, registered, property, feature));
+      List<?> values = List.copyOf((List<?>)property.getValue(context, registered));
+      // the editor's up and down buttons give a position relative to the element's
+      IReorderCommand up = context.createCommand(IReorderCommand.class).setNewPosition(ReorderCommandImpl.MOVE_UP);
+      run(context, up, registered, property, values.get(2));
+      assertEquals(List.of(values.get(0), values.get(2), values.get(1)), property.getValue(context, registered));
+      context.getMostRecentCommand().undo(null);
+      assertEquals(values, property.getValue(context, registered));
+      IReorderCommand down = context.createCommand(IReorderCommand.class).setNewPosition(ReorderCommandImpl.MOVE_DOWN);
+      run(context, down, registered, property, values.get(1));
+      run(context, context.createCommand(IRemoveCommand.class), registered, property, values.get(0));
+      context.save(null);
+    }
+    finally
+    {
+      context.dispose();
+    }
+    String saved = Workspace.read(assembly.getFile("adf/META-INF/maf-application.xml"));
+    assertTrue(saved, saved.matches("(?s).*refId=\"customers\"/>\\s*<adfmf:featureReference [^>]*refId=\"orders\"/>.*") && !saved.contains("products\""));
+    context = context(assembly);
+    // the editor lists the references in their order
+    List<?> read = (List<?>)property.getValue(context, child(context, MobileApplicationRegisteredFeatures.class));
+    assertEquals("[RegisteredFeatureValue [customers], RegisteredFeatureValue [orders]]", read.toString());
+    context.dispose();
+  }
+
+  public static void security() throws Exception
+  {
+    IProject assembly = assembly(APPLICATION);
+    IMobileApplicationContext context = context(assembly);
+    IObjectProperty schemes = MobileApplicationSecurity.PROPERTY_ALLOWED_SCHEMES;
+    try
+    {
+      MobileApplicationSecurity security = child(context, MobileApplicationSecurity.class);
+      for (String scheme : List.of("tel", "mailto", "sms"))
+      {
+        MobileApplicationAllowedSchemeValue value = (MobileApplicationAllowedSchemeValue)ObjectPropertyUtil.toValue(context, security, schemes, security);
+        value.getAllowedScheme().setValue(scheme);
+        run(context, context.createCommand(IAddCommand.class), security, schemes, value);
+      }
+      run(context, context.createCommand(IRemoveCommand.class), security, schemes, ((List<?>)schemes.getValue(context, security)).get(1));
+
+      // the editor converts the chosen login connection before it sets it
+      ISetCommand set = context.createCommand(ISetCommand.class);
+      set.setObject(security).setProperty(MobileApplicationSecurity.PROPERTY_DEFAULT_LOGIN_SERVER)
+        .setValue(ObjectPropertyUtil.toValue(context, security, MobileApplicationSecurity.PROPERTY_DEFAULT_LOGIN_SERVER, "shopLogin"));
+      context.setExecuteCommand(set).execute(null);
+      context.save(null);
+    }
+    finally
+    {
+      context.dispose();
+    }
+    String saved = Workspace.read(assembly.getFile("adf/META-INF/maf-application.xml"));
+    assertTrue(saved, saved.contains("<adfmf:login defaultConnRefId=\"shopLogin\"/>"));
+    context = context(assembly);
+    try
+    {
+      MobileApplicationSecurity security = child(context, MobileApplicationSecurity.class);
+      List<String> read = ((List<?>)schemes.getValue(context, security)).stream()
+        .map(value -> ((MobileApplicationAllowedSchemeValue)value).getAllowedScheme().getValue()).toList();
+      assertEquals(List.of("tel", "sms"), read);
+      assertEquals("shopLogin", DTRTUtil.getLabel(MobileApplicationSecurity.PROPERTY_DEFAULT_LOGIN_SERVER.getValue(context, security)));
     }
     finally
     {

@@ -13,7 +13,7 @@ import org.eclipse.core.runtime.MultiStatus;
  */
 public final class MultiValuedObjectPropertyReorderCommandHandler extends BaseContextCommandHandler<ReorderCommandImpl> {
 
-    private int movedToIndex = -1;
+    private int previousIndex = -1;
 
     @Override
     public void assertExecution(MultiStatus multiStatus, ReorderCommandImpl command) throws Exception {
@@ -25,7 +25,7 @@ public final class MultiValuedObjectPropertyReorderCommandHandler extends BaseCo
 
     @Override
     public void execute(ReorderCommandImpl command, IProgressMonitor monitor) throws Exception {
-        movedToIndex = MultiValuedObjectPropertyAddCommandHandler.getMultiValueHandler(command.getProperty())
+        previousIndex = MultiValuedObjectPropertyAddCommandHandler.getMultiValueHandler(command.getProperty())
             .reorder(command.getCommandStack(), command.getObject(), command.getElement(), command.getPosition(),
                      command.getNewPosition());
     }
@@ -33,8 +33,8 @@ public final class MultiValuedObjectPropertyReorderCommandHandler extends BaseCo
     @Override
     public void undo(ReorderCommandImpl command, IProgressMonitor monitor) throws Exception {
         MultiValuedObjectPropertyAddCommandHandler.getMultiValueHandler(command.getProperty())
-            .reorder(command.getCommandStack(), command.getObject(), command.getElement(), movedToIndex,
-                     command.getPosition());
-        movedToIndex = -1;
+            .reorder(command.getCommandStack(), command.getObject(), command.getElement(), command.getNewPosition(),
+                     previousIndex);
+        previousIndex = -1;
     }
 }

@@ -29,6 +29,14 @@ public abstract class ObjectPropertySetCommandHandler extends BaseContextCommand
         return (IObjectProperty)command.getProperty();
     }
 
+    /**
+     * A value of the property's own type (an editor converted it already) is not converted again.
+     */
+    private static Object toValue(IObjectProperty property, Object currentValue, Object value) {
+        return property.getType() != Object.class && property.getType().isInstance(value) ? value
+            : property.toValue(currentValue, value);
+    }
+
     @Override
     public void assertExecution(MultiStatus multiStatus, SetCommandImpl command) throws Exception {
         DTRTUtil.assertTrue(!isDisposed(), "The handler is disposed"); //$NON-NLS-1$
@@ -39,7 +47,7 @@ public abstract class ObjectPropertySetCommandHandler extends BaseContextCommand
                             "Not a property of " + DTRTUtil.getLabel(object) + ": " + DTRTUtil.getLabel(property)); //$NON-NLS-1$ //$NON-NLS-2$
         DTRTUtil.assertTrue(!property.isReadOnly(context, object), "Read-only property: " + DTRTUtil.getLabel(property)); //$NON-NLS-1$
         assertExecution(command, object);
-        Object value = property.toValue(property.getValue(context, object), command.getValue());
+        Object value = toValue(property, property.getValue(context, object), command.getValue());
         IStatus status = property.validateValue(context, object, value);
         if (status != null && status.getSeverity() == IStatus.ERROR) {
             DTRTUtil.assertOKStatus(multiStatus, status);
@@ -51,7 +59,7 @@ public abstract class ObjectPropertySetCommandHandler extends BaseContextCommand
         IObjectProperty property = getObjectProperty(command);
         IObject object = command.getObject();
         oldValue = property.getValue(command.getCommandStack(), object);
-        property.setValue(command, object, property.toValue(oldValue, command.getValue()));
+        property.setValue(command, object, toValue(property, oldValue, command.getValue()));
     }
 
     @Override

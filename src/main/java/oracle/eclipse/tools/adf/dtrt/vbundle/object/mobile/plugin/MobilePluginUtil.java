@@ -88,6 +88,9 @@ public final class MobilePluginUtil {
         if (mobilePluginType == MobilePluginType.EXTERNAL_CORDOVA_PLUGIN) {
             // Strictly internal (package access) API - cast allowed here (API leakage unlikely).
             IMobileObjectContext context = (IMobileObjectContext)command.getCommandStack();
+            // The context's plug-in list is loaded before the model has the new plug-in, which it
+            // would otherwise list as well.
+            context.getMobileExternalPlugins();
 
             // Make sure there is something to house the plugin.
             ICordovaPlugins cordovaPlugins = CordovaPluginUtil.getCordovaPluginsObject(context.getMobileApplication(),
