@@ -2,19 +2,24 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.archive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.EnumSet;
+import java.util.List;
 
+import oracle.eclipse.tools.adf.dtrt.context.command.ICreateObjectCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
 import oracle.eclipse.tools.adf.dtrt.maf.ICordovaPlugin.Platform;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileExternalPlugin;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileObjectPluginReferences;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.IAddPluginReferenceCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.IRemovePluginReferenceCommand;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePluginType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePluginUtil;
 
 import org.eclipse.core.resources.IFile;
@@ -41,6 +46,51 @@ public class CordovaPluginReferenceTest
   public void referenceRulesAndRefusals() throws Throwable
   {
     Host.run(CordovaPluginReferenceTest.class, "rules");
+  }
+
+  @Test
+  public void externalPluginsAreCreatedWithUniqueIdsFoundAndUndone() throws Throwable
+  {
+    Host.run(CordovaPluginReferenceTest.class, "createExternalPlugins");
+  }
+
+  private static ICreateObjectCommand create(IMobileApplicationContext context, String id)
+  {
+    ICreateObjectCommand create = context.createCommand(ICreateObjectCommand.class);
+    create.setType(MobilePluginType.EXTERNAL_CORDOVA_PLUGIN).setObjectId(id);
+    context.setExecuteCommand(create);
+    return create;
+  }
+
+  public static void createExternalPlugins() throws Exception
+  {
+    IProject project = application("extplugins");
+    IMobileApplicationContext context = FeatureArchiveTest.context(project);
+    try
+    {
+      assertEquals(NLS.bind(MobileMessages.nonUniqueId, "ext1"), DTRTUtil.getLeafStatus(create(context, "ext1").canExecute()).getMessage());
+      for (String id : List.of("ext2", "ext3"))
+      {
+        create(context, id);
+        context.execute(null);
+      }
+      assertEquals("[ext1, ext2, ext3]", FeatureArchiveTest.ids(context.getMobileExternalPlugins()));
+      IMobileExternalPlugin third = context.getMobileExternalPlugins().get(2);
+      assertSame(third, context.find(third.getURI()));
+
+      context.getMostRecentCommand().undo(null);
+      assertEquals("[ext1, ext2]", FeatureArchiveTest.ids(context.getMobileExternalPlugins()));
+      context.save(null);
+    }
+    finally
+    {
+      context.dispose();
+    }
+    String saved = read(project);
+    assertTrue(saved, saved.contains("id=\"ext2\"") && !saved.contains("ext3"));
+    context = FeatureArchiveTest.context(project);
+    assertEquals("[ext1, ext2]", FeatureArchiveTest.ids(context.getMobileExternalPlugins()));
+    context.dispose();
   }
 
   public static void addAndRemove() throws Exception
