@@ -9,6 +9,7 @@ import java.util.EnumSet;
 import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateObjectCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.IURIToMobilePluginCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
 import oracle.eclipse.tools.adf.dtrt.maf.ICordovaPlugin.Platform;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileExternalPlugin;
@@ -19,8 +20,10 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileObjectPluginReferences;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.IAddPluginReferenceCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.IRemovePluginReferenceCommand;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePlugin;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePluginType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePluginUtil;
+import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.application.ICordovaPlugin;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -91,6 +94,53 @@ public class CordovaPluginReferenceTest
     context = FeatureArchiveTest.context(project);
     assertEquals("[ext1, ext2]", FeatureArchiveTest.ids(context.getMobileExternalPlugins()));
     context.dispose();
+  }
+
+  @Test
+  public void cordovaPluginFoldersAreImportedOnceWithTheirMetadata() throws Throwable
+  {
+    Host.run(CordovaPluginReferenceTest.class, "importFolders");
+  }
+
+  public static void importFolders() throws Exception
+  {
+    IProject project = application("importplugins");
+    for (String[] plugin : new String[][] { { "camera", "<platform name=\"android\"/><platform name=\"ios\"/>" }, { "geo", "<platform name=\"windows\"/>" } })
+      Workspace.write(project, "cordova/" + plugin[0] + "/plugin.xml", """
+          <?xml version="1.0" encoding="UTF-8"?>
+          <plugin xmlns="http://apache.org/cordova/ns/plugins/1.0" id="org.x.%1$s" version="2.%1$s.0">
+            <name>%1$s plug-in</name>%2$s
+          </plugin>
+          """.formatted(plugin[0], plugin[1]));
+    IMobileApplicationContext context = FeatureArchiveTest.context(project);
+    try
+    {
+      for (String folder : List.of("camera", "geo"))
+      {
+        IStatus status = context.setExecuteCommand(context.createCommand(IURIToMobilePluginCommand.class)
+          .setTarget(IMobileApplicationContext.MOBILE_PLUGINS).setURI(FeatureArchiveTest.uri(project.getFolder("cordova/" + folder)))).canExecute();
+        assertTrue(status.toString(), status.isOK());
+        context.execute(null);
+      }
+      assertEquals(3, context.getMobileExternalPlugins().size());
+      context.save(null);
+    }
+    finally
+    {
+      context.dispose();
+    }
+    context = FeatureArchiveTest.context(project);
+    try
+    {
+      List<String> plugins = context.getMobileExternalPlugins().stream().map(plugin -> (ICordovaPlugin)((MobilePlugin<?>)plugin).getDecoratedObject())
+        .map(plugin -> plugin.getPluginId() + " " + plugin.getName() + " " + plugin.getVersion() + " " + plugin.isSupportsAndroid() + plugin.isSupportsIOS() + plugin.isSupportsWindows())
+        .toList();
+      assertEquals(List.of("org.x.ext Ext 1.0 truefalsetrue", "org.x.camera camera plug-in 2.camera.0 truetruefalse", "org.x.geo geo plug-in 2.geo.0 falsefalsetrue"), plugins);
+    }
+    finally
+    {
+      context.dispose();
+    }
   }
 
   public static void addAndRemove() throws Exception
