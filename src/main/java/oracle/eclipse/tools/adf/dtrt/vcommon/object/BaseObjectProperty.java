@@ -292,7 +292,9 @@ public abstract class BaseObjectProperty<O extends IObject> implements IObjectPr
 
     protected static boolean isEmptyValue(Object value) {
         return value == null || (value instanceof String && ((String)value).trim().length() == 0) ||
-            (value instanceof Collection<?> && ((Collection<?>)value).isEmpty());
+            (value instanceof Collection<?> && ((Collection<?>)value).isEmpty()) ||
+            (value instanceof TranslatableValue && isEmptyValue(((TranslatableValue)value).getValue()) &&
+             isEmptyValue(((TranslatableValue)value).getProperty()));
     }
 
     protected final MultiStatus createMultiStatus() {

@@ -6,6 +6,7 @@ import oracle.eclipse.tools.adf.dtrt.object.IObject;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /**
  * A property whose value is an attribute of the EMF object behind the object.
@@ -62,6 +63,24 @@ public abstract class EAttributeProperty<O extends IObject> extends BaseObjectPr
     @Override
     public boolean isMultiValued() {
         return getEAttribute().isMany();
+    }
+
+    /**
+     * A text becomes a value of the attribute's type, read as the model reads it from the document;
+     * a text that is not one is left for the validation to refuse.
+     */
+    @Override
+    protected Object toValue(Object externalValue) {
+        Object value = super.toValue(externalValue);
+        if (value instanceof String && getType() != Object.class && !getType().isInstance(value)) {
+            try {
+                return EcoreUtil.createFromString(getEAttribute().getEAttributeType(), ((String)value).trim());
+            }
+            catch (RuntimeException e) {
+                return value;
+            }
+        }
+        return value;
     }
 
     @Override

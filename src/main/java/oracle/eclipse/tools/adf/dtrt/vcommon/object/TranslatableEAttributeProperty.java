@@ -68,7 +68,8 @@ public abstract class TranslatableEAttributeProperty<O extends IObject, P extend
         EObject eObject = object != null ? toEObject(object, false) : null;
         Object raw = eObject != null && eObject.eIsSet(getEAttribute()) ? eObject.eGet(getEAttribute()) : null;
         if (raw == null) {
-            return null;
+            // an unset text reads as a value without text, which counts as empty
+            return new TranslatableValue(null, null, null);
         }
         String text = raw.toString();
         String key = toKey(text);

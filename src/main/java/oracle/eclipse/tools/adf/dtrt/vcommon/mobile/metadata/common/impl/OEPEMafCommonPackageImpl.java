@@ -51,14 +51,15 @@ public class OEPEMafCommonPackageImpl extends MetadataPackageImpl implements IOE
         newAttribute(pluginReference, "id", EcorePackage.Literals.ESTRING, false);
         newAttribute(pluginReference, "notes", EcorePackage.Literals.ESTRING, false);
         cordovaPluginReference.getESuperTypes().add(pluginReference);
-        newAttribute(cordovaPluginReference, "enabledAndroid", EcorePackage.Literals.EBOOLEAN, true);
-        newAttribute(cordovaPluginReference, "enabledIOS", EcorePackage.Literals.EBOOLEAN, true);
-        newAttribute(cordovaPluginReference, "enabledWindows", EcorePackage.Literals.EBOOLEAN, true);
+        // a reference is enabled on a platform unless it says otherwise
+        newAttribute(cordovaPluginReference, "enabledAndroid", EcorePackage.Literals.EBOOLEAN, true).setDefaultValueLiteral("true");
+        newAttribute(cordovaPluginReference, "enabledIOS", EcorePackage.Literals.EBOOLEAN, true).setDefaultValueLiteral("true");
+        newAttribute(cordovaPluginReference, "enabledWindows", EcorePackage.Literals.EBOOLEAN, true).setDefaultValueLiteral("true");
         newAttribute(cordovaPluginReference, "pluginId", EcorePackage.Literals.ESTRING, false);
         newAttribute(cordovaPluginReference, "version", EcorePackage.Literals.ESTRING, false);
         coreCordovaPluginReference.getESuperTypes().add(pluginReference);
-        newAttribute(coreCordovaPluginReference, "enabledAndroid", EcorePackage.Literals.EBOOLEAN, true);
-        newAttribute(coreCordovaPluginReference, "enabledIOS", EcorePackage.Literals.EBOOLEAN, true);
-        newAttribute(coreCordovaPluginReference, "enabledWindows", EcorePackage.Literals.EBOOLEAN, true);
+        newAttribute(coreCordovaPluginReference, "enabledAndroid", EcorePackage.Literals.EBOOLEAN, true).setDefaultValueLiteral("true");
+        newAttribute(coreCordovaPluginReference, "enabledIOS", EcorePackage.Literals.EBOOLEAN, true).setDefaultValueLiteral("true");
+        newAttribute(coreCordovaPluginReference, "enabledWindows", EcorePackage.Literals.EBOOLEAN, true).setDefaultValueLiteral("true");
     }
 }
