@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.eclipse.tools.adf.dtrt.context.command.ICreateObjectCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
+import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileObject;
 import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationNavigation;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.preference.MobilePreferenceNumber;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.preference.MobilePreferenceObject.PreferenceType;
 
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.core.resources.IFile;
@@ -24,7 +29,9 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.junit.Test;
 
@@ -90,6 +97,81 @@ public class MobileApplicationEditorTest
     String xml = Workspace.read(descriptor);
     assertTrue(xml, xml.matches("(?s).*<adfmf:springboard [^>]*enabled=\"true\".*"));
     assertTrue(xml, xml.matches("(?s).*<adfmf:navigationBar [^>]*enabled=\"false\".*"));
+  }
+
+  @Test
+  public void preferenceEditorOpensOnANewPreferenceAndSetsItsLabelAndNumberDefault() throws Throwable
+  {
+    Host.run(MobileApplicationEditorTest.class, "preference");
+  }
+
+  public static void preference() throws Throwable
+  {
+    IProject project = Workspace.createProject("prefs");
+    Workspace.write(project, ".oepe", "<metadata xmlns=\"http://xmlns.oracle.com/oepe/metadata/1.0\"/>");
+    IFile descriptor = Workspace.write(project, "adf/META-INF/maf-application.xml", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <adfmf:application xmlns:adfmf="http://xmlns.oracle.com/adf/mf" id="app" name="App">
+          <adfmf:preferences><adfmf:preferenceGroup id="general" label="General"/></adfmf:preferences>
+        </adfmf:application>
+        """);
+    IMobileApplicationContext context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
+    context.initialize(project, null);
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    FormToolkit toolkit = new FormToolkit(display);
+    try
+    {
+      IMobileObject group = context.getMobileApplication().getChildren().get(4).getChildren().get(0);
+      for (String id : List.of("timeout", "retries"))
+      {
+        ICreateObjectCommand create = context.createCommand(ICreateObjectCommand.class);
+        create.setParent(group).setType(PreferenceType.NUMBER).setObjectId(id);
+        context.setExecuteCommand(create).execute(null);
+        IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, DTRTObjectUtil.find(group.getChildren(), id));
+        Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+          Composite control = (Composite)editor.createControl(null, toolkit, shell);
+          text(control, MobilePreferenceNumber.PROPERTY_LABEL_ASSEMBLY.getLabelforWidget()).setText(id + " label");
+          text(control, MobilePreferenceNumber.PROPERTY_DEFAULT.getLabelforWidget()).setText(String.valueOf(id.length()));
+        });
+        editor.dispose();
+      }
+      context.save(null);
+    }
+    finally
+    {
+      toolkit.dispose();
+      shell.dispose();
+      context.dispose();
+    }
+    String xml = Workspace.read(descriptor);
+    assertTrue(xml, xml.contains("<adfmf:preferenceNumber default=\"7\" id=\"timeout\" label=\"timeout label\"/>")
+      && xml.contains("<adfmf:preferenceNumber default=\"7\" id=\"retries\" label=\"retries label\"/>"));
+  }
+
+  /**
+   * The text that follows the label given.
+   */
+  private static Text text(Composite composite, String label)
+  {
+    Control[] children = composite.getChildren();
+    for (int i = 0; i < children.length; i++)
+    {
+      if (children[i] instanceof Label && label.equals(((Label)children[i]).getText()) && children[i + 1] instanceof Text)
+        return (Text)children[i + 1];
+      if (children[i] instanceof Composite)
+      {
+        try
+        {
+          return text((Composite)children[i], label);
+        }
+        catch (AssertionError e)
+        {
+          // not in this composite
+        }
+      }
+    }
+    throw new AssertionError(label);
   }
 
   private static void click(Button check)
