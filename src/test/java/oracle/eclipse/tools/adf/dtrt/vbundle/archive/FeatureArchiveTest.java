@@ -26,6 +26,7 @@ import oracle.eclipse.tools.adf.dtrt.util.IPredicate;
 import oracle.eclipse.tools.adf.dtrt.util.ZipMountManager;
 import oracle.eclipse.tools.adf.dtrt.util.ZipMountUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.DTRTvBundle;
+import oracle.eclipse.tools.adf.dtrt.vbundle.connection.Connection;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
@@ -54,6 +55,22 @@ public class FeatureArchiveTest
       </adfmf:features>
       """;
 
+  static final String CONNECTIONS = """
+      <?xml version="1.0" encoding="UTF-8" ?>
+      <References xmlns="http://xmlns.oracle.com/adf/jndi">
+        <Reference name="farService" className="oracle.adf.model.connection.url.HttpURLConnection" xmlns="">
+          <Factory className="oracle.adf.model.connection.url.URLConnectionFactory"/>
+          <RefAddresses>
+            <XmlRefAddr addrType="farService">
+              <Contents>
+                <urlconnection name="farService" url="http://example.com/far"/>
+              </Contents>
+            </XmlRefAddr>
+          </RefAddresses>
+        </Reference>
+      </References>
+      """;
+
   @Test
   public void registeredArchiveShowsItsFeaturesAsArchivedFeatures() throws Throwable
   {
@@ -75,7 +92,15 @@ public class FeatureArchiveTest
   public static void registeredArchiveShowsItsFeatures() throws Exception
   {
     IProject project = assembly("far");
-    IFile jar = jar(project, "lib/Far.jar", "META-INF/maf-features.xml", FEATURES.formatted("far.one").getBytes(StandardCharsets.UTF_8));
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    try (ZipOutputStream zip = new ZipOutputStream(bytes))
+    {
+      zip.putNextEntry(new ZipEntry("META-INF/maf-features.xml"));
+      zip.write(FEATURES.formatted("far.one").getBytes(StandardCharsets.UTF_8));
+      zip.putNextEntry(new ZipEntry("META-INF/connections.xml"));
+      zip.write(CONNECTIONS.getBytes(StandardCharsets.UTF_8));
+    }
+    IFile jar = create(project, "lib/Far.jar", bytes.toByteArray());
     IMobileApplicationContext context = context(project);
     try
     {
@@ -93,15 +118,18 @@ public class FeatureArchiveTest
     context = context(project);
     try
     {
+      // the archive asked for its contents before the context's features
+      assertEquals(1, context.getMobileFeatureArchives().size());
+      MobileFeatureArchive archive = (MobileFeatureArchive)context.getMobileFeatureArchives().get(0);
+      assertEquals("[far.one]", ids(archive.getMobileFeatures()));
+      assertEquals("[farService]", archive.getConnections().stream().map(Connection::getName).toList().toString());
+      assertEquals(2, archive.getChildren().size());
+      assertEquals(uri(jar), archive.getArchiveURI());
+      assertTrue(archive.getLabel().startsWith("Far"));
       // the context loads the features of the application, the archived ones included
       assertEquals("[far.one]", ids(context.getMobileFeatures()));
       IMobileFeature feature = context.getMobileFeatures().get(0);
       assertTrue(MobileFeature.isArchivedFeatureObject(feature));
-      assertEquals(1, context.getMobileFeatureArchives().size());
-      MobileFeatureArchive archive = (MobileFeatureArchive)context.getMobileFeatureArchives().get(0);
-      assertEquals(uri(jar), archive.getArchiveURI());
-      assertTrue(archive.getLabel().startsWith("Far"));
-      assertEquals("[far.one]", ids(archive.getMobileFeatures()));
     }
     finally
     {

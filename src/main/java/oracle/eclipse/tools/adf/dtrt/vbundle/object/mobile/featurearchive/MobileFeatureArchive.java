@@ -702,12 +702,13 @@ public final class MobileFeatureArchive extends MobileApplicationRootObject<IMob
 			mobileFeatures = null;
 			
 			// A null mount target means the archive is not mounted, and the result is then an
-			// empty list.
+			// empty list. The context mounts its archives as it loads its features.
+			List<? extends IMobileFeature> contextFeatures = getContext().getMobileFeatures();
 			IFolder archiveContentDir = DTRTvContextUtil.getMountTarget(getContext(), getArchiveURI(), null);
 			if (archiveContentDir != null)
 			{
 				List<IMobileFeature> featureObjects = new LinkedList<IMobileFeature>();
-				for (IMobileFeature mobService: getContext().getMobileFeatures())
+				for (IMobileFeature mobService: contextFeatures)
 				{
 					assert !mobService.isDisposed(): mobService;
 					// Features are taken from the whole context and kept only when they come from
@@ -766,6 +767,8 @@ public final class MobileFeatureArchive extends MobileApplicationRootObject<IMob
 			IDTRTManager mgr = getManager();
 			if (mgr != null)
 			{
+				// the context mounts its archives as it loads its features
+				getContext().getMobileFeatures();
 				IFolder archiveContentDir = DTRTvContextUtil.getMountTarget(getContext(), getArchiveURI(), null);
 				if (archiveContentDir != null)
 				{
@@ -826,6 +829,8 @@ public final class MobileFeatureArchive extends MobileApplicationRootObject<IMob
 			IDTRTManager mgr = getManager();
 			if (mgr != null)
 			{
+				// the context mounts its archives as it loads its features
+				getContext().getMobileFeatures();
 				IFolder archiveContentDir = DTRTvContextUtil.getMountTarget(getContext(), getArchiveURI(), null);
 				if (archiveContentDir != null)
 				{
@@ -903,6 +908,8 @@ public final class MobileFeatureArchive extends MobileApplicationRootObject<IMob
 			IDTRTManager mgr = getManager();
 			if (mgr != null)
 			{
+				// the context mounts its archives as it loads its features
+				getContext().getMobileFeatures();
 				IFolder archiveContentDir = DTRTvContextUtil.getMountTarget(getContext(), getArchiveURI(), null);
 				if (archiveContentDir != null)
 				{
