@@ -5,15 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Stream;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateObjectCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IURIToMobilePluginCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
+import oracle.eclipse.tools.adf.dtrt.maf.CoreCordovaPluginRegistryExtMgr;
 import oracle.eclipse.tools.adf.dtrt.maf.ICordovaPlugin.Platform;
+import oracle.eclipse.tools.adf.dtrt.maf.ICoreCordovaPlugin;
+import oracle.eclipse.tools.adf.dtrt.maf.ICoreCordovaPluginRegistry;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileExternalPlugin;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.DTRTvBundle;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
@@ -21,13 +31,18 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileObjectPluginRef
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.IAddPluginReferenceCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.IRemovePluginReferenceCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePlugin;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePluginReferenceValue;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePluginType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePluginUtil;
 import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.application.ICordovaPlugin;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.internal.registry.ExtensionRegistry;
+import org.eclipse.core.runtime.ContributorFactoryOSGi;
+import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.osgi.util.NLS;
 import org.junit.Test;
 
@@ -136,6 +151,65 @@ public class CordovaPluginReferenceTest
         .map(plugin -> plugin.getPluginId() + " " + plugin.getName() + " " + plugin.getVersion() + " " + plugin.isSupportsAndroid() + plugin.isSupportsIOS() + plugin.isSupportsWindows())
         .toList();
       assertEquals(List.of("org.x.ext Ext 1.0 truefalsetrue", "org.x.camera camera plug-in 2.camera.0 truetruefalse", "org.x.geo geo plug-in 2.geo.0 falsefalsetrue"), plugins);
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  @Test
+  public void corePluginReferencesAreEnabledOnThePlatformsAskedFor() throws Throwable
+  {
+    Host.run(CordovaPluginReferenceTest.class, "corePluginReferences");
+  }
+
+  /** A core plug-in registry of a runtime version no other test uses, as a runtime bundle contributes it. */
+  public static class CoreRegistry implements ICoreCordovaPluginRegistry
+  {
+    public List<? extends ICoreCordovaPlugin> getPlugins()
+    {
+      return Stream.of("Camera", "Contacts").map(name -> (ICoreCordovaPlugin)Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] { ICoreCordovaPlugin.class }, (proxy, method, args) -> method.getName().equals("getEnabledByDefault") ? false
+          : method.getName().equals("getName") ? name : "core." + name.toLowerCase())).toList();
+    }
+
+    public Map<String, Set<String>> getDeviceFeaturePluginIdMap()
+    {
+      return Map.of();
+    }
+  }
+
+  public static void corePluginReferences() throws Exception
+  {
+    IExtensionRegistry registry = RegistryFactory.getRegistry();
+    registry.addContribution(new ByteArrayInputStream(("<plugin><extension point=\"" + CoreCordovaPluginRegistryExtMgr.EXTENSION_POINT_ID
+      + "\"><registry class=\"" + CoreRegistry.class.getName() + "\" versions=\"[9.0.0,9.1.0)\"/></extension></plugin>").getBytes(StandardCharsets.UTF_8)),
+      ContributorFactoryOSGi.createContributor(DTRTvBundle.getBundle()), false, null, null, ((ExtensionRegistry)registry).getTemporaryUserToken());
+    IProject project = application("coreplugins");
+    Workspace.write(project, ".oepe", "<metadata xmlns=\"http://xmlns.oracle.com/oepe/metadata/1.0\" mobileRuntimeVersion=\"9.0.0\"/>");
+    IMobileApplicationContext context = FeatureArchiveTest.context(project);
+    try
+    {
+      MobileObjectPluginReferences references = MobilePluginUtil.getApplicationPluginReferences(context);
+      for (int i = 0; i < 2; i++)
+      {
+        IAddPluginReferenceCommand add = context.createCommand(IAddPluginReferenceCommand.class);
+        add.setObject(references).setPlugin(context.getMobileCorePlugins().get(i)).setEnabledPlatforms(i == 0 ? EnumSet.of(Platform.IOS, Platform.ANDROID) : null);
+        context.setExecuteCommand(add).execute(null);
+      }
+      context.save(null);
+    }
+    finally
+    {
+      context.dispose();
+    }
+    context = FeatureArchiveTest.context(project);
+    try
+    {
+      List<MobilePluginReferenceValue> values = MobilePluginUtil.getApplicationPluginReferences(context).getPluginReferenceValues();
+      assertEquals(EnumSet.of(Platform.IOS, Platform.ANDROID), MobilePluginUtil.getEnabledPlatforms(values.get(0)));
+      assertEquals(EnumSet.of(Platform.IOS, Platform.ANDROID, Platform.WINDOWS), MobilePluginUtil.getEnabledPlatforms(values.get(1)));
     }
     finally
     {
