@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateObjectCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
@@ -23,16 +24,20 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.preference.MobilePref
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.junit.Test;
 
 /**
@@ -172,6 +177,87 @@ public class MobileApplicationEditorTest
       }
     }
     throw new AssertionError(label);
+  }
+
+  @Test
+  public void registeredFeaturesEditorMovesAFeatureUpAndDown() throws Throwable
+  {
+    Host.run(MobileApplicationEditorTest.class, "registeredFeatures");
+  }
+
+  public static void registeredFeatures() throws Throwable
+  {
+    IProject view = Workspace.createProject("orderview");
+    Workspace.write(view, "src/META-INF/maf-features.xml", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <adfmf:features xmlns:adfmf="http://xmlns.oracle.com/adf/mf">
+          <adfmf:feature id="products" name="Products"/><adfmf:feature id="orders" name="Orders"/><adfmf:feature id="customers" name="Customers"/>
+        </adfmf:features>
+        """);
+    IProject project = Workspace.createProject("orderapp");
+    IProjectDescription description = project.getDescription();
+    description.setReferencedProjects(new IProject[] { view });
+    project.setDescription(description, null);
+    Workspace.write(project, ".oepe", "<metadata xmlns=\"http://xmlns.oracle.com/oepe/metadata/1.0\"/>");
+    IFile descriptor = Workspace.write(project, "adf/META-INF/maf-application.xml", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <adfmf:application xmlns:adfmf="http://xmlns.oracle.com/adf/mf" id="app" name="App">
+          <adfmf:featureReference refId="products"/><adfmf:featureReference refId="orders"/><adfmf:featureReference refId="customers"/>
+        </adfmf:application>
+        """);
+    IMobileApplicationContext context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
+    context.initialize(project, null);
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    FormToolkit toolkit = new FormToolkit(display);
+    Runnable closeDialogs = () -> Stream.of(display.getShells()).filter(other -> other != shell).forEach(Shell::close);
+    try
+    {
+      IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, context.getMobileApplication().getChildren().get(0));
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        // the form page refreshes an editor it shows
+        editor.refresh();
+        Table table = find(control, Table.class, null);
+        for (Object[] move : new Object[][] { { 2, "Move Up" }, { 0, "Move Down" } })
+        {
+          // the dialog of a refused move is closed, so that the test fails instead of waiting
+          display.timerExec(5000, closeDialogs);
+          table.setSelection((Integer)move[0]);
+          table.notifyListeners(SWT.Selection, new Event());
+          Event enter = new Event();
+          enter.character = SWT.CR;
+          find(control, ImageHyperlink.class, (String)move[1]).notifyListeners(SWT.KeyDown, enter);
+        }
+      });
+      context.save(null);
+      editor.dispose();
+    }
+    finally
+    {
+      display.timerExec(-1, closeDialogs);
+      toolkit.dispose();
+      shell.dispose();
+      context.dispose();
+    }
+    String xml = Workspace.read(descriptor);
+    assertTrue(xml, xml.matches("(?s).*\"customers\"/>\\s*<adfmf:featureReference refId=\"products\"/>\\s*<adfmf:featureReference refId=\"orders\".*"));
+  }
+
+  /**
+   * The first control of the type (with the tool tip text given) in the composite.
+   */
+  private static <T extends Control> T find(Composite composite, Class<T> type, String toolTipText)
+  {
+    for (Control child : composite.getChildren())
+    {
+      if (type.isInstance(child) && (toolTipText == null || toolTipText.equals(child.getToolTipText())))
+        return type.cast(child);
+      T found = child instanceof Composite ? find((Composite)child, type, toolTipText) : null;
+      if (found != null)
+        return found;
+    }
+    return null;
   }
 
   private static void click(Button check)
