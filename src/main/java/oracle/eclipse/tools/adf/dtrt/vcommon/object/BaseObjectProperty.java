@@ -69,8 +69,11 @@ public abstract class BaseObjectProperty<O extends IObject> implements IObjectPr
         return false;
     }
 
+    /**
+     * A property is multi-valued when it has a handler that adds, removes and moves its elements.
+     */
     public boolean isMultiValued() {
-        return false;
+        return getMultiValueHandler() != null;
     }
 
     public IMultiValueHandler getMultiValueHandler() {
@@ -289,7 +292,9 @@ public abstract class BaseObjectProperty<O extends IObject> implements IObjectPr
 
     protected static boolean isEmptyValue(Object value) {
         return value == null || (value instanceof String && ((String)value).trim().length() == 0) ||
-            (value instanceof Collection<?> && ((Collection<?>)value).isEmpty());
+            (value instanceof Collection<?> && ((Collection<?>)value).isEmpty()) ||
+            (value instanceof TranslatableValue && isEmptyValue(((TranslatableValue)value).getValue()) &&
+             isEmptyValue(((TranslatableValue)value).getProperty()));
     }
 
     protected final MultiStatus createMultiStatus() {
