@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -17,8 +18,10 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.connection.ConnectionObject;
 import oracle.eclipse.tools.adf.dtrt.vbundle.connection.ConnectionsUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.connection.HTTPBasicConnection;
+import oracle.eclipse.tools.adf.dtrt.vbundle.connection.RESTServicePolicyUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.connection.URLConnection;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.owsmpolicy.PolicySet;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -26,6 +29,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
@@ -33,14 +37,18 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.dialogs.ListDialog;
+import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.junit.Test;
 
 /**
  * The REST connection wizard as the connections command opens it: its URL page typed into, and
- * Finish pressed, in a project whose runtime predates the OWSM policies (whose viewer needs the
- * workbench's list dialog).
+ * Finish pressed; from runtime 2.1.3 with the OWSM policies of its connections.
  */
 public class RESTConnectionWizardTest
 {
@@ -114,7 +122,7 @@ public class RESTConnectionWizardTest
 
   public static void loginAndRESTConnections() throws Throwable
   {
-    IProject project = project();
+    IProject project = project("2.1.3");
     Workspace.write(project, "adf/META-INF/maf-application.xml",
       "<adfmf:application xmlns:adfmf=\"http://xmlns.oracle.com/adf/mf\" id=\"app\" name=\"App\"/>");
     IConnectionContext context = DTRTUtil.createContext(project, IConnectionContext.class);
@@ -137,14 +145,15 @@ public class RESTConnectionWizardTest
         List<Text> texts = texts(dialog);
         texts.get(0).setText("orders");
         texts.get(1).setText("https://example.com/orders");
+        policy(dialog, "oracle/http_basic_auth_over_ssl_client_policy", "preemptive");
         click(checkBox(dialog));
         next(dialog);
         // a new login connection may not take the name of the existing one
         next(dialog).get(0).setText("appLogin");
         settle();
-        assertEquals("Connection exists: appLogin", dialog.getCurrentPage().getErrorMessage());
+        assertEquals("A connection named 'appLogin' already exists.", dialog.getCurrentPage().getErrorMessage());
         click(button(dialog.getShell(), IDialogConstants.BACK_LABEL));
-        click(button(dialog.getShell(), "Use existing connection:"));
+        click(button(dialog.getShell(), "Use an existing connection:"));
         assertTrue(finishButton(dialog).isEnabled());
         finish(dialog);
       });
@@ -152,6 +161,7 @@ public class RESTConnectionWizardTest
         List<Text> texts = texts(dialog);
         texts.get(0).setText("customers");
         texts.get(1).setText("https://example.com/customers");
+        policy(dialog, "oracle/wss_http_token_client_policy", null);
         finish(dialog);
       });
     }
@@ -193,6 +203,13 @@ public class RESTConnectionWizardTest
       URLConnection customers = ConnectionsUtil.getConnection(read, URLConnection.class, "customers");
       assertEquals("https://example.com/v2/customers", customers.getURL());
       assertNull(customers.getADFCredentialStoreKey());
+      PolicySet.PolicyReference basic = RESTServicePolicyUtil.loadOWSMPolicies(read, "orders").get(0);
+      assertEquals("oracle/http_basic_auth_over_ssl_client_policy", basic.getURI());
+      assertEquals("preemptive", basic.getOverrideProperties().get(0).getName());
+      assertEquals("true", basic.getOverrideProperties().get(0).getValue());
+      List<? extends PolicySet.PolicyReference> token = RESTServicePolicyUtil.loadOWSMPolicies(read, "customers");
+      assertEquals(1, token.size());
+      assertEquals("oracle/wss_http_token_client_policy", token.get(0).getURI());
       assertEquals(3, read.getMobileConnections().size());
       for (IMobileConnection connection : read.getMobileConnections())
       {
@@ -227,10 +244,94 @@ public class RESTConnectionWizardTest
     return buttons.stream().filter(b -> (b.getStyle() & SWT.CHECK) != 0).findFirst().get();
   }
 
+  /**
+   * Checks a policy in the policies of the URL page and, given a property, overrides it as a user
+   * does: the policy's properties dialog, its Add, the property picked in the list dialog and the
+   * first value taken.
+   */
+  private static void policy(WizardDialog dialog, String uri, String property)
+  {
+    List<Table> tables = new ArrayList<Table>();
+    collect((Composite)dialog.getCurrentPage().getControl(), Table.class, tables);
+    Table table = tables.get(0);
+    TableItem item = Arrays.stream(table.getItems()).filter(i -> uri.equals(i.getText())).findFirst().get();
+    item.setChecked(true);
+    Event check = new Event();
+    check.item = item;
+    check.detail = SWT.CHECK;
+    table.notifyListeners(SWT.Selection, check);
+    if (property == null)
+      return;
+    table.setSelection(item);
+    Event select = new Event();
+    select.item = item;
+    table.notifyListeners(SWT.Selection, select);
+    Display display = table.getDisplay();
+    Throwable[] failure = new Throwable[1];
+    display.asyncExec(() -> {
+      Shell properties = shell(display, TitleAreaDialog.class);
+      try
+      {
+        display.asyncExec(() -> {
+          Shell list = shell(display, ListDialog.class);
+          try
+          {
+            assertEquals(property, ((ListDialog)list.getData()).getTableViewer().getTable().getSelection()[0].getText());
+            click(button(list, IDialogConstants.OK_LABEL));
+          }
+          catch (Throwable e)
+          {
+            failure[0] = e;
+            list.close();
+          }
+        });
+        activate(link(properties, "Add"));
+        click(button(properties, IDialogConstants.OK_LABEL));
+      }
+      catch (Throwable e)
+      {
+        failure[0] = e;
+        properties.close();
+      }
+    });
+    activate(link((Composite)dialog.getCurrentPage().getControl(), "Override Policy Properties"));
+    if (failure[0] != null)
+      throw new AssertionError(failure[0]);
+  }
+
+  /**
+   * The shell of the open dialog of a type, other than the wizard's.
+   */
+  private static Shell shell(Display display, Class<?> dialog)
+  {
+    return Arrays.stream(display.getShells()).filter(s -> dialog.isInstance(s.getData()) && !(s.getData() instanceof WizardDialog))
+      .findFirst().get();
+  }
+
+  private static ImageHyperlink link(Composite composite, String toolTip)
+  {
+    List<ImageHyperlink> links = new ArrayList<ImageHyperlink>();
+    collect(composite, ImageHyperlink.class, links);
+    return links.stream().filter(l -> toolTip.equals(l.getToolTipText())).findFirst().get();
+  }
+
+  private static void activate(ImageHyperlink link)
+  {
+    assertTrue(link.getToolTipText(), link.isEnabled());
+    Event enter = new Event();
+    enter.character = '\r';
+    link.notifyListeners(SWT.KeyDown, enter);
+  }
+
   private static IProject project() throws Exception
   {
+    return project("2.0.0");
+  }
+
+  private static IProject project(String runtime) throws Exception
+  {
     IProject project = Workspace.createProject("rest");
-    Workspace.write(project, ".oepe", "<metadata xmlns=\"http://xmlns.oracle.com/oepe/metadata/1.0\" mobileRuntimeVersion=\"2.0.0\"/>");
+    Workspace.write(project, ".oepe", "<metadata xmlns=\"http://xmlns.oracle.com/oepe/metadata/1.0\" mobileRuntimeVersion=\"" + runtime + "\"/>");
     return project;
   }
 
@@ -380,14 +481,7 @@ public class RESTConnectionWizardTest
 
   private static void finish(WizardDialog dialog)
   {
-    try
-    {
-      click(finishButton(dialog));
-    }
-    catch (LinkageError e)
-    {
-      // after saving, the REST wizard shows the connections view of the workbench, which is not running
-    }
+    click(finishButton(dialog));
   }
 
   private static <T> void collect(Composite composite, Class<T> type, List<T> found)
