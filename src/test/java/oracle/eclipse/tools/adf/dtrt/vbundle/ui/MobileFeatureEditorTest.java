@@ -4,6 +4,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,6 +17,9 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.feature.MobileFeatureContextTest;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileObjectFolder;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.MobileFeature;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.MobileFeatureUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.IncludeValue;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.MobileFeatureContentIncludes;
 import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.IMobileProperty;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.constraint.MobileConstraint;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.constraint.MobileConstraintManager;
@@ -24,8 +28,12 @@ import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -33,7 +41,12 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.dialogs.ElementTreeSelectionDialog;
 import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.eclipse.ui.forms.widgets.ImageHyperlink;
+import org.eclipse.ui.ide.IDE;
 import org.junit.Test;
 
 /**
@@ -150,6 +163,89 @@ public class MobileFeatureEditorTest
     assertTrue(xml, xml.matches("(?s).*<(\\w+:)?constraint [^>]*property=\"hardware.hasCamera\"[^>]*value=\"true\".*"));
   }
 
+  @Test
+  public void includesEditorAddsTheFilesPickedInItsDialogAndRemovesOne() throws Throwable
+  {
+    Host.run(MobileFeatureEditorTest.class, "includes");
+  }
+
+  public static void includes() throws Throwable
+  {
+    // the resources' workbench adapters, as the host's IDE application registers them
+    IDE.registerAdapters();
+    IProject assembly = Workspace.createProject("assembly");
+    IProject view = Workspace.createProject("view");
+    Workspace.write(view, "src/META-INF/maf-features.xml", MobileFeatureContextTest.FEATURES);
+    IFile css = Workspace.write(view, "public_html/css/app.css", "body {}");
+    IFile js = Workspace.write(view, "public_html/js/app.js", "var a;");
+    IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    FormToolkit toolkit = new FormToolkit(display);
+    try
+    {
+      IObject includes = includes(context);
+      IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, includes);
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        for (IFile file : new IFile[] { css, js })
+        {
+          display.asyncExec(() -> {
+            for (Shell open : display.getShells())
+              if (open.getData() instanceof ElementTreeSelectionDialog dialog)
+              {
+                try
+                {
+                  Method viewer = ElementTreeSelectionDialog.class.getDeclaredMethod("getTreeViewer");
+                  viewer.setAccessible(true);
+                  ((TreeViewer)viewer.invoke(dialog)).setSelection(new StructuredSelection(file), true);
+                  find(open, Button.class).stream().filter(b -> IDialogConstants.OK_LABEL.equals(b.getText())).findFirst().get()
+                    .notifyListeners(SWT.Selection, new Event());
+                }
+                catch (ReflectiveOperationException e)
+                {
+                  throw new AssertionError(e);
+                }
+                finally
+                {
+                  dialog.close();
+                }
+              }
+          });
+          activate(link(control, "Browse for a style sheet or JavaScript file to include"));
+        }
+        // as the feature editor refreshes its page after a command
+        editor.refresh();
+        Tree tree = find(control, Tree.class).get(0);
+        for (TreeItem root : tree.getItems())
+          for (TreeItem item : root.getItems())
+            if (item.getData() instanceof IncludeValue value && css.equals(value.getFile()))
+              tree.setSelection(item);
+        tree.notifyListeners(SWT.Selection, new Event());
+        ImageHyperlink remove = link(control, "Remove the selected includes");
+        assertTrue("the style sheet was added", remove.isEnabled());
+        activate(remove);
+      });
+      context.save(null);
+      editor.dispose();
+    }
+    finally
+    {
+      toolkit.dispose();
+      shell.dispose();
+      context.dispose();
+    }
+    context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
+    try
+    {
+      assertEquals(List.of(js), List.of(IncludeValue.getFiles(includes(context).getIncludeValues())));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
   /**
    * The control of the row whose section label is given.
    */
@@ -172,5 +268,36 @@ public class MobileFeatureEditorTest
       if (children.get(i) instanceof Label && label.equals(((Label)children.get(i)).getText()))
         return (Text)children.get(i + 1);
     throw new AssertionError(label);
+  }
+
+  private static MobileFeatureContentIncludes includes(IMobileFeatureContext context)
+  {
+    return (MobileFeatureContentIncludes)MobileFeatureUtil.getMobileFeatureContents(
+      (MobileFeature)context.getMobileFeatures().get(0)).get(0).getChildren().get(0);
+  }
+
+  private static ImageHyperlink link(Composite composite, String toolTip)
+  {
+    return find(composite, ImageHyperlink.class).stream().filter(link -> toolTip.equals(link.getToolTipText())).findFirst().get();
+  }
+
+  private static void activate(ImageHyperlink link)
+  {
+    Event enter = new Event();
+    enter.character = '\r';
+    link.notifyListeners(SWT.KeyDown, enter);
+  }
+
+  private static <T> List<T> find(Composite composite, Class<T> type)
+  {
+    List<T> found = new ArrayList<T>();
+    for (Control child : composite.getChildren())
+    {
+      if (type.isInstance(child))
+        found.add(type.cast(child));
+      if (child instanceof Composite)
+        found.addAll(find((Composite)child, type));
+    }
+    return found;
   }
 }
