@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.ISetCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileFeatureContext;
@@ -19,6 +21,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileObjectFolder;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.MobileFeature;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.MobileFeatureUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.IncludeValue;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.TaskFlowContent;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.MobileFeatureContentIncludes;
 import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.IMobileProperty;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.constraint.MobileConstraint;
@@ -28,6 +31,7 @@ import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
@@ -44,6 +48,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.dialogs.ElementTreeSelectionDialog;
+import org.eclipse.ui.dialogs.SaveAsDialog;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.eclipse.ui.ide.IDE;
@@ -190,28 +195,7 @@ public class MobileFeatureEditorTest
         Composite control = (Composite)editor.createControl(null, toolkit, shell);
         for (IFile file : new IFile[] { css, js })
         {
-          display.asyncExec(() -> {
-            for (Shell open : display.getShells())
-              if (open.getData() instanceof ElementTreeSelectionDialog dialog)
-              {
-                try
-                {
-                  Method viewer = ElementTreeSelectionDialog.class.getDeclaredMethod("getTreeViewer");
-                  viewer.setAccessible(true);
-                  ((TreeViewer)viewer.invoke(dialog)).setSelection(new StructuredSelection(file), true);
-                  find(open, Button.class).stream().filter(b -> IDialogConstants.OK_LABEL.equals(b.getText())).findFirst().get()
-                    .notifyListeners(SWT.Selection, new Event());
-                }
-                catch (ReflectiveOperationException e)
-                {
-                  throw new AssertionError(e);
-                }
-                finally
-                {
-                  dialog.close();
-                }
-              }
-          });
+          answer(ElementTreeSelectionDialog.class, dialog -> pick(dialog, file));
           activate(link(control, "Browse for a style sheet or JavaScript file to include"));
         }
         // as the feature editor refreshes its page after a command
@@ -268,6 +252,126 @@ public class MobileFeatureEditorTest
       if (children.get(i) instanceof Label && label.equals(((Label)children.get(i)).getText()))
         return (Text)children.get(i + 1);
     throw new AssertionError(label);
+  }
+
+  @Test
+  public void taskFlowContentTakesAFlowPickedInTheResourceDialogAndOneCreatedInTheSaveAsDialog() throws Throwable
+  {
+    Host.run(MobileFeatureEditorTest.class, "taskFlow");
+  }
+
+  public static void taskFlow() throws Throwable
+  {
+    IDE.registerAdapters();
+    IProject assembly = Workspace.createProject("assembly");
+    IProject view = Workspace.createProject("view");
+    IFile features = Workspace.write(view, "src/META-INF/maf-features.xml", MobileFeatureContextTest.FEATURES);
+    IFile orders = Workspace.write(view, "public_html/flows/orders-flow.xml", "<adfc-mobile-config/>");
+    // the host's task flow provider: each file defines the flow named after it
+    ClassLoader loader = MobileFeatureEditorTest.class.getClassLoader();
+    IMobileFeatureContext.ITaskFlowProvider provider = (IMobileFeatureContext.ITaskFlowProvider)Proxy.newProxyInstance(loader,
+      new Class<?>[] { IMobileFeatureContext.ITaskFlowProvider.class }, (proxy, method, args) -> {
+        if (method.getName().equals("getMobileUnboundedTaskFlowManagedBeans"))
+          return null;
+        IFile file = (IFile)args[0];
+        Object flow = Proxy.newProxyInstance(loader, new Class<?>[] { IMobileFeatureContext.ITaskFlowProxy.class },
+          (p, m, a) -> m.getName().equals("getTaskFlowFile") ? file
+            : m.getName().equals("getTaskFlowId") ? file.getFullPath().removeFileExtension().lastSegment() : null);
+        return method.getName().equals("getMobileTaskFlows") ? List.of(flow) : flow;
+      });
+    IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, provider, null);
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    FormToolkit toolkit = new FormToolkit(display);
+    try
+    {
+      IObject content = MobileFeatureUtil.getMobileFeatureContents((MobileFeature)context.getMobileFeatures().get(0)).get(1);
+      IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, content);
+      Composite control = (Composite)editor.createControl(null, toolkit, shell);
+      ImageHyperlink create = link(control, "Create...");
+      ImageHyperlink browse = find(create.getParent(), ImageHyperlink.class).stream()
+        .filter(link -> "Browse...".equals(link.getToolTipText())).findFirst().get();
+      answer(ElementTreeSelectionDialog.class, dialog -> pick(dialog, orders));
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> activate(browse));
+      context.save(null);
+      String xml = Workspace.read(features);
+      assertTrue(xml, xml.contains("file=\"flows/orders-flow.xml#orders-flow\""));
+      answer(SaveAsDialog.class, dialog -> {
+        List<Text> texts = find(dialog.getShell(), Text.class);
+        texts.get(0).setText(orders.getParent().getFullPath().toString());
+        texts.get(1).setText("new-flow.xml");
+        ok(dialog);
+      });
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> activate(create));
+      context.save(null);
+      editor.dispose();
+    }
+    finally
+    {
+      toolkit.dispose();
+      shell.dispose();
+      context.dispose();
+    }
+    IMobileFeatureContext read = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, provider, null);
+    try
+    {
+      TaskFlowContent content = (TaskFlowContent)MobileFeatureUtil.getMobileFeatureContents((MobileFeature)read.getMobileFeatures().get(0)).get(1);
+      IFile created = view.getFile("public_html/flows/new-flow.xml");
+      assertTrue(created.exists());
+      assertEquals(created, ((TaskFlowContent.LenientTaskFlowProxy)TaskFlowContent.PROPERTY_TASK_FLOW.getValue(read, content))
+        .getFileValue(read).getResource());
+    }
+    finally
+    {
+      read.dispose();
+    }
+  }
+
+  /**
+   * Lets the user answer the dialog of the type that opens next, and closes it.
+   */
+  private static <T extends Dialog> void answer(Class<T> type, Consumer<T> user)
+  {
+    Display display = Display.getCurrent();
+    display.asyncExec(() -> {
+      for (Shell open : display.getShells())
+        if (type.isInstance(open.getData()))
+        {
+          T dialog = type.cast(open.getData());
+          try
+          {
+            user.accept(dialog);
+          }
+          finally
+          {
+            dialog.close();
+          }
+        }
+    });
+  }
+
+  /**
+   * Selects the element in the tree of the selection dialog and presses OK.
+   */
+  private static void pick(ElementTreeSelectionDialog dialog, Object element)
+  {
+    try
+    {
+      Method viewer = ElementTreeSelectionDialog.class.getDeclaredMethod("getTreeViewer");
+      viewer.setAccessible(true);
+      ((TreeViewer)viewer.invoke(dialog)).setSelection(new StructuredSelection(element), true);
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new AssertionError(e);
+    }
+    ok(dialog);
+  }
+
+  private static void ok(Dialog dialog)
+  {
+    find(dialog.getShell(), Button.class).stream().filter(b -> IDialogConstants.OK_LABEL.equals(b.getText())).findFirst().get()
+      .notifyListeners(SWT.Selection, new Event());
   }
 
   private static MobileFeatureContentIncludes includes(IMobileFeatureContext context)
