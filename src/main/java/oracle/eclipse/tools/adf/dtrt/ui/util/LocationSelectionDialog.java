@@ -127,6 +127,8 @@ public class LocationSelectionDialog extends TitleAreaDialog
 
   private final Options options;
   private final Map<LocationType, Text> texts = new EnumMap<LocationType, Text>(LocationType.class);
+  /** The locations entered, kept when OK closes the dialog. */
+  private final Map<LocationType, String> locations = new EnumMap<LocationType, String>(LocationType.class);
   private ILocationSelectionDialogValidator validator;
   private LocationType selectedLocationType;
 
@@ -159,7 +161,17 @@ public class LocationSelectionDialog extends TitleAreaDialog
   public String getLocation(LocationType locationType)
   {
     Text text = texts.get(locationType);
-    return DTRTUIUtil.isNotDisposed(text) ? text.getText().trim() : null;
+    return DTRTUIUtil.isNotDisposed(text) ? text.getText().trim() : locations.get(locationType);
+  }
+
+  @Override
+  protected void okPressed()
+  {
+    for (LocationType locationType : texts.keySet())
+    {
+      locations.put(locationType, getLocation(locationType));
+    }
+    super.okPressed();
   }
 
   /**

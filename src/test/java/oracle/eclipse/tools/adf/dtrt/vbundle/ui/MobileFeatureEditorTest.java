@@ -330,7 +330,7 @@ public class MobileFeatureEditorTest
   /**
    * Lets the user answer the dialog of the type that opens next, and closes it.
    */
-  private static <T extends Dialog> void answer(Class<T> type, Consumer<T> user)
+  static <T extends Dialog> void answer(Class<T> type, Consumer<T> user)
   {
     Display display = Display.getCurrent();
     display.asyncExec(() -> {
@@ -368,7 +368,7 @@ public class MobileFeatureEditorTest
     ok(dialog);
   }
 
-  private static void ok(Dialog dialog)
+  static void ok(Dialog dialog)
   {
     find(dialog.getShell(), Button.class).stream().filter(b -> IDialogConstants.OK_LABEL.equals(b.getText())).findFirst().get()
       .notifyListeners(SWT.Selection, new Event());
@@ -380,19 +380,19 @@ public class MobileFeatureEditorTest
       (MobileFeature)context.getMobileFeatures().get(0)).get(0).getChildren().get(0);
   }
 
-  private static ImageHyperlink link(Composite composite, String toolTip)
+  static ImageHyperlink link(Composite composite, String toolTip)
   {
     return find(composite, ImageHyperlink.class).stream().filter(link -> toolTip.equals(link.getToolTipText())).findFirst().get();
   }
 
-  private static void activate(ImageHyperlink link)
+  static void activate(ImageHyperlink link)
   {
     Event enter = new Event();
     enter.character = '\r';
     link.notifyListeners(SWT.KeyDown, enter);
   }
 
-  private static <T> List<T> find(Composite composite, Class<T> type)
+  static <T> List<T> find(Composite composite, Class<T> type)
   {
     List<T> found = new ArrayList<T>();
     for (Control child : composite.getChildren())
