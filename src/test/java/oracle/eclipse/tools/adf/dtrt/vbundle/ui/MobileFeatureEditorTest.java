@@ -21,9 +21,11 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileObjectFolder;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.MobileFeature;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.MobileFeatureUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.IncludeValue;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.LocalHTMLContent;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.TaskFlowContent;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.MobileFeatureContentIncludes;
 import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.IMobileProperty;
+import oracle.eclipse.tools.adf.dtrt.vcommon.object.FileValue;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.constraint.MobileConstraint;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.constraint.MobileConstraintManager;
 
@@ -320,6 +322,53 @@ public class MobileFeatureEditorTest
       assertTrue(created.exists());
       assertEquals(created, ((TaskFlowContent.LenientTaskFlowProxy)TaskFlowContent.PROPERTY_TASK_FLOW.getValue(read, content))
         .getFileValue(read).getResource());
+    }
+    finally
+    {
+      read.dispose();
+    }
+  }
+
+  @Test
+  public void localHTMLContentTakesTheFilePickedInTheResourceDialog() throws Throwable
+  {
+    Host.run(MobileFeatureEditorTest.class, "localHTML");
+  }
+
+  public static void localHTML() throws Throwable
+  {
+    IDE.registerAdapters();
+    IProject assembly = Workspace.createProject("assembly");
+    IProject view = Workspace.createProject("view");
+    IFile features = Workspace.write(view, "src/META-INF/maf-features.xml", MobileFeatureContextTest.FEATURES);
+    IFile start = Workspace.write(view, "public_html/html/start.html", "<html/>");
+    IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    FormToolkit toolkit = new FormToolkit(display);
+    try
+    {
+      IObject content = MobileFeatureUtil.getMobileFeatureContents((MobileFeature)context.getMobileFeatures().get(1)).get(0);
+      IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, content);
+      Composite control = (Composite)editor.createControl(null, toolkit, shell);
+      answer(ElementTreeSelectionDialog.class, dialog -> pick(dialog, start));
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> activate(link(control, "Browse...")));
+      context.save(null);
+      editor.dispose();
+    }
+    finally
+    {
+      toolkit.dispose();
+      shell.dispose();
+      context.dispose();
+    }
+    String xml = Workspace.read(features);
+    assertTrue(xml, xml.contains("url=\"html/start.html\""));
+    IMobileFeatureContext read = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
+    try
+    {
+      IObject content = MobileFeatureUtil.getMobileFeatureContents((MobileFeature)read.getMobileFeatures().get(1)).get(0);
+      assertEquals(start, ((FileValue)LocalHTMLContent.PROPERTY_FILE.getValue(read, content)).getResource());
     }
     finally
     {
