@@ -11,7 +11,9 @@ import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.application.IWorkbenchConfigurer;
 import org.eclipse.ui.application.WorkbenchAdvisor;
+import org.eclipse.ui.ide.IDE;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.FrameworkUtil;
 
@@ -46,6 +48,13 @@ public final class WorkbenchHost
           public String getInitialWindowPerspectiveId()
           {
             return null;
+          }
+
+          @Override
+          public void initialize(IWorkbenchConfigurer configurer)
+          {
+            // the workbench adapters of the workspace resources, as the IDE's own start registers them
+            IDE.registerAdapters();
           }
 
           @Override

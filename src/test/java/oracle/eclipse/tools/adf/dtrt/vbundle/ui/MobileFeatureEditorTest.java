@@ -53,7 +53,6 @@ import org.eclipse.ui.dialogs.ElementTreeSelectionDialog;
 import org.eclipse.ui.dialogs.SaveAsDialog;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
-import org.eclipse.ui.ide.IDE;
 import org.junit.Test;
 
 /**
@@ -178,8 +177,6 @@ public class MobileFeatureEditorTest
 
   public static void includes() throws Throwable
   {
-    // the resources' workbench adapters, as the host's IDE application registers them
-    IDE.registerAdapters();
     IProject assembly = Workspace.createProject("assembly");
     IProject view = Workspace.createProject("view");
     Workspace.write(view, "src/META-INF/maf-features.xml", MobileFeatureContextTest.FEATURES);
@@ -264,7 +261,6 @@ public class MobileFeatureEditorTest
 
   public static void taskFlow() throws Throwable
   {
-    IDE.registerAdapters();
     IProject assembly = Workspace.createProject("assembly");
     IProject view = Workspace.createProject("view");
     IFile features = Workspace.write(view, "src/META-INF/maf-features.xml", MobileFeatureContextTest.FEATURES);
@@ -337,7 +333,6 @@ public class MobileFeatureEditorTest
 
   public static void localHTML() throws Throwable
   {
-    IDE.registerAdapters();
     IProject assembly = Workspace.createProject("assembly");
     IProject view = Workspace.createProject("view");
     IFile features = Workspace.write(view, "src/META-INF/maf-features.xml", MobileFeatureContextTest.FEATURES);
