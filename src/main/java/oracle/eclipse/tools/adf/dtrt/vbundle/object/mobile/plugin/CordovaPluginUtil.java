@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -214,8 +215,8 @@ final class CordovaPluginUtil {
 
 	/**
 	 * Merges regular and core Cordova references into one unmodifiable set. Any null argument, or
-	 * no references at all, gives an empty set. Because a HashSet is used, reference values that
-	 * compare equal collapse to a single entry and iteration order is not kept.
+	 * no references at all, gives an empty set. Reference values that compare equal collapse to a
+	 * single entry; the others keep the order of the references in the file.
 	 */
 	public static Collection<? extends MobilePluginReferenceValue> getPluginReferenceValues(IMobileObjectContext context, MobileObjectPluginReferences object, IPluginReferences pluginReferences) {
 		if (pluginReferences != null && context != null && object != null) {
@@ -225,7 +226,7 @@ final class CordovaPluginUtil {
 			int size = (cordovaReferences != null) ? cordovaReferences.getPluginReference().size() : 0;
 			int size1 = (coreCordovaPluginReferences != null) ? coreCordovaPluginReferences.getPluginReference().size() : 0;
 			if ((size + size1) > 0) {
-				Set<MobilePluginReferenceValue> list = new HashSet<MobilePluginReferenceValue>(size + size1);
+				Set<MobilePluginReferenceValue> list = new LinkedHashSet<MobilePluginReferenceValue>(size + size1);
 				if (size > 0) {
 					List<ICordovaPluginReference> cordovaPluginReferences = cordovaReferences.getPluginReference();
 					Iterator<ICordovaPluginReference> it = cordovaPluginReferences.iterator();
