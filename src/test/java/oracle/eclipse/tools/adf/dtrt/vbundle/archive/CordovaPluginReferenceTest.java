@@ -8,13 +8,16 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Stream;
 
+import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateObjectCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.IDeleteObjectCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IURIToMobilePluginCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
 import oracle.eclipse.tools.adf.dtrt.maf.CoreCordovaPluginRegistryExtMgr;
@@ -22,6 +25,7 @@ import oracle.eclipse.tools.adf.dtrt.maf.ICordovaPlugin.Platform;
 import oracle.eclipse.tools.adf.dtrt.maf.ICoreCordovaPlugin;
 import oracle.eclipse.tools.adf.dtrt.maf.ICoreCordovaPluginRegistry;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileExternalPlugin;
+import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.DTRTvBundle;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
@@ -43,7 +47,15 @@ import org.eclipse.core.runtime.ContributorFactoryOSGi;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.RegistryFactory;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.osgi.util.NLS;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
 /**
@@ -108,6 +120,55 @@ public class CordovaPluginReferenceTest
     assertTrue(saved, saved.contains("id=\"ext2\"") && !saved.contains("ext3"));
     context = FeatureArchiveTest.context(project);
     assertEquals("[ext1, ext2]", FeatureArchiveTest.ids(context.getMobileExternalPlugins()));
+    context.dispose();
+  }
+
+  @Test
+  public void externalPluginsAreDeletedWithTheirReferenceAndUndone() throws Throwable
+  {
+    Host.run(CordovaPluginReferenceTest.class, "deletePlugins");
+  }
+
+  public static void deletePlugins() throws Exception
+  {
+    IProject project = application("deleteplugins");
+    IMobileApplicationContext context = FeatureArchiveTest.context(project);
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    try
+    {
+      context.setExecuteCommand(context.createCommand(IAddPluginReferenceCommand.class)
+        .setObject(MobilePluginUtil.getApplicationPluginReferences(context)).setPlugin(plugin(context))).execute(null);
+      create(context, "ext2");
+      context.execute(null);
+      List<ICommand> deletes = new ArrayList<ICommand>();
+      for (IMobileExternalPlugin plugin : List.copyOf(context.getMobileExternalPlugins()))
+      {
+        // the user answers Yes when asked whether the application's reference goes too
+        display.asyncExec(() -> Stream.of(display.getShells()).filter(open -> open.getData() instanceof MessageDialog)
+          .forEach(open -> yes(open)));
+        context.setExecuteCommand(context.createCommand(IDeleteObjectCommand.class).setObject(plugin));
+        assertTrue(DTRTUIUtil.executeWithProgressMonitorDialog(shell, context));
+        deletes.add(0, context.getMostRecentCommand());
+      }
+      context.save(null);
+      assertFalse(read(project), read(project).contains("ext"));
+      IMobileApplicationContext saved = FeatureArchiveTest.context(project);
+      assertEquals("[]", FeatureArchiveTest.ids(saved.getMobileExternalPlugins()));
+      saved.dispose();
+
+      for (ICommand delete : deletes)
+        delete.undo(null);
+      context.save(null);
+    }
+    finally
+    {
+      shell.dispose();
+      context.dispose();
+    }
+    context = FeatureArchiveTest.context(project);
+    assertEquals("[ext1, ext2]", FeatureArchiveTest.ids(context.getMobileExternalPlugins()));
+    assertEquals(1, MobilePluginUtil.getApplicationPluginReferences(context).getPluginReferenceValues().size());
     context.dispose();
   }
 
@@ -276,6 +337,15 @@ public class CordovaPluginReferenceTest
     {
       context.dispose();
     }
+  }
+
+  private static void yes(Composite composite)
+  {
+    for (Control child : composite.getChildren())
+      if (child instanceof Button && IDialogConstants.YES_LABEL.equals(((Button)child).getText()))
+        child.notifyListeners(SWT.Selection, null);
+      else if (child instanceof Composite)
+        yes((Composite)child);
   }
 
   private static IMobileExternalPlugin plugin(IMobileApplicationContext context)
