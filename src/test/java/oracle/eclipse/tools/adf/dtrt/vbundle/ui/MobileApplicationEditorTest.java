@@ -1,23 +1,31 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.ui;
 
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.stream.Stream;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateObjectCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
+import oracle.eclipse.tools.adf.dtrt.maf.ICordovaPlugin.Platform;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileObject;
 import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
+import oracle.eclipse.tools.adf.dtrt.ui.viewer.DTRTViewer;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationNavigation;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePluginReferenceValue;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePluginUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.preference.MobilePreferenceNumber;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.preference.MobilePreferenceObject.PreferenceType;
 
@@ -26,6 +34,10 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.fieldassist.ControlDecoration;
+import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -36,6 +48,8 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.junit.Test;
@@ -136,8 +150,8 @@ public class MobileApplicationEditorTest
         IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, DTRTObjectUtil.find(group.getChildren(), id));
         Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
           Composite control = (Composite)editor.createControl(null, toolkit, shell);
-          text(control, MobilePreferenceNumber.PROPERTY_LABEL_ASSEMBLY.getLabelforWidget()).setText(id + " label");
-          text(control, MobilePreferenceNumber.PROPERTY_DEFAULT.getLabelforWidget()).setText(String.valueOf(id.length()));
+          next(control, MobilePreferenceNumber.PROPERTY_LABEL_ASSEMBLY.getLabelforWidget(), Text.class).setText(id + " label");
+          next(control, MobilePreferenceNumber.PROPERTY_DEFAULT.getLabelforWidget(), Text.class).setText(String.valueOf(id.length()));
         });
         editor.dispose();
       }
@@ -155,20 +169,20 @@ public class MobileApplicationEditorTest
   }
 
   /**
-   * The text that follows the label given.
+   * The control of the type that follows the label given.
    */
-  private static Text text(Composite composite, String label)
+  private static <T extends Control> T next(Composite composite, String label, Class<T> type)
   {
     Control[] children = composite.getChildren();
     for (int i = 0; i < children.length; i++)
     {
-      if (children[i] instanceof Label && label.equals(((Label)children[i]).getText()) && children[i + 1] instanceof Text)
-        return (Text)children[i + 1];
+      if (children[i] instanceof Label && label.equals(((Label)children[i]).getText()) && type.isInstance(children[i + 1]))
+        return type.cast(children[i + 1]);
       if (children[i] instanceof Composite)
       {
         try
         {
-          return text((Composite)children[i], label);
+          return next((Composite)children[i], label, type);
         }
         catch (AssertionError e)
         {
@@ -242,6 +256,133 @@ public class MobileApplicationEditorTest
     }
     String xml = Workspace.read(descriptor);
     assertTrue(xml, xml.matches("(?s).*\"customers\"/>\\s*<adfmf:featureReference refId=\"products\"/>\\s*<adfmf:featureReference refId=\"orders\".*"));
+  }
+
+  @Test
+  public void pluginReferencesEditorDecoratesAnUnsupportedPlatformAndAddsAndRemovesReferences() throws Throwable
+  {
+    Host.run(MobileApplicationEditorTest.class, "pluginReferences");
+  }
+
+  public static void pluginReferences() throws Throwable
+  {
+    IProject project = Workspace.createProject("pluginapp");
+    Workspace.write(project, ".oepe", "<metadata xmlns=\"http://xmlns.oracle.com/oepe/metadata/1.0\"/>");
+    Workspace.write(project, "adf/META-INF/maf-application.xml", "<adfmf:application xmlns:adfmf=\"http://xmlns.oracle.com/adf/mf\" id=\"app\" name=\"App\"/>");
+    Workspace.write(project, "adf/META-INF/oepe-maf-application.xml", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <application xmlns="http://xmlns.oracle.com/oepe/maf/application" xmlns:omc="http://xmlns.oracle.com/oepe/maf/common">
+          <plugins><cordovaPlugins>
+            <cordovaPlugin id="ext1" pluginId="org.x.one" name="One" version="1.0" supportsAndroid="true" supportsIOS="false" supportsWindows="true"/>
+            <cordovaPlugin id="ext2" pluginId="org.x.two" name="Two" version="1.0" supportsAndroid="true" supportsIOS="true" supportsWindows="true"/>
+            <cordovaPlugin id="ext3" pluginId="org.x.three" name="Three" version="1.0" supportsAndroid="true" supportsIOS="true" supportsWindows="true"/>
+          </cordovaPlugins></plugins>
+          <pluginReferences><omc:cordovaPluginReferences>
+            <omc:pluginReference id="ext1" pluginId="org.x.one" version="1.0"/>
+            <omc:pluginReference id="ext2" pluginId="org.x.two" version="1.0"/>
+          </omc:cordovaPluginReferences></pluginReferences>
+        </application>
+        """);
+    IMobileApplicationContext context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
+    context.initialize(project, null);
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    FormToolkit toolkit = new FormToolkit(display);
+    try
+    {
+      IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, MobilePluginUtil.getApplicationPluginReferences(context));
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Tree tree = find(control, Tree.class, null);
+        select(tree, "One");
+        assertEquals("[null, " + NLS.bind(MobileMessages.platformNotSupported, Platform.IOS, "One") + ", null]", decorations(editor));
+        // the user clears the unsupported platform
+        click(next(control, MobileMessages.iOSLabel, Button.class));
+        assertEquals("[null, null, null]", decorations(editor));
+
+        select(tree, "Two");
+        link(control, DTRTViewer.ACTION_REMOVE.getLabel());
+        // the user picks a plug-in in the dialog of the Browse link (closed whatever happens)
+        display.asyncExec(() -> {
+          Shell dialog = Stream.of(display.getShells()).filter(open -> open.getData() instanceof Dialog).findFirst().get();
+          try
+          {
+            select(find(dialog, Tree.class, null), "Three");
+            click(button(dialog, IDialogConstants.OK_LABEL));
+          }
+          finally
+          {
+            if (!dialog.isDisposed())
+              dialog.close();
+          }
+        });
+        link(control, DTRTViewer.ACTION_BROWSE.getLabel());
+      });
+      context.save(null);
+      editor.dispose();
+    }
+    finally
+    {
+      toolkit.dispose();
+      shell.dispose();
+      context.dispose();
+    }
+    context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
+    context.initialize(project, null);
+    try
+    {
+      List<MobilePluginReferenceValue> references = MobilePluginUtil.getApplicationPluginReferences(context).getPluginReferenceValues();
+      assertEquals("[ext1, ext3]", references.stream().map(reference -> reference.getPluginReference().getId()).sorted().toList().toString());
+      for (MobilePluginReferenceValue reference : references)
+        assertEquals(reference.getPluginReference().getId().equals("ext1") ? EnumSet.of(Platform.ANDROID, Platform.WINDOWS) : EnumSet.of(Platform.ANDROID, Platform.IOS, Platform.WINDOWS),
+          MobilePluginUtil.getEnabledPlatforms(reference));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  /** Selects the tree item of the text as the user clicks it. */
+  private static void select(Tree tree, String text)
+  {
+    for (TreeItem item : tree.getItems())
+    {
+      Event expand = new Event();
+      expand.item = item;
+      tree.notifyListeners(SWT.Expand, expand);
+      for (TreeItem child : item.getItems())
+        if (text.equals(child.getText()))
+        {
+          tree.setSelection(child);
+          tree.notifyListeners(SWT.Selection, new Event());
+          return;
+        }
+    }
+    throw new AssertionError(text);
+  }
+
+  /** Activates the action link with the tool tip given, as the Enter key does. */
+  private static void link(Composite control, String toolTipText)
+  {
+    Event enter = new Event();
+    enter.character = SWT.CR;
+    find(control, ImageHyperlink.class, toolTipText).notifyListeners(SWT.KeyDown, enter);
+  }
+
+  /** The description texts of the editor's platform decorations (the editor keeps them to itself). */
+  private static String decorations(IUIObjectEditor editor)
+  {
+    try
+    {
+      Field field = editor.getClass().getSuperclass().getDeclaredField("_platformButtonDecoration");
+      field.setAccessible(true);
+      return Stream.of((ControlDecoration[])field.get(editor)).map(ControlDecoration::getDescriptionText).toList().toString();
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new AssertionError(e);
+    }
   }
 
   /**

@@ -604,7 +604,6 @@ abstract class MobileObjectPluginReferencesEditor<T extends MobileObjectPluginRe
       {
         // GET CONTROLS
         final Button button = _platformButtons[index];
-        final ControlDecoration decoration = _platformButtonDecoration[index];
 
         // SET BUTTON STATE
         button.setData(data);
@@ -624,8 +623,16 @@ abstract class MobileObjectPluginReferencesEditor<T extends MobileObjectPluginRe
             button.setGrayed(false);
             button.setSelection(enabled);
           }
+        setPlatformDecoration(index, data);
+      }
 
+    /**
+     * setPlatformDecoration
+     */
+    private void setPlatformDecoration(int index, MobilePluginReferenceValue data)
+      {
         // SET IMAGE OF DECORATION IF NEEDED
+        final ControlDecoration decoration = _platformButtonDecoration[index];
         IStatus status = data.getPlatformStatus(data.getPlatform(index));
         // A missing platform status counts as OK, so the decoration only shows the error image and
         // message for a status that is not OK.
@@ -659,7 +666,16 @@ abstract class MobileObjectPluginReferencesEditor<T extends MobileObjectPluginRe
                 // The validation map is reset before the command runs, so the label provider's
                 // validate() recomputes the error decorations for the changed platform.
                 referenceValue.getMobileObjectPluginReferences().resetValidationMap();
-                DTRTUIUtil.executeWithoutProgressMonitorDialog(_viewer.getShell(), _context.setExecuteCommand(command), null);
+                if(DTRTUIUtil.executeWithoutProgressMonitorDialog(_viewer.getShell(), _context.setExecuteCommand(command), null))
+                  {
+                    // The refreshed labels validate the reference again, and its platform
+                    // decorations show the new status.
+                    _viewer.refresh();
+                    for(int index = 0; index < _platformButtonDecoration.length; index++)
+                      {
+                        setPlatformDecoration(index, referenceValue);
+                      }
+                  }
               }
           }
       }
