@@ -142,15 +142,21 @@ public class CordovaPluginReferenceTest
       create(context, "ext2");
       context.execute(null);
       List<ICommand> deletes = new ArrayList<ICommand>();
+      List<String> asked = new ArrayList<String>();
       for (IMobileExternalPlugin plugin : List.copyOf(context.getMobileExternalPlugins()))
       {
         // the user answers Yes when asked whether the application's reference goes too
         display.asyncExec(() -> Stream.of(display.getShells()).filter(open -> open.getData() instanceof MessageDialog)
-          .forEach(open -> yes(open)));
+          .forEach(open -> {
+            asked.add(open.getText());
+            yes(open);
+          }));
         context.setExecuteCommand(context.createCommand(IDeleteObjectCommand.class).setObject(plugin));
         assertTrue(DTRTUIUtil.executeWithProgressMonitorDialog(shell, context));
         deletes.add(0, context.getMostRecentCommand());
       }
+      // only the referenced plug-in asks
+      assertEquals(List.of(MobileMessages.deleteAllPluginReferencesDialogTitle), asked);
       context.save(null);
       assertFalse(read(project), read(project).contains("ext"));
       IMobileApplicationContext saved = FeatureArchiveTest.context(project);
