@@ -443,9 +443,20 @@ class WebServiceChoicePage extends BaseWizardPage implements ISummaryProvider, I
         getCreationInfo().setServiceName(serviceName);
         serviceComboViewer.setSelection(new StructuredSelection(serviceName));
         treeViewer.setInput(getCreationInfo().getWsServiceInfo());
-        // Switching the service clears all checks, because the elements of the previous input are
-        // no longer present.
-        treeViewer.setCheckedElements(new Object[0]);
+        // The checks show the operations the service info has selected (all of them for a new data
+        // control), and each port follows its operations.
+        List<Object> selectedOperations = new ArrayList<Object>();
+        for (WSPortInfo port : getCreationInfo().getWsServiceInfo().getPorts()) {
+            for (WSOperationInfo operation : port.getOperations()) {
+                if (operation.isSelected()) {
+                    selectedOperations.add(operation);
+                }
+            }
+        }
+        treeViewer.setCheckedElements(selectedOperations.toArray());
+        for (WSPortInfo port : getCreationInfo().getWsServiceInfo().getPorts()) {
+            refreshPortState(port);
+        }
     }
 
     private Port getDefinitionPortInfo(Port[] ports, WSPortInfo wsPortInfo) {

@@ -492,7 +492,6 @@ public class WebServiceSourceInfo implements IDataControlSourceInfo
   private final WSDefinition wsDefinition;
   private final URL wsdlURL;
   private WSModel model;
-  private final Map<QName, WSServiceInfo> services = new HashMap<QName, WSServiceInfo>();
 
   /**
    * Creates the info of an existing data control, for its edition.
@@ -597,16 +596,17 @@ public class WebServiceSourceInfo implements IDataControlSourceInfo
   }
 
   /**
-   * Returns the info of the given service, with all its ports and operations selected.
+   * Returns a new info of the given service, with all its ports and operations selected: each
+   * creation info (and each working copy of one) selects in its own.
    */
   @SuppressWarnings("unchecked")
   public WSServiceInfo getService(QName serviceName)
   {
     if (serviceName == null)
       return null;
-    WSServiceInfo serviceInfo = services.get(serviceName);
+    WSServiceInfo serviceInfo = null;
     WSModel wsModel = getModel();
-    if (serviceInfo == null && wsModel != null)
+    if (wsModel != null)
     {
       Service service = wsModel.getService(serviceName);
       if (service == null)
@@ -624,7 +624,6 @@ public class WebServiceSourceInfo implements IDataControlSourceInfo
           portInfo.getOperations().add(new WSOperationInfo(portInfo, operation.getName()));
         serviceInfo.getPorts().add(portInfo);
       }
-      services.put(serviceName, serviceInfo);
     }
     return serviceInfo;
   }

@@ -133,7 +133,7 @@ public class BeanDataControlTest
   }
 
   /** The id, the type and the children of the structure of the data control, as a user reads them. */
-  static String describe(IDataControl dataControl)
+  public static String describe(IDataControl dataControl)
   {
     String type = "generic";
     for (DataControlType each : DataControlType.values())

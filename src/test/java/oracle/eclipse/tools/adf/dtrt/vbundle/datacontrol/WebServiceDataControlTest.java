@@ -25,7 +25,7 @@ import org.junit.Test;
 
 public class WebServiceDataControlTest
 {
-  static final String WSDL = """
+  public static final String WSDL = """
     <?xml version="1.0" encoding="UTF-8"?>
     <definitions xmlns="http://schemas.xmlsoap.org/wsdl/" xmlns:soap="http://schemas.xmlsoap.org/wsdl/soap/"
                  xmlns:tns="urn:orders" targetNamespace="urn:orders" name="OrderService">

@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -12,7 +13,12 @@ import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild;
 import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.ui.command.IDataControlCreationWizardCommandExecutor;
+import oracle.eclipse.tools.adf.dtrt.ui.command.IDataControlCreationWizardCommandExecutor.IStructureSourceViewer;
+import oracle.eclipse.tools.adf.dtrt.ui.viewer.WsdlSelectionDialog;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.WebServiceDataControlTest;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObjectCustomization.LOV;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
@@ -25,6 +31,7 @@ import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.window.Window;
+import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -32,18 +39,22 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.dialogs.FilteredResourcesSelectionDialog;
 import org.eclipse.ui.forms.widgets.FormToolkit;
+import org.eclipse.ui.forms.widgets.Hyperlink;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.junit.Test;
 
 /**
  * The data control wizards as a user drives them in the workbench: the list of values wizard opened
- * from the structure editor of a bean attribute.
+ * from the structure editor of a bean attribute, the creation of a web service data control from the
+ * WSDL file picked in its source viewer and its pages, and its update wizard.
  */
 public class DataControlWizardTest
 {
@@ -120,6 +131,133 @@ public class DataControlWizardTest
     assertTrue(pdef, pdef.contains("LOV_deptId") && pdef.contains("LOV_job"));
   }
 
+  @Test
+  public void webServiceDataControlIsMadeAndUpdatedThroughTheWizards() throws Throwable
+  {
+    Host.run(DataControlWizardTest.class, "webService");
+  }
+
+  public static void webService() throws Throwable
+  {
+    IProject project = Workspace.createProject("ws");
+    Workspace.write(project, "wsdl/OrderService.wsdl", WebServiceDataControlTest.WSDL);
+    IDataControlContext context = context(project);
+    IDataControlCreationWizardCommandExecutor executor =
+      context.createCommandExecutor(IDataControlCreationWizardCommandExecutor.class, ICreateDataControlCommand.class);
+    IStructureSourceViewer viewer = executor.createStructureSourceViewer();
+    viewer.addListener(selection -> executor.getCommand().setStructureSource(selection.getStructureSource())
+      .setDataControlType(DataControlType.WEB_SERVICE).setDataControlId(selection.getDataControlId()));
+    Shell shell = new Shell(Display.getCurrent());
+    FormToolkit toolkit = new FormToolkit(shell.getDisplay());
+    try
+    {
+      // the source page of the creation wizard: the WSDL file picked in the workspace
+      Composite source = viewer.getViewerComposite(context, DataControlType.WEB_SERVICE, shell);
+      drive(WsdlSelectionDialog.class, wsdl -> {
+        try
+        {
+          drive(FilteredResourcesSelectionDialog.class, files -> {
+            Table table = find(files.getShell(), Table.class).get(0);
+            // the files of the pattern it starts with are listed by a job
+            long end = System.currentTimeMillis() + 10000;
+            while ((table.getItemCount() == 0 || !table.getItem(0).getText().startsWith("OrderService.wsdl"))
+              && System.currentTimeMillis() < end)
+              table.getDisplay().readAndDispatch();
+            table.setSelection(0);
+            table.notifyListeners(SWT.Selection, new Event());
+            click(button(files.getShell(), IDialogConstants.OK_LABEL));
+          }, () -> click(button(wsdl.getShell(), "Workspace file...")));
+        }
+        catch (Throwable e)
+        {
+          throw new AssertionError(e);
+        }
+        click(button(wsdl.getShell(), IDialogConstants.OK_LABEL));
+      }, () -> activate(find(source, ImageHyperlink.class).stream().filter(link -> "Browse...".equals(link.getToolTipText())).findFirst().get()));
+      // the viewer shows the chosen WSDL, and its id is proposed
+      assertTrue(find(source, Label.class).stream().anyMatch(label -> label.getText().contains("OrderService.wsdl")));
+      assertEquals("OrderService", executor.getCommand().getDataControlId());
+
+      // the pages of the data control type: all the operations of the port checked, one unchecked
+      drive(WizardDialog.class, wizard -> {
+        Tree tree = find(wizard.getShell(), Tree.class).get(0);
+        assertTrue(item(tree.getItems(), "getOrder").getChecked() && item(tree.getItems(), "cancelOrder").getChecked());
+        check(tree, "cancelOrder", false);
+        click(button(wizard.getShell(), IDialogConstants.FINISH_LABEL));
+      }, () -> new WizardDialog(shell, new Wizard()
+      {
+        @Override
+        public void addPages()
+        {
+          executor.createWizardPages().forEach(this::addPage);
+        }
+
+        @Override
+        public boolean performFinish()
+        {
+          try
+          {
+            executor.execute(null);
+          }
+          catch (Exception e)
+          {
+            throw new AssertionError(e);
+          }
+          return true;
+        }
+      }).open());
+      context.save(null);
+
+      // updated in a new context through the editor of the data control: the other operation added
+      context = context(project);
+      IDataControl dataControl = context.getDataControls(null).get(0);
+      assertEquals("OrderService WEB_SERVICE [OPERATION getOrder]", BeanDataControlTest.describe(dataControl));
+      IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, dataControl);
+      Composite control = (Composite)editor.createControl(null, toolkit, shell);
+      drive(WizardDialog.class, wizard -> {
+        Tree tree = find(wizard.getShell(), Tree.class).get(0);
+        assertTrue(item(tree.getItems(), "getOrder").getChecked() && !item(tree.getItems(), "cancelOrder").getChecked());
+        Button finish = button(wizard.getShell(), IDialogConstants.FINISH_LABEL);
+        assertFalse("nothing changed yet", finish.isEnabled());
+        check(tree, "cancelOrder", true);
+        assertTrue(finish.isEnabled());
+        click(finish);
+      }, () -> activate(find(control, Hyperlink.class).stream().filter(link -> "Edit the data control".equals(link.getText())).findFirst().get()));
+      context.save(null);
+      editor.dispose();
+    }
+    finally
+    {
+      viewer.dispose();
+      toolkit.dispose();
+      shell.dispose();
+    }
+    assertEquals("OrderService WEB_SERVICE [OPERATION getOrder, OPERATION cancelOrder]",
+      BeanDataControlTest.describe(context(project).getDataControls(null).get(0)));
+    String dcx = Workspace.read(project.getFile("adfmsrc/" + project.getName().toLowerCase() + "/DataControls.dcx"));
+    assertTrue(dcx, dcx.contains("wsdl=\"wsdl/OrderService.wsdl\""));
+  }
+
+  /**
+   * Checks or unchecks the item of the text in the check box tree, as a click on its box does.
+   */
+  private static void check(Tree tree, String text, boolean checked)
+  {
+    TreeItem item = item(tree.getItems(), text);
+    item.setChecked(checked);
+    Event event = new Event();
+    event.item = item;
+    event.detail = SWT.CHECK;
+    tree.notifyListeners(SWT.Selection, event);
+  }
+
+  private static void activate(Hyperlink link)
+  {
+    Event enter = new Event();
+    enter.character = '\r';
+    link.notifyListeners(SWT.KeyDown, enter);
+  }
+
   private static IDataControlContext context(IProject project) throws Exception
   {
     return DTRTUtil.createContext(project, IDataControlContext.class).initialize(project, project, null);
@@ -154,7 +292,7 @@ public class DataControlWizardTest
       editor.refresh();
       ImageHyperlink add = find(control, ImageHyperlink.class).stream()
         .filter(link -> "Create...".equals(link.getToolTipText())).findFirst().get();
-      drive(wizard -> {
+      drive(WizardDialog.class, wizard -> {
         Tree tree = find(wizard.getShell(), Tree.class).get(0);
         TreeItem item = item(tree.getItems(), source);
         tree.setSelection(item);
@@ -164,11 +302,7 @@ public class DataControlWizardTest
         click(button(wizard.getShell(), IDialogConstants.NEXT_LABEL));
         options.accept(wizard);
         click(button(wizard.getShell(), IDialogConstants.FINISH_LABEL));
-      }, () -> {
-        Event enter = new Event();
-        enter.character = '\r';
-        add.notifyListeners(SWT.KeyDown, enter);
-      });
+      }, () -> activate(add));
     }
     finally
     {
@@ -201,15 +335,19 @@ public class DataControlWizardTest
   /**
    * Runs the action that opens a modal wizard dialog, the user acting on the dialog once it shows.
    */
-  static void drive(Consumer<WizardDialog> user, Action opener) throws Throwable
+  static <T extends Window> void drive(Class<T> type, Consumer<T> user, Action opener) throws Throwable
   {
     Display display = Display.getCurrent();
     Throwable[] failure = new Throwable[1];
+    boolean[] done = new boolean[1];
     display.asyncExec(() -> display.asyncExec(() -> {
-      WizardDialog dialog = null;
+      if (done[0])
+        return;
+      done[0] = true;
+      T dialog = null;
       for (Shell open : display.getShells())
-        if (open.getData() instanceof WizardDialog)
-          dialog = (WizardDialog)open.getData();
+        if (type.isInstance(open.getData()) && open.isVisible())
+          dialog = type.cast(open.getData());
       try
       {
         user.accept(dialog);
@@ -225,6 +363,7 @@ public class DataControlWizardTest
       }
     }));
     opener.run();
+    assertTrue("the dialog was opened", done[0]);
     if (failure[0] != null)
       throw failure[0];
   }

@@ -41,7 +41,9 @@ public final class WSDLLocationUtil {
 		if ((project == null) || (uri == null)) {
 			return null;
 		}
-		String wsdlPath = DTRTUtil.toEclipsePath(project, uri);
+		// The manager URI of an edited data control's WSDL stands for its file.
+		IFile file = toWSDLFile(uri);
+		String wsdlPath = DTRTUtil.toEclipsePath(project, (file != null)? file.getLocationURI() : uri);
 		if (wsdlPath == null) {
 			wsdlPath = uri.toString();
 		}
