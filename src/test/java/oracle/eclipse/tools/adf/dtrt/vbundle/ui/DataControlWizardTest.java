@@ -8,14 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild;
-import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
-import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.ui.command.IDataControlCreationWizardCommandExecutor;
 import oracle.eclipse.tools.adf.dtrt.ui.command.IDataControlCreationWizardCommandExecutor.IStructureSourceViewer;
+import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.ui.viewer.WsdlSelectionDialog;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.WebServiceDataControlTest;
@@ -23,8 +24,6 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObje
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
-import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
-import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
@@ -45,6 +44,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.dialogs.ElementListSelectionDialog;
 import org.eclipse.ui.dialogs.FilteredResourcesSelectionDialog;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.Hyperlink;
@@ -52,14 +52,15 @@ import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.junit.Test;
 
 /**
- * The data control wizards as a user drives them in the workbench: the list of values wizard opened
- * from the structure editor of a bean attribute, the creation of a web service data control from the
+ * The data control wizards as a user drives them in the workbench: a bean data control made from the
+ * class picked in the source viewer of the creation wizard and the list of values wizard opened
+ * from the structure editor of its attributes, the creation of a web service data control from the
  * WSDL file picked in its source viewer and its pages, and its update wizard.
  */
 public class DataControlWizardTest
 {
   @Test
-  public void listsOfValuesAreMadeThroughTheWizardOfTheStructureEditor() throws Throwable
+  public void beanDataControlIsMadeFromThePickedClassAndItsListsOfValuesThroughTheWizard() throws Throwable
   {
     Host.run(DataControlWizardTest.class, "listOfValues");
   }
@@ -98,11 +99,36 @@ public class DataControlWizardTest
       """);
     project.build(IncrementalProjectBuilder.FULL_BUILD, null);
     IDataControlContext context = context(project);
-    ICreateDataControlCommand create = context.createCommand(ICreateDataControlCommand.class);
-    create.setStructureSource(StructureSourceFactory.createTypeSource(javaProject.findType("model.Company")))
-      .setDataControlType(DataControlType.JAVA_BEAN);
-    context.setExecuteCommand(create).execute(null);
-    context.save(null);
+    // the class picked in the source viewer of the creation wizard, among the classes of the project
+    IDataControlCreationWizardCommandExecutor executor =
+      context.createCommandExecutor(IDataControlCreationWizardCommandExecutor.class, ICreateDataControlCommand.class);
+    IStructureSourceViewer viewer = executor.createStructureSourceViewer();
+    viewer.addListener(selection -> executor.getCommand().setStructureSource(selection.getStructureSource())
+      .setDataControlType(DataControlType.JAVA_BEAN).setDataControlId(selection.getDataControlId()));
+    Shell shell = new Shell(Display.getCurrent());
+    try
+    {
+      Composite source = viewer.getViewerComposite(context, DataControlType.JAVA_BEAN, shell);
+      drive(ElementListSelectionDialog.class, classes -> {
+        Table table = find(classes.getShell(), Table.class).get(0);
+        List<String> items = new ArrayList<String>();
+        for (TableItem item : table.getItems())
+          items.add(item.getText());
+        assertEquals(List.of("model.Company", "model.Dept", "model.Emp"), items);
+        table.setSelection(0);
+        table.notifyListeners(SWT.Selection, new Event());
+        click(button(classes.getShell(), IDialogConstants.OK_LABEL));
+      }, () -> activate(link(source, "Browse...")));
+      assertTrue(find(source, Label.class).stream().anyMatch(label -> "model.Company".equals(label.getText())));
+      assertEquals("Company", executor.getCommand().getDataControlId());
+      executor.execute(null);
+      context.save(null);
+    }
+    finally
+    {
+      viewer.dispose();
+      shell.dispose();
+    }
 
     context = context(project);
     // the department of an employee listed from the departments, shown by id and name
@@ -173,7 +199,7 @@ public class DataControlWizardTest
           throw new AssertionError(e);
         }
         click(button(wsdl.getShell(), IDialogConstants.OK_LABEL));
-      }, () -> activate(find(source, ImageHyperlink.class).stream().filter(link -> "Browse...".equals(link.getToolTipText())).findFirst().get()));
+      }, () -> activate(link(source, "Browse...")));
       // the viewer shows the chosen WSDL, and its id is proposed
       assertTrue(find(source, Label.class).stream().anyMatch(label -> label.getText().contains("OrderService.wsdl")));
       assertEquals("OrderService", executor.getCommand().getDataControlId());
@@ -251,6 +277,11 @@ public class DataControlWizardTest
     tree.notifyListeners(SWT.Selection, event);
   }
 
+  private static ImageHyperlink link(Composite composite, String toolTip)
+  {
+    return find(composite, ImageHyperlink.class).stream().filter(link -> toolTip.equals(link.getToolTipText())).findFirst().get();
+  }
+
   private static void activate(Hyperlink link)
   {
     Event enter = new Event();
@@ -290,8 +321,7 @@ public class DataControlWizardTest
     {
       Composite control = (Composite)editor.createControl(null, toolkit, shell);
       editor.refresh();
-      ImageHyperlink add = find(control, ImageHyperlink.class).stream()
-        .filter(link -> "Create...".equals(link.getToolTipText())).findFirst().get();
+      ImageHyperlink add = link(control, "Create...");
       drive(WizardDialog.class, wizard -> {
         Tree tree = find(wizard.getShell(), Tree.class).get(0);
         TreeItem item = item(tree.getItems(), source);
