@@ -19,10 +19,12 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.ui.EditActionBindingWizard;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.editor.dialog.BindingSelectionDialog;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IControlBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlAction;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlBool;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl.PageDefinitionChildFolder;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
@@ -33,6 +35,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.ColumnViewer;
 import org.eclipse.jface.viewers.ViewerColumn;
 import org.eclipse.swt.SWT;
@@ -47,6 +50,8 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.forms.widgets.FormText;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
@@ -287,6 +292,176 @@ public class BindingEditorTest
     assertTrue(xml, xml.contains("<variable Name=\"NewVariable1\" Type=\"java.lang.String\"/>"));
     assertTrue(xml, xml.matches("(?s).*<variableIterator [^>]*RefreshCondition=\"#\\{pageFlowScope.ready}\".*"));
   }
+
+  @Test
+  public void iteratorEditorsTakeTheDataControlAndCollectionChosenInTheirDialogs() throws Throwable
+  {
+    Host.run(BindingEditorTest.class, "iterators");
+  }
+
+  public static void iterators() throws Throwable
+  {
+    IPageDefinitionContext context = dataControlPage("""
+        <iterator Binds="root" RangeSize="25" DataControl="Dept" id="DeptIterator"/>
+        <accessorIterator MasterBinding="DeptIterator" RangeSize="25" DataControl="Dept" id="empsIterator"/>
+        <methodIterator Binds="hire.result" DataControl="Dept" RangeSize="25" BeanClass="java.lang.String" id="hireIterator"/>
+        """, "<methodAction id=\"hire\" Action=\"invokeMethod\" MethodName=\"hire\" DataControl=\"Dept\"/>");
+    IFile file = edit(context, control -> choose(browse(control, 0), "Emp"), executable(context, 0));
+    edit(context, control -> choose(browse(control, 0), "Dept", "emps"), executable(context, 1));
+    edit(context, control -> {
+      assertEquals("hire", text(find(control, FormText.class).get(3)).trim());
+      choose(browse(control, 0), "Emp");
+    }, executable(context, 2));
+    context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
+    try
+    {
+      List<?> executables = ((PageDefinition)context.getPageDefinition()).getExecutables();
+      assertEquals("Emp", ((IteratorBinding)executables.get(0)).getDataControlName());
+      assertEquals("emps", ((IteratorBinding)executables.get(1)).getVOName());
+      assertEquals("Emp", ((IteratorBinding)executables.get(2)).getDataControlName());
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  private static IObject executable(IPageDefinitionContext context, int index)
+  {
+    return (IObject)((PageDefinition)context.getPageDefinition()).getExecutables().get(index);
+  }
+
+  /** A page definition with the executables and bindings in a project with bean data controls of Dept and Emp. */
+  private static IPageDefinitionContext dataControlPage(String executables, String bindings) throws Exception
+  {
+    IJavaProject javaProject = BeanDataControlTest.javaProject(BeanDataControlTest.DEPT, BeanDataControlTest.EMP);
+    IProject project = javaProject.getProject();
+    IDataControlContext dataControls = BeanDataControlTest.context(project);
+    BeanDataControlTest.create(dataControls, javaProject.findType("model.Dept"), null);
+    BeanDataControlTest.create(dataControls, javaProject.findType("model.Emp"), null);
+    dataControls.save(null);
+    dataControls.dispose();
+    String pkg = project.getName().toLowerCase();
+    String adfm = Workspace.read(project.getFile("adfmsrc/META-INF/adfm.xml"));
+    Workspace.write(project, "adfmsrc/META-INF/adfm.xml", adfm.replace("</MetadataDirectory>", "<DataBindingRegistry path=\"view/DataBindings.cpx\"/></MetadataDirectory>"));
+    Workspace.write(project, "adfmsrc/view/DataBindings.cpx", CPX.replace("<dataControlUsages/>",
+      "<dataControlUsages><dc id=\"Dept\" path=\"PKG.Dept\"/><dc id=\"Emp\" path=\"PKG.Emp\"/></dataControlUsages>".replace("PKG", pkg)));
+    IFile file = Workspace.write(project, "adfmsrc/view/pageDefs/mainPageDef.xml", PAGE.replace("EXECUTABLES", executables).replace("BINDINGS", bindings));
+    return DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(project, file, null);
+  }
+
+  interface User
+  {
+    void act(Composite control) throws Exception;
+  }
+
+  /** Opens the editor of the object in a shell, lets the user act on it, saves and disposes the context; answers the file. */
+  private static IFile edit(IPageDefinitionContext context, User user, IObject object) throws Throwable
+  {
+    IFile file = context.getAccessibleFile(context.getPageDefinition());
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    FormToolkit toolkit = new FormToolkit(display);
+    IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, object);
+    Throwable[] failure = new Throwable[1];
+    try
+    {
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+        try
+        {
+          user.act((Composite)editor.createControl(null, toolkit, shell));
+        }
+        catch (Throwable e)
+        {
+          failure[0] = e;
+        }
+      });
+      if (failure[0] != null)
+        throw failure[0];
+      context.save(null);
+    }
+    finally
+    {
+      editor.dispose();
+      toolkit.dispose();
+      shell.dispose();
+    }
+    return file;
+  }
+
+  /** The tool item (a browse button) of the editor with the index. */
+  private static ToolItem browse(Composite control, int index)
+  {
+    return find(control, ToolBar.class).stream().flatMap(bar -> java.util.Arrays.stream(bar.getItems())).toList().get(index);
+  }
+
+  /**
+   * Presses the button, which opens a selection dialog, and in the dialog expands and selects the
+   * items with the labels, and presses OK.
+   */
+  private static void choose(ToolItem button, String... labels)
+  {
+    Display display = button.getDisplay();
+    Throwable[] failure = new Throwable[1];
+    display.asyncExec(() -> {
+      Shell dialog = null;
+      for (Shell open : display.getShells())
+        if (open.getData() instanceof BindingSelectionDialog)
+          dialog = open;
+      try
+      {
+        Tree tree = find(dialog, Tree.class).get(0);
+        TreeItem item = null;
+        for (String label : labels)
+        {
+          if (item != null)
+          {
+            Event expand = new Event();
+            expand.item = item;
+            tree.notifyListeners(SWT.Expand, expand);
+            item.setExpanded(true);
+          }
+          TreeItem[] items = item == null ? tree.getItems() : item.getItems();
+          item = java.util.Arrays.stream(items).filter(each -> label.equals(each.getText())).findFirst()
+            .orElseThrow(() -> new AssertionError(label + " in " + java.util.Arrays.stream(items).map(TreeItem::getText).toList()));
+        }
+        tree.setSelection(item);
+        Event select = new Event();
+        select.item = item;
+        tree.notifyListeners(SWT.Selection, select);
+        find(dialog, Button.class).stream().filter(b -> IDialogConstants.OK_LABEL.equals(b.getText())).findFirst().get()
+          .notifyListeners(SWT.Selection, new Event());
+      }
+      catch (Throwable e)
+      {
+        failure[0] = e;
+        dialog.close();
+      }
+    });
+    button.notifyListeners(SWT.Selection, new Event());
+    if (failure[0] instanceof RuntimeException)
+      throw (RuntimeException)failure[0];
+    if (failure[0] != null)
+      throw (Error)failure[0];
+  }
+
+  private static final String CPX = """
+      <?xml version="1.0" encoding="UTF-8"?>
+      <Application xmlns="http://xmlns.oracle.com/adfm/application" version="11.1.1.0.0" id="DataBindings" Package="view" ClientType="Generic">
+        <pageMap><page path="/main.amx" usageId="view_mainPageDef"/></pageMap>
+        <pageDefinitionUsages><page id="view_mainPageDef" path="view.pageDefs.mainPageDef"/></pageDefinitionUsages>
+        <dataControlUsages/>
+      </Application>
+      """;
+
+  private static final String PAGE = """
+      <?xml version="1.0" encoding="UTF-8"?>
+      <pageDefinition xmlns="http://xmlns.oracle.com/adfm/uimodel" version="11.1.1.0.0" id="mainPageDef" Package="view.pageDefs">
+        <parameters/>
+        <executables>EXECUTABLES</executables>
+        <bindings>BINDINGS</bindings>
+      </pageDefinition>
+      """;
 
   private static IPageDefinitionContext open() throws Exception
   {
