@@ -84,9 +84,10 @@ public class DataControlJavaTypeResolver {
     public Class<?> resolveCollectionBaseType(final NamedDefinition definition) {
         if (definition instanceof AccessorDefinition) {
             final AccessorDefinition accessor = (AccessorDefinition) definition;
-            StructureDefinition structure = accessor.getCollectionStructure();
-            if (structure == null) {
-                structure = accessor.getStructure();
+            final StructureDefinition structure = accessor.getStructure();
+            // the elements of a collection of plain values are the one attribute of its structure
+            if (accessor.isScalarCollection() && structure != null && structure.getAttributeDefinitions().size() == 1) {
+                return resolve((NamedDefinition) structure.getAttributeDefinitions().get(0));
             }
             if (structure != null) {
                 return resolve(structure.getFullName());

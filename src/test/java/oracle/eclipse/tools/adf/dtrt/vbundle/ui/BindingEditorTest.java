@@ -24,6 +24,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IControlBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlAction;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlBool;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlList;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl.PageDefinitionChildFolder;
@@ -167,7 +168,7 @@ public class BindingEditorTest
 
   public static void parameters() throws Throwable
   {
-    IJavaProject javaProject = BeanDataControlTest.javaProject(BeanDataControlTest.DEPT, BeanDataControlTest.EMP);
+    IJavaProject javaProject = BeanDataControlTest.javaProject(BeanDataControlTest.DEPT, BeanDataControlTest.EMP, JOB);
     IDataControlContext dataControlContext = BeanDataControlTest.context(javaProject.getProject());
     IDataControl dept = BeanDataControlTest.create(dataControlContext, javaProject.findType("model.Dept"), null).getDataControl();
     OperationDefinition hire = (OperationDefinition)StructureUtil.toNamedDefinition(dept.getStructureObject().getChildren().get(3));
@@ -326,26 +327,75 @@ public class BindingEditorTest
     }
   }
 
+  @Test
+  public void listEditorTakesTheTargetAndTheStringListSourceChosenInItsDialogs() throws Throwable
+  {
+    Host.run(BindingEditorTest.class, "list");
+  }
+
+  public static void list() throws Throwable
+  {
+    IPageDefinitionContext context = dataControlPage("""
+        <iterator Binds="root" RangeSize="25" DataControl="Job" id="JobIterator"/>
+        <accessorIterator MasterBinding="JobIterator" Binds="titles" RangeSize="25" DataControl="Job" id="titlesIterator"/>
+        """, "<list IterBinding=\"JobIterator\" ListOperMode=\"setAttribute\" id=\"title\"/>");
+    IFile file = edit(context, control -> {
+      choose(browse(control, 0), "Job", "title");
+      // the iterator over the collection of strings is offered with it
+      choose(browse(control, 1), "Job", "titles");
+      Combo display = find(control, Combo.class).get(0);
+      display.select(display.indexOf("element"));
+      display.notifyListeners(SWT.Selection, new Event());
+    }, PageDefinitionContextTest.binding((PageDefinition)context.getPageDefinition(), "title"));
+    context.dispose();
+    context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
+    try
+    {
+      ICtrlList list = (ICtrlList)PageDefinitionContextTest.binding((PageDefinition)context.getPageDefinition(), "title");
+      assertEquals(List.of("JobIterator", "title", "titlesIterator", "element"),
+        List.of(list.getIterBindingName(), list.getAttrNames()[0], list.getListIteratorBindingName(), list.getListDisplayAttrNames()[0]));
+      // the strings of the list can be assigned to the string attribute
+      String messages = context.validate(list, null).toString();
+      assertFalse(messages, messages.contains("cannot be assigned") || messages.contains("type of the list source"));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
   private static IObject executable(IPageDefinitionContext context, int index)
   {
     return (IObject)((PageDefinition)context.getPageDefinition()).getExecutables().get(index);
   }
 
-  /** A page definition with the executables and bindings in a project with bean data controls of Dept and Emp. */
+  private static final String JOB = """
+      package model;
+      import java.util.List;
+      public class Job {
+        private String title;
+        public String getTitle() { return title; }
+        public void setTitle(String title) { this.title = title; }
+        public List<String> getTitles() { return null; }
+      }
+      """;
+
+  /** A page definition with the executables and bindings in a project with bean data controls of Dept, Emp and Job. */
   private static IPageDefinitionContext dataControlPage(String executables, String bindings) throws Exception
   {
-    IJavaProject javaProject = BeanDataControlTest.javaProject(BeanDataControlTest.DEPT, BeanDataControlTest.EMP);
+    IJavaProject javaProject = BeanDataControlTest.javaProject(BeanDataControlTest.DEPT, BeanDataControlTest.EMP, JOB);
     IProject project = javaProject.getProject();
     IDataControlContext dataControls = BeanDataControlTest.context(project);
     BeanDataControlTest.create(dataControls, javaProject.findType("model.Dept"), null);
     BeanDataControlTest.create(dataControls, javaProject.findType("model.Emp"), null);
+    BeanDataControlTest.create(dataControls, javaProject.findType("model.Job"), null);
     dataControls.save(null);
     dataControls.dispose();
     String pkg = project.getName().toLowerCase();
     String adfm = Workspace.read(project.getFile("adfmsrc/META-INF/adfm.xml"));
     Workspace.write(project, "adfmsrc/META-INF/adfm.xml", adfm.replace("</MetadataDirectory>", "<DataBindingRegistry path=\"view/DataBindings.cpx\"/></MetadataDirectory>"));
     Workspace.write(project, "adfmsrc/view/DataBindings.cpx", CPX.replace("<dataControlUsages/>",
-      "<dataControlUsages><dc id=\"Dept\" path=\"PKG.Dept\"/><dc id=\"Emp\" path=\"PKG.Emp\"/></dataControlUsages>".replace("PKG", pkg)));
+      "<dataControlUsages><dc id=\"Dept\" path=\"PKG.Dept\"/><dc id=\"Emp\" path=\"PKG.Emp\"/><dc id=\"Job\" path=\"PKG.Job\"/></dataControlUsages>".replace("PKG", pkg)));
     IFile file = Workspace.write(project, "adfmsrc/view/pageDefs/mainPageDef.xml", PAGE.replace("EXECUTABLES", executables).replace("BINDINGS", bindings));
     return DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(project, file, null);
   }
@@ -402,8 +452,9 @@ public class BindingEditorTest
   private static void choose(ToolItem button, String... labels)
   {
     Display display = button.getDisplay();
-    Throwable[] failure = new Throwable[1];
+    Throwable[] failure = { new AssertionError("no dialog opened") };
     display.asyncExec(() -> {
+      failure[0] = null;
       Shell dialog = null;
       for (Shell open : display.getShells())
         if (open.getData() instanceof BindingSelectionDialog)
@@ -435,7 +486,8 @@ public class BindingEditorTest
       catch (Throwable e)
       {
         failure[0] = e;
-        dialog.close();
+        if (dialog != null)
+          dialog.close();
       }
     });
     button.notifyListeners(SWT.Selection, new Event());

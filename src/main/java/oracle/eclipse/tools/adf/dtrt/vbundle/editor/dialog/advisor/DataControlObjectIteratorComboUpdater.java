@@ -3,6 +3,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.editor.dialog.advisor;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.binding.meta.AccessorDefinition;
 import oracle.binding.meta.AttributeDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
@@ -38,7 +39,8 @@ public class DataControlObjectIteratorComboUpdater extends IteratorComboUpdater
       return result;
     }
     IDataControlObject collection = (IDataControlObject)triggeringValue;
-    if (DtrtAdaptingFilter.adaptToDecorated(collection) instanceof AttributeDefinition && collection.getParent() != null)
+    Object definition = DtrtAdaptingFilter.adaptToDecorated(collection);
+    if (definition instanceof AttributeDefinition && !(definition instanceof AccessorDefinition) && collection.getParent() != null)
     {
       collection = collection.getParent();
     }
@@ -53,7 +55,10 @@ public class DataControlObjectIteratorComboUpdater extends IteratorComboUpdater
     }
     for (IPageDefinitionChild candidate : candidates)
     {
-      if ((matcher == null || matcher.matches(candidate)) && collection.equals(candidate.getDataControlObject()))
+      // the page definition and the dialog hold objects of their own for the same collection
+      IDataControlObject served = candidate.getDataControlObject();
+      if ((matcher == null || matcher.matches(candidate)) && served != null
+          && (collection.equals(served) || collection.getURI() != null && collection.getURI().equals(served.getURI())))
       {
         result.add(candidate);
       }

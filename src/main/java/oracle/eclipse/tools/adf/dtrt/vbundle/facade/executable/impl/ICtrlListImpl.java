@@ -13,6 +13,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.facade.meta.INamedDefinition;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
 
 /**
  * An implementation of the model object '<em><b>ICtrlList</b></em>'.
@@ -268,6 +269,17 @@ public class ICtrlListImpl extends ICtrlAttrsImpl implements ICtrlList {
 	public void setListDataControl(IDataControl newListDataControl) {
 
 		eSet(ExecutablePackage.Literals.ICTRL_LIST__LIST_DATA_CONTROL, newListDataControl);
+	}
+
+	/**
+	 * The list source is the collection of the list iterator, which is set with it.
+	 */
+	@Override
+	public void eSet(EStructuralFeature feature, Object newValue) {
+
+		if (feature != ExecutablePackage.Literals.ICTRL_LIST__LIST_SOURCE_BINDING) {
+			super.eSet(feature, newValue);
+		}
 	}
 
 } // ICtrlListImpl

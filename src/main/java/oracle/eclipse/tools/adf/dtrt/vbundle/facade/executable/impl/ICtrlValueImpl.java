@@ -3,6 +3,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl;
 import oracle.adfdt.model.objects.CtrlValue;
 import oracle.binding.meta.Definition;
 import oracle.binding.meta.DefinitionContainer;
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
@@ -417,5 +418,20 @@ public class ICtrlValueImpl extends IControlBindingImpl implements ICtrlValue
 			return getTargetBinding();
 		}
 		return super.eGet(feature, resolve, coreType);
+	}
+
+	/**
+	 * The target binding is the attribute of the iterator named first in the attribute names.
+	 * @generated NOT
+	 */
+	@Override
+	public void eSet(EStructuralFeature feature, Object newValue)
+	{
+		if (feature == ExecutablePackage.Literals.ICTRL_VALUE__TARGET_BINDING)
+		{
+			setAttrNames(newValue instanceof IObject ? new String[] { ((IObject)newValue).getId() } : null);
+			return;
+		}
+		super.eSet(feature, newValue);
 	}
 }
