@@ -39,6 +39,11 @@ public class CtrlHierTypeBinding extends CtrlValue
     setItemList("Accessors", names);
   }
 
+  public void setAccessorNamesArray(String[] names)
+  {
+    setAccessorNames(names);
+  }
+
   public String getViewDefName()
   {
     return getAttribute("DefName");

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import oracle.binding.meta.AccessorDefinition;
 import oracle.binding.meta.StructureDefinition;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
-import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutableFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHier;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHierTypeBinding;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.TreeBindingUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.TreeBindingUtil.NodeAccessor;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.TreeBindingUtil.NodeInfo;
 
@@ -88,11 +88,10 @@ class AddNodeOperation
         return rule;
       }
     }
-    ICtrlHierTypeBinding rule = ExecutableFactory.eINSTANCE.createICtrlHierTypeBinding();
+    ICtrlHierTypeBinding rule = TreeBindingUtil.INSTANCE.createRule(binding);
     rule.setViewDefName(structure.getFullName());
     rule.setTypebindingName(structure.getName());
     rule.setAccessorNamesArray(new String[0]);
-    binding.getNodeDefinitions().add(rule);
     return rule;
   }
 }

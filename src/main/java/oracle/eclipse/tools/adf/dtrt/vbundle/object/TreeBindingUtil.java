@@ -9,6 +9,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import oracle.adfdt.model.objects.CtrlHier;
+import oracle.adfdt.model.objects.CtrlHierTypeBinding;
 import oracle.binding.meta.AccessorDefinition;
 import oracle.binding.meta.DefinitionContainer;
 import oracle.binding.meta.NamedDefinition;
@@ -16,9 +18,10 @@ import oracle.binding.meta.StructureDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.EMFObjectTranslator;
-import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutableFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHier;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHierTypeBinding;
+
+import org.eclipse.emf.ecore.impl.EStoreEObjectImpl;
 
 /**
  * Works out the node hierarchy of a tree binding. A tree binding names its rows' structure through
@@ -528,13 +531,26 @@ public final class TreeBindingUtil {
         if (existing != null) {
             return existing;
         }
-        final ICtrlHierTypeBinding rule = ExecutableFactory.eINSTANCE.createICtrlHierTypeBinding();
+        final ICtrlHierTypeBinding rule = createRule(ctrlHier);
         rule.setViewDefName(rootStructure.getFullName());
         rule.setTypebindingName(rootStructure.getName());
         rule.setAccessorNamesArray(new String[0]);
         rule.setAttrNames(new String[0]);
-        ctrlHier.getNodeDefinitions().add(rule);
         return rule;
+    }
+
+    /**
+     * @return a new rule (node definition) added to the XML of the tree binding
+     */
+    public ICtrlHierTypeBinding createRule(final ICtrlHier ctrlHier) {
+        final CtrlHier binding = (CtrlHier) ctrlHier.getDecoratedObject();
+        final CtrlHierTypeBinding rule = binding.createJUDTCtrlHierTypeBindingClass();
+        rule.initializeFromElement(binding.getTransactionManager(),
+            binding.getOwnerDocument().createElementNS(binding.getElement().getNamespaceURI(), "nodeDefinition")); //$NON-NLS-1$
+        binding.appendChild(rule.getElement());
+        final ICtrlHierTypeBinding nodeDefinition = EMFObjectTranslator.INSTANCE.createCtrlHierTypeBinding(ctrlHier, rule);
+        ((EStoreEObjectImpl) nodeDefinition).eSetStore(((EStoreEObjectImpl) ctrlHier).eStore());
+        return nodeDefinition;
     }
 
     /**

@@ -24,6 +24,8 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IControlBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlAction;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlBool;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHier;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHierTypeBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlList;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
@@ -36,6 +38,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.ColumnViewer;
 import org.eclipse.jface.viewers.ViewerColumn;
@@ -364,6 +367,55 @@ public class BindingEditorTest
     }
   }
 
+  @Test
+  public void treeEditorTakesTheCollectionChosenInItsDialogAndSavesAnAddedNode() throws Throwable
+  {
+    Host.run(BindingEditorTest.class, "tree");
+  }
+
+  public static void tree() throws Throwable
+  {
+    IPageDefinitionContext context = dataControlPage("""
+        <iterator Binds="root" RangeSize="25" DataControl="Job" id="JobIterator"/>
+        <accessorIterator MasterBinding="JobIterator" Binds="depts" RangeSize="25" DataControl="Job" id="deptsIterator"/>
+        """, "<tree IterBinding=\"JobIterator\" id=\"depts\"><nodeDefinition DefName=\"model.Dept\" Name=\"Dept\"/></tree>");
+    IFile file = edit(context, control -> choose(browse(control, 0), "Job", "depts"), binding(context, "depts"));
+    edit(context, control -> {
+      Tree nodes = find(control, Tree.class).get(0);
+      nodes.setSelection(nodes.getItem(0));
+      Event select = new Event();
+      select.item = nodes.getItem(0);
+      nodes.notifyListeners(SWT.Selection, select);
+      // the add button's menu offers the accessors of the selected node
+      ToolItem add = browse(control, 1);
+      org.eclipse.swt.widgets.Menu menu = ((ActionContributionItem)add.getData()).getAction().getMenuCreator().getMenu(add.getParent());
+      java.util.Arrays.stream(menu.getItems()).filter(item -> "emps".equals(item.getText())).findFirst().get()
+        .notifyListeners(SWT.Selection, new Event());
+    }, binding(context, "depts"));
+    context.dispose();
+    // the tree goes over the collection of its iterator, not over an attribute of it
+    String xml = Workspace.read(file);
+    assertFalse(xml, xml.contains("AttrNames"));
+    context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
+    try
+    {
+      ICtrlHier tree = (ICtrlHier)binding(context, "depts");
+      assertEquals("deptsIterator", tree.getIterBindingName());
+      List<ICtrlHierTypeBinding> rules = tree.getNodeDefinitions();
+      assertEquals(List.of("model.Dept", "model.Emp"), rules.stream().map(ICtrlHierTypeBinding::getViewDefName).toList());
+      assertEquals(List.of("emps"), List.of(rules.get(0).getAccessorNamesArray()));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  private static IObject binding(IPageDefinitionContext context, String id)
+  {
+    return PageDefinitionContextTest.binding((PageDefinition)context.getPageDefinition(), id);
+  }
+
   private static IObject executable(IPageDefinitionContext context, int index)
   {
     return (IObject)((PageDefinition)context.getPageDefinition()).getExecutables().get(index);
@@ -377,6 +429,7 @@ public class BindingEditorTest
         public String getTitle() { return title; }
         public void setTitle(String title) { this.title = title; }
         public List<String> getTitles() { return null; }
+        public List<Dept> getDepts() { return null; }
       }
       """;
 

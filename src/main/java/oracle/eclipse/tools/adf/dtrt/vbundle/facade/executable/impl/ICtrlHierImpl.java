@@ -13,6 +13,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.object.TreeBindingUtil;
 import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.impl.EStoreEObjectImpl;
 
 /**
@@ -76,6 +77,17 @@ public class ICtrlHierImpl extends ICtrlValueImpl implements ICtrlHier {
 
 		TreeBindingUtil.NodeInfo primary = TreeBindingUtil.INSTANCE.getClosure(this).getPrimary();
 		return primary != null ? primary.getBinding() : null;
+	}
+
+	/**
+	 * The collection of a tree binding is the one of its iterator, which is set with it.
+	 */
+	@Override
+	public void eSet(EStructuralFeature feature, Object newValue) {
+
+		if (feature != ExecutablePackage.Literals.ICTRL_VALUE__TARGET_BINDING) {
+			super.eSet(feature, newValue);
+		}
 	}
 
 } // ICtrlHierImpl
