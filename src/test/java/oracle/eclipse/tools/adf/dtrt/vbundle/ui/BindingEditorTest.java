@@ -21,6 +21,9 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.editor.dialog.BindingSelectionDialog;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActivationOptions;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.DTTaskFlowBinding;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IActionBindingReference;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IControlBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlAction;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlBool;
@@ -65,9 +68,9 @@ import org.junit.Test;
  * Page definition editors as the page definition context makes them: the executables folder editor
  * (an executable moved in its ordering table), the variables iterator editor (a variable renamed
  * and added in its table, the refresh condition typed), the action, attribute and boolean binding
- * editors and the action parameters wizard. (The iterator, list and tree binding editors build
- * their data control and attribute choosers on the workbench's selection dialogs, so they cannot
- * be opened without the workbench.)
+ * editors and the action parameters wizard; the iterator, list and tree binding editors with the
+ * data controls, collections and attributes chosen in their selection dialogs; the invokeAction
+ * and task flow editors.
  */
 public class BindingEditorTest
 {
@@ -409,6 +412,48 @@ public class BindingEditorTest
     {
       context.dispose();
     }
+  }
+
+  @Test
+  public void invokeActionAndTaskFlowEditorsSetTheActionAndTheTaskFlow() throws Throwable
+  {
+    Host.run(BindingEditorTest.class, "executables");
+  }
+
+  public static void executables() throws Throwable
+  {
+    IPageDefinitionContext context = PageDefinitionContextTest.open(PageDefinitionContextTest.PAGE_DEF.replace("</executables>",
+      "<invokeAction Binds=\"Next\" id=\"goNext\"/><taskFlow xmlns=\"http://xmlns.oracle.com/adf/controller/binding\" id=\"flow\" taskFlowId=\"/WEB-INF/a.xml#a\"/></executables>"));
+    IFile file = edit(context, control -> choose(browse(control, 0), "save"), executable(context, 3));
+    edit(context, control -> {
+      List<Text> texts = find(control, Text.class);
+      assertEquals("/WEB-INF/a.xml#a", texts.get(0).getText());
+      type(texts.get(0), "/WEB-INF/b.xml#b");
+      Combo activation = find(control, Combo.class).get(1);
+      activation.select(activation.indexOf("conditional"));
+      activation.notifyListeners(SWT.Selection, new Event());
+      type(texts.get(2), "#{pageFlowScope.show}");
+    }, executable(context, 4));
+    context.dispose();
+    context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
+    try
+    {
+      assertEquals("save", ((IActionBindingReference)executable(context, 3)).getBindsName());
+      DTTaskFlowBinding flow = (DTTaskFlowBinding)executable(context, 4);
+      assertEquals(List.of("/WEB-INF/b.xml#b", ActivationOptions.CONDITIONAL, "#{pageFlowScope.show}"),
+        List.of(flow.getTaskFlowId(), flow.getActivationEnum(), flow.getActive()));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  /** Types the text into the field and leaves it. */
+  private static void type(Text text, String value)
+  {
+    text.setText(value);
+    text.notifyListeners(SWT.FocusOut, new Event());
   }
 
   private static IObject binding(IPageDefinitionContext context, String id)
