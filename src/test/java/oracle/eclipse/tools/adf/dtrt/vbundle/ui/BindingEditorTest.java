@@ -360,9 +360,10 @@ public class BindingEditorTest
       ICtrlList list = (ICtrlList)PageDefinitionContextTest.binding((PageDefinition)context.getPageDefinition(), "title");
       assertEquals(List.of("JobIterator", "title", "titlesIterator", "element"),
         List.of(list.getIterBindingName(), list.getAttrNames()[0], list.getListIteratorBindingName(), list.getListDisplayAttrNames()[0]));
-      // the strings of the list can be assigned to the string attribute
+      // the strings of the list can be assigned to the string attribute, and are shown
       String messages = context.validate(list, null).toString();
-      assertFalse(messages, messages.contains("cannot be assigned") || messages.contains("type of the list source"));
+      assertFalse(messages, messages.contains("cannot be assigned") || messages.contains("type of the list source")
+        || messages.contains("display attribute"));
     }
     finally
     {

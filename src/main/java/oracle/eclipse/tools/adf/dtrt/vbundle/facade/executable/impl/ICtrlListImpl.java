@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl;
 
+import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
@@ -9,11 +10,15 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.compatibility.IExecutable;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.EMFObjectTranslator;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.meta.INamedDefinition;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.meta.MetaFactory;
 
+import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.impl.EStoreEObjectImpl;
 
 /**
  * An implementation of the model object '<em><b>ICtrlList</b></em>'.
@@ -211,18 +216,40 @@ public class ICtrlListImpl extends ICtrlAttrsImpl implements ICtrlList {
 		eSet(ExecutablePackage.Literals.ICTRL_LIST__SERVER_LIST_BINDING_NAME, newServerListBindingName);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public EList<INamedDefinition> getListAttributes() {
 
-		return (EList<INamedDefinition>) eGet(ExecutablePackage.Literals.ICTRL_LIST__LIST_ATTRIBUTES, true);
+		return getListDefinitions(getListAttrNames());
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public EList<INamedDefinition> getListDisplayAttributes() {
 
-		return (EList<INamedDefinition>) eGet(ExecutablePackage.Literals.ICTRL_LIST__LIST_DISPLAY_ATTRIBUTES, true);
+		return getListDefinitions(getListDisplayAttrNames());
+	}
+
+	/**
+	 * The definitions of the names among the attributes of the list source; a name the list source
+	 * lacks gives an unresolved definition of that name.
+	 */
+	private EList<INamedDefinition> getListDefinitions(String[] names) {
+
+		EList<INamedDefinition> definitions = new BasicEList<INamedDefinition>();
+		IDataControlObject source = getListSourceBinding();
+		for (String name : names != null ? names : new String[0]) {
+			IObject attribute = source != null ? DTRTObjectUtil.find(source.getChildren(), name) : null;
+			Object definition = attribute != null ? EMFObjectTranslator.INSTANCE.getADFObject(attribute) : null;
+			if (definition instanceof NamedDefinition) {
+				INamedDefinition wrapper = (INamedDefinition) EMFObjectTranslator.INSTANCE.create((NamedDefinition) definition);
+				((EStoreEObjectImpl) wrapper).eSetStore(eStore());
+				definitions.add(wrapper);
+			} else {
+				INamedDefinition unresolved = MetaFactory.eINSTANCE.createINamedDefinition();
+				unresolved.setName(name);
+				definitions.add(unresolved);
+			}
+		}
+		return definitions;
 	}
 
 	/**
