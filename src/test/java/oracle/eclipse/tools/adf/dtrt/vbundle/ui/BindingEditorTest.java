@@ -345,6 +345,8 @@ public class BindingEditorTest
         <iterator Binds="root" RangeSize="25" DataControl="Job" id="JobIterator"/>
         <accessorIterator MasterBinding="JobIterator" Binds="titles" RangeSize="25" DataControl="Job" id="titlesIterator"/>
         """, "<list IterBinding=\"JobIterator\" ListOperMode=\"setAttribute\" id=\"title\"/>");
+    String unset = context.validate(binding(context, "title"), null).toString();
+    assertTrue(unset, unset.contains("No attribute of 'title' is set."));
     IFile file = edit(context, control -> {
       choose(browse(control, 0), "Job", "title");
       // the iterator over the collection of strings is offered with it

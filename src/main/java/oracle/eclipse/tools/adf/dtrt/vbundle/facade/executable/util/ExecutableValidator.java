@@ -1773,7 +1773,7 @@ public class ExecutableValidator extends EObjectValidator
     if ((attrNames == null) || (attrNames.length == 0))
     {
       result = false;
-      diagnostics.add(createDiagnostic(getWarningDiagnosticForError(), DIAGNOSTIC_SOURCE, 0, "_UI_CONTRAINT_NO_LABEL", new Object[] { Messages.ExecutableValidator_attrNameIsNotSet }, new Object[] { new ErrorDescriptor(iCtrlAttrs,
+      diagnostics.add(createDiagnostic(getWarningDiagnosticForError(), DIAGNOSTIC_SOURCE, 0, "_UI_CONTRAINT_NO_LABEL", new Object[] { NLS.bind(Messages.ExecutableValidator_attrNameIsNotSet, iCtrlAttrs.getId()) }, new Object[] { new ErrorDescriptor(iCtrlAttrs,
         ExecutablePackage.Literals.ICTRL_VALUE__ATTR_NAMES) }, context));
     }
     else
@@ -1838,7 +1838,7 @@ public class ExecutableValidator extends EObjectValidator
     else
     {
       result = false;
-      diagnostics.add(createDiagnostic(getWarningDiagnosticForError(), DIAGNOSTIC_SOURCE, 0, "_UI_CONTRAINT_NO_LABEL", new Object[] { Messages.ExecutableValidator_attrNameIsNotSet }, new Object[] { new ErrorDescriptor(iCtrlValue,
+      diagnostics.add(createDiagnostic(getWarningDiagnosticForError(), DIAGNOSTIC_SOURCE, 0, "_UI_CONTRAINT_NO_LABEL", new Object[] { NLS.bind(Messages.ExecutableValidator_attrNameIsNotSet, iCtrlValue.getId()) }, new Object[] { new ErrorDescriptor(iCtrlValue,
         ExecutablePackage.Literals.ICTRL_VALUE__ATTR_NAMES) }, context));
     }
     return result;
