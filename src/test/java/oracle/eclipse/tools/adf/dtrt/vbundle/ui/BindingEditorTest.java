@@ -316,6 +316,7 @@ public class BindingEditorTest
     IFile file = edit(context, control -> choose(browse(control, 0), "Emp"), executable(context, 0));
     edit(context, control -> choose(browse(control, 0), "Dept", "emps"), executable(context, 1));
     edit(context, control -> {
+      // the method action whose result the method iterator goes over
       assertEquals("hire", text(find(control, FormText.class).get(3)).trim());
       choose(browse(control, 0), "Emp");
     }, executable(context, 2));
@@ -354,12 +355,12 @@ public class BindingEditorTest
       Combo display = find(control, Combo.class).get(0);
       display.select(display.indexOf("element"));
       display.notifyListeners(SWT.Selection, new Event());
-    }, PageDefinitionContextTest.binding((PageDefinition)context.getPageDefinition(), "title"));
+    }, binding(context, "title"));
     context.dispose();
     context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
     try
     {
-      ICtrlList list = (ICtrlList)PageDefinitionContextTest.binding((PageDefinition)context.getPageDefinition(), "title");
+      ICtrlList list = (ICtrlList)binding(context, "title");
       assertEquals(List.of("JobIterator", "title", "titlesIterator", "element"),
         List.of(list.getIterBindingName(), list.getAttrNames()[0], list.getListIteratorBindingName(), list.getListDisplayAttrNames()[0]));
       // the strings of the list can be assigned to the string attribute, and are shown
@@ -506,7 +507,7 @@ public class BindingEditorTest
     void act(Composite control) throws Exception;
   }
 
-  /** Opens the editor of the object in a shell, lets the user act on it, saves and disposes the context; answers the file. */
+  /** Opens the editor of the object in a shell, lets the user act on it and saves the context; answers the file. */
   private static IFile edit(IPageDefinitionContext context, User user, IObject object) throws Throwable
   {
     IFile file = context.getAccessibleFile(context.getPageDefinition());
