@@ -19,10 +19,18 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.ui.EditActionBindingWizard;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.editor.dialog.BindingSelectionDialog;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActivationOptions;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.DTTaskFlowBinding;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IActionBindingReference;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IControlBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlAction;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlBool;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHier;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHierTypeBinding;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlList;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl.PageDefinitionChildFolder;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
@@ -33,6 +41,8 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.ColumnViewer;
 import org.eclipse.jface.viewers.ViewerColumn;
 import org.eclipse.swt.SWT;
@@ -47,6 +57,8 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.forms.widgets.FormText;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
@@ -56,9 +68,9 @@ import org.junit.Test;
  * Page definition editors as the page definition context makes them: the executables folder editor
  * (an executable moved in its ordering table), the variables iterator editor (a variable renamed
  * and added in its table, the refresh condition typed), the action, attribute and boolean binding
- * editors and the action parameters wizard. (The iterator, list and tree binding editors build
- * their data control and attribute choosers on the workbench's selection dialogs, so they cannot
- * be opened without the workbench.)
+ * editors and the action parameters wizard; the iterator, list and tree binding editors with the
+ * data controls, collections and attributes chosen in their selection dialogs; the invokeAction
+ * and task flow editors.
  */
 public class BindingEditorTest
 {
@@ -162,7 +174,7 @@ public class BindingEditorTest
 
   public static void parameters() throws Throwable
   {
-    IJavaProject javaProject = BeanDataControlTest.javaProject(BeanDataControlTest.DEPT, BeanDataControlTest.EMP);
+    IJavaProject javaProject = BeanDataControlTest.javaProject(BeanDataControlTest.DEPT, BeanDataControlTest.EMP, JOB);
     IDataControlContext dataControlContext = BeanDataControlTest.context(javaProject.getProject());
     IDataControl dept = BeanDataControlTest.create(dataControlContext, javaProject.findType("model.Dept"), null).getDataControl();
     OperationDefinition hire = (OperationDefinition)StructureUtil.toNamedDefinition(dept.getStructureObject().getChildren().get(3));
@@ -287,6 +299,323 @@ public class BindingEditorTest
     assertTrue(xml, xml.contains("<variable Name=\"NewVariable1\" Type=\"java.lang.String\"/>"));
     assertTrue(xml, xml.matches("(?s).*<variableIterator [^>]*RefreshCondition=\"#\\{pageFlowScope.ready}\".*"));
   }
+
+  @Test
+  public void iteratorEditorsTakeTheDataControlAndCollectionChosenInTheirDialogs() throws Throwable
+  {
+    Host.run(BindingEditorTest.class, "iterators");
+  }
+
+  public static void iterators() throws Throwable
+  {
+    IPageDefinitionContext context = dataControlPage("""
+        <iterator Binds="root" RangeSize="25" DataControl="Dept" id="DeptIterator"/>
+        <accessorIterator MasterBinding="DeptIterator" RangeSize="25" DataControl="Dept" id="empsIterator"/>
+        <methodIterator Binds="hire.result" DataControl="Dept" RangeSize="25" BeanClass="java.lang.String" id="hireIterator"/>
+        """, "<methodAction id=\"hire\" Action=\"invokeMethod\" MethodName=\"hire\" DataControl=\"Dept\"/>");
+    IFile file = edit(context, control -> choose(browse(control, 0), "Emp"), executable(context, 0));
+    edit(context, control -> choose(browse(control, 0), "Dept", "emps"), executable(context, 1));
+    edit(context, control -> {
+      // the method action whose result the method iterator goes over
+      assertEquals("hire", text(find(control, FormText.class).get(3)).trim());
+      choose(browse(control, 0), "Emp");
+    }, executable(context, 2));
+    context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
+    try
+    {
+      List<?> executables = ((PageDefinition)context.getPageDefinition()).getExecutables();
+      assertEquals("Emp", ((IteratorBinding)executables.get(0)).getDataControlName());
+      assertEquals("emps", ((IteratorBinding)executables.get(1)).getVOName());
+      assertEquals("Emp", ((IteratorBinding)executables.get(2)).getDataControlName());
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  @Test
+  public void listEditorTakesTheTargetAndTheStringListSourceChosenInItsDialogs() throws Throwable
+  {
+    Host.run(BindingEditorTest.class, "list");
+  }
+
+  public static void list() throws Throwable
+  {
+    IPageDefinitionContext context = dataControlPage("""
+        <iterator Binds="root" RangeSize="25" DataControl="Job" id="JobIterator"/>
+        <accessorIterator MasterBinding="JobIterator" Binds="titles" RangeSize="25" DataControl="Job" id="titlesIterator"/>
+        """, "<list IterBinding=\"JobIterator\" ListOperMode=\"setAttribute\" id=\"title\"/>");
+    String unset = context.validate(binding(context, "title"), null).toString();
+    assertTrue(unset, unset.contains("No attribute of 'title' is set."));
+    IFile file = edit(context, control -> {
+      choose(browse(control, 0), "Job", "title");
+      // the iterator over the collection of strings is offered with it
+      choose(browse(control, 1), "Job", "titles");
+      Combo display = find(control, Combo.class).get(0);
+      display.select(display.indexOf("element"));
+      display.notifyListeners(SWT.Selection, new Event());
+    }, binding(context, "title"));
+    context.dispose();
+    context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
+    try
+    {
+      ICtrlList list = (ICtrlList)binding(context, "title");
+      assertEquals(List.of("JobIterator", "title", "titlesIterator", "element"),
+        List.of(list.getIterBindingName(), list.getAttrNames()[0], list.getListIteratorBindingName(), list.getListDisplayAttrNames()[0]));
+      // the strings of the list can be assigned to the string attribute, and are shown
+      String messages = context.validate(list, null).toString();
+      assertFalse(messages, messages.contains("cannot be assigned") || messages.contains("type of the list source")
+        || messages.contains("display attribute"));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  @Test
+  public void treeEditorTakesTheCollectionChosenInItsDialogAndSavesAnAddedNode() throws Throwable
+  {
+    Host.run(BindingEditorTest.class, "tree");
+  }
+
+  public static void tree() throws Throwable
+  {
+    IPageDefinitionContext context = dataControlPage("""
+        <iterator Binds="root" RangeSize="25" DataControl="Job" id="JobIterator"/>
+        <accessorIterator MasterBinding="JobIterator" Binds="depts" RangeSize="25" DataControl="Job" id="deptsIterator"/>
+        """, "<tree IterBinding=\"JobIterator\" id=\"depts\"><nodeDefinition DefName=\"model.Dept\" Name=\"Dept\"/></tree>");
+    IFile file = edit(context, control -> choose(browse(control, 0), "Job", "depts"), binding(context, "depts"));
+    edit(context, control -> {
+      Tree nodes = find(control, Tree.class).get(0);
+      nodes.setSelection(nodes.getItem(0));
+      Event select = new Event();
+      select.item = nodes.getItem(0);
+      nodes.notifyListeners(SWT.Selection, select);
+      // the add button's menu offers the accessors of the selected node
+      ToolItem add = browse(control, 1);
+      org.eclipse.swt.widgets.Menu menu = ((ActionContributionItem)add.getData()).getAction().getMenuCreator().getMenu(add.getParent());
+      java.util.Arrays.stream(menu.getItems()).filter(item -> "emps".equals(item.getText())).findFirst().get()
+        .notifyListeners(SWT.Selection, new Event());
+    }, binding(context, "depts"));
+    context.dispose();
+    // the tree goes over the collection of its iterator, not over an attribute of it
+    String xml = Workspace.read(file);
+    assertFalse(xml, xml.contains("AttrNames"));
+    context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
+    try
+    {
+      ICtrlHier tree = (ICtrlHier)binding(context, "depts");
+      assertEquals("deptsIterator", tree.getIterBindingName());
+      List<ICtrlHierTypeBinding> rules = tree.getNodeDefinitions();
+      assertEquals(List.of("model.Dept", "model.Emp"), rules.stream().map(ICtrlHierTypeBinding::getViewDefName).toList());
+      assertEquals(List.of("emps"), List.of(rules.get(0).getAccessorNamesArray()));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  @Test
+  public void invokeActionAndTaskFlowEditorsSetTheActionAndTheTaskFlow() throws Throwable
+  {
+    Host.run(BindingEditorTest.class, "executables");
+  }
+
+  public static void executables() throws Throwable
+  {
+    IPageDefinitionContext context = PageDefinitionContextTest.open(PageDefinitionContextTest.PAGE_DEF.replace("</executables>",
+      "<invokeAction Binds=\"Next\" id=\"goNext\"/><taskFlow xmlns=\"http://xmlns.oracle.com/adf/controller/binding\" id=\"flow\" taskFlowId=\"/WEB-INF/a.xml#a\"/></executables>"));
+    IFile file = edit(context, control -> choose(browse(control, 0), "save"), executable(context, 3));
+    edit(context, control -> {
+      List<Text> texts = find(control, Text.class);
+      assertEquals("/WEB-INF/a.xml#a", texts.get(0).getText());
+      type(texts.get(0), "/WEB-INF/b.xml#b");
+      Combo activation = find(control, Combo.class).get(1);
+      activation.select(activation.indexOf("conditional"));
+      activation.notifyListeners(SWT.Selection, new Event());
+      type(texts.get(2), "#{pageFlowScope.show}");
+    }, executable(context, 4));
+    context.dispose();
+    context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
+    try
+    {
+      assertEquals("save", ((IActionBindingReference)executable(context, 3)).getBindsName());
+      DTTaskFlowBinding flow = (DTTaskFlowBinding)executable(context, 4);
+      assertEquals(List.of("/WEB-INF/b.xml#b", ActivationOptions.CONDITIONAL, "#{pageFlowScope.show}"),
+        List.of(flow.getTaskFlowId(), flow.getActivationEnum(), flow.getActive()));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  /** Types the text into the field and leaves it. */
+  private static void type(Text text, String value)
+  {
+    text.setText(value);
+    text.notifyListeners(SWT.FocusOut, new Event());
+  }
+
+  private static IObject binding(IPageDefinitionContext context, String id)
+  {
+    return PageDefinitionContextTest.binding((PageDefinition)context.getPageDefinition(), id);
+  }
+
+  private static IObject executable(IPageDefinitionContext context, int index)
+  {
+    return (IObject)((PageDefinition)context.getPageDefinition()).getExecutables().get(index);
+  }
+
+  private static final String JOB = """
+      package model;
+      import java.util.List;
+      public class Job {
+        private String title;
+        public String getTitle() { return title; }
+        public void setTitle(String title) { this.title = title; }
+        public List<String> getTitles() { return null; }
+        public List<Dept> getDepts() { return null; }
+      }
+      """;
+
+  /** A page definition with the executables and bindings in a project with bean data controls of Dept, Emp and Job. */
+  private static IPageDefinitionContext dataControlPage(String executables, String bindings) throws Exception
+  {
+    IJavaProject javaProject = BeanDataControlTest.javaProject(BeanDataControlTest.DEPT, BeanDataControlTest.EMP, JOB);
+    IProject project = javaProject.getProject();
+    IDataControlContext dataControls = BeanDataControlTest.context(project);
+    BeanDataControlTest.create(dataControls, javaProject.findType("model.Dept"), null);
+    BeanDataControlTest.create(dataControls, javaProject.findType("model.Emp"), null);
+    BeanDataControlTest.create(dataControls, javaProject.findType("model.Job"), null);
+    dataControls.save(null);
+    dataControls.dispose();
+    String pkg = project.getName().toLowerCase();
+    String adfm = Workspace.read(project.getFile("adfmsrc/META-INF/adfm.xml"));
+    Workspace.write(project, "adfmsrc/META-INF/adfm.xml", adfm.replace("</MetadataDirectory>", "<DataBindingRegistry path=\"view/DataBindings.cpx\"/></MetadataDirectory>"));
+    Workspace.write(project, "adfmsrc/view/DataBindings.cpx", CPX.replace("<dataControlUsages/>",
+      "<dataControlUsages><dc id=\"Dept\" path=\"PKG.Dept\"/><dc id=\"Emp\" path=\"PKG.Emp\"/><dc id=\"Job\" path=\"PKG.Job\"/></dataControlUsages>".replace("PKG", pkg)));
+    IFile file = Workspace.write(project, "adfmsrc/view/pageDefs/mainPageDef.xml", PAGE.replace("EXECUTABLES", executables).replace("BINDINGS", bindings));
+    return DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(project, file, null);
+  }
+
+  interface User
+  {
+    void act(Composite control) throws Exception;
+  }
+
+  /** Opens the editor of the object in a shell, lets the user act on it and saves the context; answers the file. */
+  private static IFile edit(IPageDefinitionContext context, User user, IObject object) throws Throwable
+  {
+    IFile file = context.getAccessibleFile(context.getPageDefinition());
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    FormToolkit toolkit = new FormToolkit(display);
+    IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, object);
+    Throwable[] failure = new Throwable[1];
+    try
+    {
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+        try
+        {
+          user.act((Composite)editor.createControl(null, toolkit, shell));
+        }
+        catch (Throwable e)
+        {
+          failure[0] = e;
+        }
+      });
+      if (failure[0] != null)
+        throw failure[0];
+      context.save(null);
+    }
+    finally
+    {
+      editor.dispose();
+      toolkit.dispose();
+      shell.dispose();
+    }
+    return file;
+  }
+
+  /** The tool item (a browse button) of the editor with the index. */
+  private static ToolItem browse(Composite control, int index)
+  {
+    return find(control, ToolBar.class).stream().flatMap(bar -> java.util.Arrays.stream(bar.getItems())).toList().get(index);
+  }
+
+  /**
+   * Presses the button, which opens a selection dialog, and in the dialog expands and selects the
+   * items with the labels, and presses OK.
+   */
+  private static void choose(ToolItem button, String... labels)
+  {
+    Display display = button.getDisplay();
+    Throwable[] failure = { new AssertionError("no dialog opened") };
+    display.asyncExec(() -> {
+      failure[0] = null;
+      Shell dialog = null;
+      for (Shell open : display.getShells())
+        if (open.getData() instanceof BindingSelectionDialog)
+          dialog = open;
+      try
+      {
+        Tree tree = find(dialog, Tree.class).get(0);
+        TreeItem item = null;
+        for (String label : labels)
+        {
+          if (item != null)
+          {
+            Event expand = new Event();
+            expand.item = item;
+            tree.notifyListeners(SWT.Expand, expand);
+            item.setExpanded(true);
+          }
+          TreeItem[] items = item == null ? tree.getItems() : item.getItems();
+          item = java.util.Arrays.stream(items).filter(each -> label.equals(each.getText())).findFirst()
+            .orElseThrow(() -> new AssertionError(label + " in " + java.util.Arrays.stream(items).map(TreeItem::getText).toList()));
+        }
+        tree.setSelection(item);
+        Event select = new Event();
+        select.item = item;
+        tree.notifyListeners(SWT.Selection, select);
+        find(dialog, Button.class).stream().filter(b -> IDialogConstants.OK_LABEL.equals(b.getText())).findFirst().get()
+          .notifyListeners(SWT.Selection, new Event());
+      }
+      catch (Throwable e)
+      {
+        failure[0] = e;
+        if (dialog != null)
+          dialog.close();
+      }
+    });
+    button.notifyListeners(SWT.Selection, new Event());
+    if (failure[0] instanceof RuntimeException)
+      throw (RuntimeException)failure[0];
+    if (failure[0] != null)
+      throw (Error)failure[0];
+  }
+
+  private static final String CPX = """
+      <?xml version="1.0" encoding="UTF-8"?>
+      <Application xmlns="http://xmlns.oracle.com/adfm/application" version="11.1.1.0.0" id="DataBindings" Package="view" ClientType="Generic">
+        <pageMap><page path="/main.amx" usageId="view_mainPageDef"/></pageMap>
+        <pageDefinitionUsages><page id="view_mainPageDef" path="view.pageDefs.mainPageDef"/></pageDefinitionUsages>
+        <dataControlUsages/>
+      </Application>
+      """;
+
+  private static final String PAGE = """
+      <?xml version="1.0" encoding="UTF-8"?>
+      <pageDefinition xmlns="http://xmlns.oracle.com/adfm/uimodel" version="11.1.1.0.0" id="mainPageDef" Package="view.pageDefs">
+        <parameters/>
+        <executables>EXECUTABLES</executables>
+        <bindings>BINDINGS</bindings>
+      </pageDefinition>
+      """;
 
   private static IPageDefinitionContext open() throws Exception
   {
