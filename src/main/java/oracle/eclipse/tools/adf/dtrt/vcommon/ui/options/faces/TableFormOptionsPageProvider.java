@@ -15,8 +15,8 @@ import oracle.eclipse.tools.adf.dtrt.vcommon.ui.options.ComponentOptionsPageProv
 import org.eclipse.jface.wizard.IWizardPage;
 
 /**
- * Options pages of a form, built from its mapper's options model: whether the form is read-only,
- * then a page for each field, which the user keeps or leaves out, labels, and shows with a
+ * Options pages of a form or iterator, built from its mapper's options model: whether a form is
+ * read-only, then a page for each field, which the user keeps or leaves out, labels, and shows with a
  * component chosen from those available for its attribute.
  */
 public class TableFormOptionsPageProvider extends ComponentOptionsPageProvider
@@ -29,7 +29,9 @@ public class TableFormOptionsPageProvider extends ComponentOptionsPageProvider
   @Override
   protected void createPages(List<IWizardPage> pages)
   {
-    super.createPages(pages);
+    // an iterator's model has no read-only flag, so only a form gets the form's page
+    if (getOptionsMapper().getModel() instanceof IAMXFormOptionsModelElement)
+      super.createPages(pages);
     IFieldOptionsModelElement model = (IFieldOptionsModelElement)getOptionsMapper().getModel();
     for (IValueBindingModelElement field : new ArrayList<IValueBindingModelElement>(model.getFields()))
     {
