@@ -5,6 +5,8 @@ package oracle.adfdt.view.dvt.binding.pattern.nBox;
 import java.util.List;
 import java.util.Map;
 
+import oracle.adfdt.model.objects.CtrlHier;
+import oracle.adfdt.model.objects.CtrlHierTypeBinding;
 import oracle.adfdt.view.common.binding.creator.v2.BasePattern;
 import oracle.adfdt.view.common.binding.creator.v2.BinderParams;
 import oracle.adfdt.view.common.binding.creator.v2.BinderResult;
@@ -23,7 +25,8 @@ import org.w3c.dom.Node;
 /**
  * Binds an nBox element from its options: the tag's attributes, then its rows and columns facets
  * and its node (attribute groups and marker facets) written again from the options. Attribute
- * names given for the node are turned into EL on the row variable.
+ * names given for the node are turned into EL on the row variable and named by the rule of the
+ * tree binding.
  */
 public abstract class NBoxPattern extends BasePattern<NBoxOptions> {
     private static final String FACET_NAMESPACE = "http://xmlns.oracle.com/adf/mf/amx";
@@ -58,6 +61,7 @@ public abstract class NBoxPattern extends BasePattern<NBoxOptions> {
         NBoxNodeOptions node = options.getNBoxNodeOptions();
         if (node != null) {
             String var = ext.getVar();
+            _addNodeDefinition(params, node.getRow(), node.getColumn(), node.getLabel(), node.getSecondaryLabel());
             node.setColumn(_toEL(node.getColumn(), var));
             node.setRow(_toEL(node.getRow(), var));
             node.setLabel(_toEL(node.getLabel(), var));
@@ -95,6 +99,27 @@ public abstract class NBoxPattern extends BasePattern<NBoxOptions> {
             options.getExtendedProperties().getChildTags().clear();
         }
         return options;
+    }
+
+    /** The tree binding's rule over its rows names the attributes the node shows. */
+    private static void _addNodeDefinition(BinderParams<NBoxOptions> params, String... attributes) {
+        if (!(params.getModelProvider() instanceof DvtCoreProvider)
+            || !(((DvtCoreProvider)params.getModelProvider()).getCtrlObject() instanceof CtrlHier)) {
+            return;
+        }
+        CtrlHier tree = (CtrlHier)((DvtCoreProvider)params.getModelProvider()).getCtrlObject();
+        tree.removeChildNodes();
+        CtrlHierTypeBinding rule = tree.createJUDTCtrlHierTypeBindingClass();
+        rule.initializeFromElement(tree.getTransactionManager(),
+                                   tree.getOwnerDocument().createElementNS("http://xmlns.oracle.com/adfm/uimodel", "nodeDefinition"));
+        rule.setViewDefName(tree.getIteratorBinding().getDefinition().getFullName());
+        rule.setTypebindingName(tree.getId() + "0");
+        for (String attribute : attributes) {
+            if (attribute != null && !attribute.isEmpty() && !attribute.startsWith("#{")) {
+                rule.addAttrName(attribute);
+            }
+        }
+        tree.appendChild(rule);
     }
 
     @SuppressWarnings("rawtypes")

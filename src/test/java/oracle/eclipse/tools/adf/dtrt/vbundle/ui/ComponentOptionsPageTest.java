@@ -25,7 +25,6 @@ import oracle.eclipse.tools.adf.dtrt.ui.command.IWizardCommandExecutor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
-import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.form.AMXFormOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.gauge.BaseCommonGaugeOptionsWithThresholds;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.selection.SelectOneOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
@@ -106,7 +105,7 @@ public class ComponentOptionsPageTest
     // the main and subordinate texts of the chosen format
     assertEquals(1, listView.getElementsByTagNameNS(AMX, "listItem").getLength());
     assertEquals(2, listView.getElementsByTagNameNS(AMX, "rowLayout").getLength());
-    assertTrue(pageDefinition, pageDefinition.contains("<tree IterBinding=\"EmpIterator\" id=\"emps\">"));
+    assertTrue(pageDefinition, pageDefinition.contains("<tree IterBinding=\"empsIterator\" id=\"emps\">"));
     assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"ename\"/>"));
   }
 
@@ -172,15 +171,17 @@ public class ComponentOptionsPageTest
     Button included = find(sal.getControl(), Button.class).get(0);
     included.setSelection(false);
     included.notifyListeners(SWT.Selection, new Event());
-    form.chooseOn("job.job", "Component:", "Input Text");
+    form.chooseOn("ename.ename", "Component:", "Output Text");
     ((Text)form.control("job.job", "Display Label:")).setText("Title");
     String pageDefinition = form.finish();
+    // an editable form edits its fields unless another component is chosen
     Element layout = form.element("panelFormLayout");
-    assertEquals(3, find(layout, "outputText").size());
-    assertEquals("#{bindings.job.inputValue}", find(layout, "inputText").get(0).getAttribute("value"));
-    // the label typed is the one the form's field suggests to its component
-    AMXFormOptions options = (AMXFormOptions)((IOptionsMapperProvider)form.executor).getOptionsMapper().getPatternOptions();
-    assertEquals("Title", options.getFields().get(1).getLabel());
+    assertEquals("#{bindings.ename.inputValue}", find(layout, "outputText").get(0).getAttribute("value"));
+    List<Element> inputs = find(layout, "inputText");
+    assertEquals(2, inputs.size());
+    assertEquals("#{bindings.job.inputValue}", inputs.get(0).getAttribute("value"));
+    // the label typed is the one the field shows
+    assertEquals("Title", inputs.get(0).getAttribute("label"));
     assertTrue(pageDefinition, pageDefinition.contains("id=\"ename\"") && pageDefinition.contains("id=\"hired\""));
     assertFalse(pageDefinition, pageDefinition.contains("id=\"sal\""));
   }
@@ -240,7 +241,7 @@ public class ComponentOptionsPageTest
     assertEquals("Row2", rows.get(1).getAttribute("value"));
     assertEquals("Column3", find(nBox, "nBoxColumn").get(2).getAttribute("value"));
     assertEquals("#{row.job}", find(nBox, "nBoxNode").get(0).getAttribute("row"));
-    assertTrue(pageDefinition, pageDefinition.contains("<tree IterBinding=\"EmpIterator\" id=\"emps\">"));
+    assertTrue(pageDefinition, pageDefinition.replaceAll("\\s+", "").contains("<treeIterBinding=\"empsIterator\"id=\"emps\"><nodeDefinitionDefName=\"model.Emp\"Name=\"emps0\"><AttrNames><ItemValue=\"job\"/><ItemValue=\"ename\"/>"));
   }
 
   /**

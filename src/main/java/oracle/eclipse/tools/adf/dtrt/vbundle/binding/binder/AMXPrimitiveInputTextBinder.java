@@ -2,6 +2,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.binding.binder;
 
 import java.util.Map;
 
+import oracle.adfdt.view.common.binding.utils.ADFBindingUtils;
 import oracle.adfdt.view.unified.binding.provider.ADFPrimitiveModelProvider;
 import oracle.adfdtinternal.view.rich.binding.binder.BinderUtils;
 
@@ -16,14 +17,18 @@ public class AMXPrimitiveInputTextBinder extends BasePrimitiveBinder {
     }
 
     /**
-     * Order matters: a label with EL that needs rebinding is rewritten first; otherwise a supplied
-     * primitive label is used, and only with neither is simple set or removed.
+     * Order matters: a label the user gave the field wins, then a label with EL that needs
+     * rebinding is rewritten; otherwise a supplied primitive label is used, and only with neither
+     * is simple set or removed.
      */
     @Override
     protected void addLabel(Element root,
                             ADFPrimitiveModelProvider pmProvider,
                             Map properties) {
-        if (root.hasAttributeNS(null, "label") &&
+        String suggested = ADFBindingUtils.getProperty(properties, BINDER_PROPERTY_SUGGESTED_LABEL);
+        if (suggested != null && !suggested.isEmpty()) {
+            root.setAttributeNS(null, "label", suggested);
+        } else if (root.hasAttributeNS(null, "label") &&
             BinderUtils.textRequiresRebinding(root.getAttributeNS(null, "label"))) {
             //Determine if the root control has EL in the label and if it does then fix-up to the right binding
             root.setAttributeNS(null, "label", pmProvider.getLabelExpression());

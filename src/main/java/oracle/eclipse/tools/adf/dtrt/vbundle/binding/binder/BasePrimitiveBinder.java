@@ -135,11 +135,17 @@ public abstract class BasePrimitiveBinder implements Binder
   }
 
   /**
-   * By default only a label whose EL needs rebinding is rewritten; a plain text label is kept.
+   * A label the user gave the field replaces the component's label; otherwise only a label whose
+   * EL needs rebinding is rewritten, and a plain text label is kept.
    */
   protected void addLabel(Element root, ADFPrimitiveModelProvider pmProvider, Map properties)
   {
-    if (root.hasAttributeNS(null, "label") &&
+    String suggested = ADFBindingUtils.getProperty(properties, BINDER_PROPERTY_SUGGESTED_LABEL);
+    if (root.hasAttributeNS(null, "label") && suggested != null && !suggested.isEmpty())
+    {
+      root.setAttributeNS(null, "label", suggested);
+    }
+    else if (root.hasAttributeNS(null, "label") &&
         BinderUtils.textRequiresRebinding(root.getAttributeNS(null, "label")))
     {
       //Determine if the root control has EL in the label and if it does then fix-up to the right binding

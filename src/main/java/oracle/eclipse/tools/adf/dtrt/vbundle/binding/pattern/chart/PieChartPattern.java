@@ -134,8 +134,8 @@ public class PieChartPattern extends ChartPattern {
 		String sliceIds = getIdsFromItemList( series, var );
 		String sliceLabels = getLabelsFromItemList( series, var );
 		pieDataItem.setAttributeNS( null, SLICE_ID, sliceIds );
-		if( sliceLabels != null)
-			pieDataItem.setAttributeNS( null, "label", sliceLabels );
+		// a slice is labelled by its own id unless its series names a label attribute
+		pieDataItem.setAttributeNS( null, "label", sliceLabels != null ? sliceLabels : sliceIds );
 
 		// Only the first group layer is used, and only when it is a rowset layer. Several data
 		// items are concatenated, e.g. "#{row.a}#{row.b}".
