@@ -3,12 +3,15 @@ package oracle.adfdt.view.dvt.binding.pattern.timeline;
 
 import java.util.List;
 
+import oracle.adfdt.model.objects.CtrlHier;
+import oracle.adfdt.model.objects.CtrlHierTypeBinding;
 import oracle.adfdt.view.common.binding.creator.v2.BasePattern;
 import oracle.adfdt.view.common.binding.creator.v2.BinderParams;
 import oracle.adfdt.view.common.binding.creator.v2.BinderResult;
 import oracle.adfdt.view.common.binding.creator.v2.CreatorParams;
 import oracle.adfdt.view.common.binding.creator.v2.CreatorResult;
 import oracle.binding.meta.AccessorDefinition;
+import oracle.adfdtinternal.dvt.datapresdt.dnd.DvtCoreProvider;
 import oracle.binding.meta.NamedDefinition;
 
 import org.w3c.dom.Document;
@@ -19,7 +22,8 @@ import org.w3c.dom.Node;
 /**
  * Timeline pattern: creates a timeline tag and binds it from TimelineOptions, writing the
  * timeline's attributes, one timeAxis and one timelineSeries (with its timelineItem) per series
- * option. Series rows are reached through the series' var, items through "#{var.attribute}".
+ * option. Series rows are reached through the series' var, items through "#{var.attribute}"; the
+ * first series reads the tree binding of the provider, whose rule names the items' attributes.
  */
 public class TimelinePattern extends BasePattern<TimelineOptions> {
     private static final String NS = "http://xmlns.oracle.com/adf/mf/amx/dvt";
@@ -72,8 +76,12 @@ public class TimelinePattern extends BasePattern<TimelineOptions> {
                     series.getExtendedProperties().setVar(var);
                 }
                 AccessorDefinition accessor = series.getSeriesValue();
+                // the first series reads the collection dropped, through the tree binding of its provider
+                DvtCoreProvider provider = series == seriesOptions.get(0) && params.getModelProvider() instanceof DvtCoreProvider
+                    ? (DvtCoreProvider)params.getModelProvider() : null;
                 if (accessor != null && series.getExtendedProperties().getValue() == null) {
-                    series.getExtendedProperties().setValue("#{bindings." + accessor.getName() + ".collectionModel}");
+                    series.getExtendedProperties().setValue(provider != null ? provider.getValueExpression()
+                        : "#{bindings." + accessor.getName() + ".collectionModel}");
                 }
                 series.getExtendedProperties().applyChanges(params, seriesElement);
                 TimelineItemOptions item = series.getTimelineItemOptions();
@@ -84,10 +92,30 @@ public class TimelinePattern extends BasePattern<TimelineOptions> {
                     setItemAttribute(itemElement, "endTime", item.getEndTime(), var);
                     setItemAttribute(itemElement, "title", item.getTitle(), var);
                     setItemAttribute(itemElement, "description", item.getDescription(), var);
+                    if (provider != null && provider.getCtrlObject() instanceof CtrlHier) {
+                        addNodeDefinition((CtrlHier)provider.getCtrlObject(), item.getStartTime(), item.getEndTime(),
+                                          item.getTitle(), item.getDescription());
+                    }
                 }
             }
         }
         return BinderResult.OK;
+    }
+
+    /** The tree binding's rule over its rows names the attributes the items show. */
+    private static void addNodeDefinition(CtrlHier tree, Object... values) {
+        tree.removeChildNodes();
+        CtrlHierTypeBinding rule = tree.createJUDTCtrlHierTypeBindingClass();
+        rule.initializeFromElement(tree.getTransactionManager(),
+                                   tree.getOwnerDocument().createElementNS("http://xmlns.oracle.com/adfm/uimodel", "nodeDefinition"));
+        rule.setViewDefName(tree.getIteratorBinding().getDefinition().getFullName());
+        rule.setTypebindingName(tree.getId() + "0");
+        for (Object value : values) {
+            if (value instanceof NamedDefinition) {
+                rule.addAttrName(((NamedDefinition)value).getName());
+            }
+        }
+        tree.appendChild(rule);
     }
 
     /** An attribute definition becomes "#{var.name}", text is written as is, null writes nothing. */

@@ -148,6 +148,9 @@ public class WidgetImpl
 		elements.add(new Pair<String, String>(AMX_NS_URI, "selectBooleanSwitch")); //$NON-NLS-1$
 		elements.add(new Pair<String, String>(AMX_NS_URI, "selectManyCheckbox")); //$NON-NLS-1$
 		elements.add(new Pair<String, String>(AMX_NS_URI, "selectManyChoice")); //$NON-NLS-1$
+		elements.add(new Pair<String, String>(AMX_NS_URI, "selectOneButton")); //$NON-NLS-1$
+		elements.add(new Pair<String, String>(AMX_NS_URI, "selectOneChoice")); //$NON-NLS-1$
+		elements.add(new Pair<String, String>(AMX_NS_URI, "selectOneRadio")); //$NON-NLS-1$
 		elements.add(new Pair<String, String>(DVTM_NS_URI, "geographicMap")); //$NON-NLS-1$
 		elements.add(new Pair<String, String>(DVTM_NS_URI, "pointDataLayer")); //$NON-NLS-1$
 		elements.add(new Pair<String, String>(DVTM_NS_URI, "areaDataLayer")); //$NON-NLS-1$
@@ -175,6 +178,9 @@ public class WidgetImpl
 		elements.add(new Pair<String, String>(AMX_NS_URI, "selectBooleanSwitch")); //$NON-NLS-1$
 		elements.add(new Pair<String, String>(AMX_NS_URI, "selectManyCheckbox")); //$NON-NLS-1$
 		elements.add(new Pair<String, String>(AMX_NS_URI, "selectManyChoice")); //$NON-NLS-1$
+		elements.add(new Pair<String, String>(AMX_NS_URI, "selectOneButton")); //$NON-NLS-1$
+		elements.add(new Pair<String, String>(AMX_NS_URI, "selectOneChoice")); //$NON-NLS-1$
+		elements.add(new Pair<String, String>(AMX_NS_URI, "selectOneRadio")); //$NON-NLS-1$
 		elements.add(new Pair<String, String>(DVTM_NS_URI, "geographicMap")); //$NON-NLS-1$
 		elements.add(new Pair<String, String>(DVTM_NS_URI, "pointDataLayer")); //$NON-NLS-1$
 		elements.add(new Pair<String, String>(DVTM_NS_URI, "areaDataLayer")); //$NON-NLS-1$

@@ -40,6 +40,7 @@ import oracle.eclipse.tools.adf.dtrt.vcommon.command.IOptionsMapperProvider;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.IOptionsMapper;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.amx.IAMXListViewOptionsModel;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.faces.ISelectBooleanOptionsModel;
+import oracle.eclipse.tools.adf.dtrt.vcommon.options.faces.ISelectManyOptionsModel;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -178,6 +179,9 @@ public class PatternRegistrationTest
       model.setListAttribute(child(emps, "ename"));
       model.setDisplayAttribute(child(emps, "ename"));
     });
+    finish(fixture, createWidget(fixture, emps, OEPEAmxPatterns.SELECT_MANY_CHECKBOX), mapper -> {
+      ((ISelectManyOptionsModel)mapper.getModel()).setDisplayAttributes(List.of(child(emps, "hired")));
+    });
 
     // an editable form has labelled input fields, a date one for a date
     Element form = element(fixture, "panelFormLayout", 0);
@@ -196,9 +200,10 @@ public class PatternRegistrationTest
 
     // the saved page definition, read in a new context: the bindings of the components and
     // their iterators over the data control's root and its accessor, in one executables section
+    assertEquals("#{bindings.emps1.inputValue}", element(fixture, "selectManyCheckbox", 0).getAttribute("value"));
     fixture.context.save(null);
     reopen(fixture);
-    assertEquals(Set.of("ename", "hired", "emps", "hire", "ename1", "sal", "hire1", "name"),
+    assertEquals(Set.of("ename", "hired", "emps", "hire", "ename1", "sal", "hire1", "name", "emps1"),
       DTRTObjectUtil.getBindingObjects(fixture.context.getPageDefinition()).stream()
         .filter(object -> ((IPageDefinitionChild)object).getBindingObjectType() == IPageDefinitionChild.BindingObjectType.BINDING)
         .map(IObject::getId).collect(Collectors.toSet()));
@@ -216,6 +221,11 @@ public class PatternRegistrationTest
     Element list = binding(pageDefinition, "name");
     assertEquals(root.getAttribute("id"), list.getAttribute("IterBinding"));
     assertTrue(list.getAttribute("ListIter"), list.getAttribute("ListIter").startsWith("empsIterator"));
+    // the select many lists the employees' names, several chosen at once, labelled by their hire dates
+    Element many = binding(pageDefinition, "emps1");
+    assertEquals("2", many.getAttribute("ListOperMode"));
+    assertEquals(accessor.getAttribute("id"), many.getAttribute("IterBinding"));
+    assertEquals("hired", ((Element)many.getElementsByTagNameNS(PAGE_DEF, "ListDisplayAttrNames").item(0).getFirstChild().getNextSibling()).getAttribute("Value"));
   }
 
   @Test
@@ -238,6 +248,12 @@ public class PatternRegistrationTest
       model.setPresentationLayout(new PresentationLayout(OEPEAmxPatterns.SIMPLE_BASIC_VARIATION, OEPEAmxPatterns.SIMPLE_BASIC_CHEVRONS_STYLE));
       model.resetData();
     });
+    finish(fixture, createWidget(fixture, fixture.name, OEPEAmxPatterns.SELECT_ONE_CHOICE), mapper -> {
+      SelectOneOptionsModel model = (SelectOneOptionsModel)mapper.getModel();
+      model.setListDataSource(fixture.child("emps"));
+      model.setListAttribute(child(fixture.child("emps"), "ename"));
+      model.setDisplayAttribute(child(fixture.child("emps"), "ename"));
+    });
     assertTrue(element(fixture, "listView", 0).hasAttribute("selectedRowKeys"));
     fixture.context.save(null);
 
@@ -254,11 +270,20 @@ public class PatternRegistrationTest
       assertTrue(model.isSingleItemSelected());
       model.setSingleItemSelected(false);
     });
+    finish(fixture, fixture.context.getBindWidget(element(fixture, "selectOneChoice", 0)), mapper -> {
+      SelectOneOptionsModel model = (SelectOneOptionsModel)mapper.getModel();
+      assertEquals("emps", model.getListDataSource().getId());
+      assertEquals("ename", model.getDisplayAttribute().getId());
+      model.setDisplayAttribute(child(fixture.child("emps"), "hired"));
+    });
     fixture.context.save(null);
     assertFalse(element(fixture, "listView", 0).hasAttribute("selectedRowKeys"));
     NodeList values = binding(pageDefinition(fixture), "active").getElementsByTagNameNS(PAGE_DEF, "Item");
     assertEquals(List.of("active", "Y", "N"), List.of(((Element)values.item(0)).getAttribute("Value"),
       ((Element)values.item(1)).getAttribute("Value"), ((Element)values.item(2)).getAttribute("Value")));
+    Element list = binding(pageDefinition(fixture), "name");
+    assertEquals("ename", ((Element)list.getElementsByTagNameNS(PAGE_DEF, "ListAttrNames").item(0).getFirstChild().getNextSibling()).getAttribute("Value"));
+    assertEquals("hired", ((Element)list.getElementsByTagNameNS(PAGE_DEF, "ListDisplayAttrNames").item(0).getFirstChild().getNextSibling()).getAttribute("Value"));
     assertEquals(1, DTRTObjectUtil.getBindingObjects(fixture.context.getPageDefinition()).stream()
       .filter(object -> object.getId().startsWith("active")).count());
   }

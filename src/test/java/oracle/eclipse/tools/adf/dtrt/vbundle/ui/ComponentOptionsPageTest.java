@@ -11,9 +11,6 @@ import java.util.List;
 
 import oracle.adfdt.view.common.binding.creator.v2.PatternOptions;
 import oracle.adfdt.view.dvt.binding.pattern.gauge.extension.LedGaugeExtendedProperties;
-import oracle.adfdt.view.dvt.binding.pattern.gauge.extension.StatusMeterGaugeExtendedProperties;
-import oracle.adfdt.view.dvt.binding.pattern.treemap.TreemapNode;
-import oracle.adfdt.view.dvt.binding.pattern.treemap.TreemapOptions;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
@@ -198,9 +195,11 @@ public class ComponentOptionsPageTest
     Drop meter = new Drop("statusmeter", "budget", OEPEAmxPatterns.GAUGE_STATUS_METER);
     meter.choose("Presentation Layout:", "VERTICALSTATUSMETER_THRESHOLDS");
     meter.choose("Max Value:", "budget");
-    BaseCommonGaugeOptionsWithThresholds<?> gauge = (BaseCommonGaugeOptionsWithThresholds<?>)meter.updateOptions();
-    assertEquals("vertical", ((StatusMeterGaugeExtendedProperties)gauge.getExtendedProperties()).getOrientation());
-    assertEquals("budget", gauge.getMaximum().getName());
+    String pageDefinition = meter.finish();
+    Element gauge = meter.element("statusMeterGauge");
+    assertEquals("vertical", gauge.getAttribute("orientation"));
+    assertEquals("#{bindings.budget1.inputValue}", gauge.getAttribute("maxValue"));
+    assertTrue(pageDefinition, pageDefinition.contains("<attributeValues IterBinding=\"DeptIterator\" id=\"budget1\">"));
 
     // an LED gauge takes the shape of the chosen layout
     Drop led = new Drop("led", "budget", OEPEAmxPatterns.GAUGE_LED);
@@ -212,16 +211,18 @@ public class ComponentOptionsPageTest
     assertFalse(treemap.pages.get(0).isPageComplete());
     treemap.choose("Selected Value:", "sal");
     treemap.choose("Selected Label:", "ename");
-    TreemapNode node = ((TreemapOptions)treemap.updateOptions()).getRootNode();
-    assertEquals("sal", node.getValueAsString());
-    assertEquals("ename", node.getLabel());
+    treemap.finish();
+    Element node = treemap.element("treemapNode");
+    assertEquals("#{row.sal}", node.getAttribute("value"));
+    assertEquals("#{row.ename}", node.getAttribute("label"));
 
     // a timeline series starts on the chosen date attribute
     Drop timeline = new Drop("timeline", "emps", OEPEAmxPatterns.TIMELINE);
     assertEquals(2, timeline.pages.size());
     timeline.choose("Item Start Date:", "Dept.emps.hired");
     timeline.choose("Item Title:", "ename");
-    timeline.finish();
+    pageDefinition = timeline.finish().replaceAll("\\s+", "");
+    assertTrue(pageDefinition, pageDefinition.contains("<treeIterBinding=\"empsIterator\"id=\"emps\"><nodeDefinitionDefName=\"model.Emp\"Name=\"emps0\"><AttrNames><ItemValue=\"hired\"/><ItemValue=\"ename\"/>"));
     Element item = find(timeline.element("timelineSeries"), "timelineItem").get(0);
     assertEquals("#{evt.hired}", item.getAttribute("startTime"));
     assertEquals("#{evt.ename}", item.getAttribute("title"));
@@ -234,7 +235,7 @@ public class ComponentOptionsPageTest
       if (page.getTitle().startsWith("Row ") || page.getTitle().startsWith("Column "))
         for (Text text : find(page.getControl(), Text.class))
           text.setText(page.getTitle().replace(" ", ""));
-    String pageDefinition = nbox.finish();
+    pageDefinition = nbox.finish();
     Element nBox = nbox.element("nBox");
     List<Element> rows = find(nBox, "nBoxRow");
     assertEquals(3, rows.size());
@@ -242,6 +243,26 @@ public class ComponentOptionsPageTest
     assertEquals("Column3", find(nBox, "nBoxColumn").get(2).getAttribute("value"));
     assertEquals("#{row.job}", find(nBox, "nBoxNode").get(0).getAttribute("row"));
     assertTrue(pageDefinition, pageDefinition.replaceAll("\\s+", "").contains("<treeIterBinding=\"empsIterator\"id=\"emps\"><nodeDefinitionDefName=\"model.Emp\"Name=\"emps0\"><AttrNames><ItemValue=\"job\"/><ItemValue=\"ename\"/>"));
+  }
+
+  @Test
+  public void thematicMapPageOffersTheBasemapLayersAndTheLocationsOfACollection() throws Throwable
+  {
+    Host.run(ComponentOptionsPageTest.class, "thematicMap");
+  }
+
+  public static void thematicMap() throws Exception
+  {
+    // the tags have no number: no gauge is offered on them
+    Drop map = new Drop("thematicmap", "tags", OEPEAmxPatterns.THEMATIC_MAP);
+    assertFalse(map.offered.toString(), map.offered.contains(OEPEAmxPatterns.GAUGE_DIAL));
+    map.choose("Presentation Layout:", "world/countries");
+    map.choose("Area Location:", "label");
+    String pageDefinition = map.finish();
+    assertEquals("world", map.element("thematicMap").getAttribute("basemap"));
+    assertEquals("countries", map.element("areaLayer").getAttribute("layer"));
+    assertEquals("#{row.label}", map.element("areaLocation").getAttribute("name"));
+    assertTrue(pageDefinition, pageDefinition.contains("<tree IterBinding=\"tagsIterator\" id=\"tags\">"));
   }
 
   /**
@@ -256,6 +277,7 @@ public class ComponentOptionsPageTest
     final IMobilePageContext context;
     final IWizardCommandExecutor<IBindCommand> executor;
     final List<WizardPage> pages = new ArrayList<WizardPage>();
+    final List<String> offered = new ArrayList<String>();
     final Shell shell = new Shell(Display.getDefault());
 
     @SuppressWarnings("unchecked")
@@ -338,6 +360,7 @@ public class ComponentOptionsPageTest
       executor = context.createCommandExecutor(IWizardCommandExecutor.class, IBindCommand.class);
       for (IWidget each : context.getCreateWidgets(position, child))
       {
+        offered.add(((IInternalWidget)each).getId());
         if (patternId.equals(((IInternalWidget)each).getId()))
           executor.getCommand().setWidget(each);
       }

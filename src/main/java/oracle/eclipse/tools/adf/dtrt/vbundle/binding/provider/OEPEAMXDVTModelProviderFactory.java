@@ -3,6 +3,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.binding.provider;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Iterator;
 
 import oracle.adfdt.ADFDesignTimeContext;
 import oracle.adfdt.model.objects.DataControl;
@@ -24,6 +25,7 @@ import oracle.binding.meta.AccessorParameterDefinition;
 import oracle.binding.meta.AttributeDefinition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.ParameterDefinition;
+import oracle.binding.meta.StructureDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.resource.Messages;
 import oracle.eclipse.tools.adf.dtrt.vbundle.managedbean.provider.ManagedBeanGraphModelProvider;
 import oracle.eclipse.tools.adf.dtrt.vbundle.managedbean.structure.ManagedBeanAccessorDefinition;
@@ -150,10 +152,24 @@ public class OEPEAMXDVTModelProviderFactory implements ADFModelProviderFactory {
             }
         }
 
+        // a gauge on a collection shows one of its numeric attributes, so the collection needs one
+        if (bindingsTypeList.contains(BINDINGS_TYPE_GAUGE_AMX) && definition instanceof AccessorDefinition
+            && !hasNumericAttribute(((AccessorDefinition)definition).getStructure())) {
+            bindingsTypeList.remove(BINDINGS_TYPE_GAUGE_AMX);
+        }
 
         // The collection is read-only, so callers cannot change the applicable list. An unmatched
         // definition gives an empty collection, never null.
         return Collections.unmodifiableCollection(bindingsTypeList);
+    }
+
+    private static boolean hasNumericAttribute(StructureDefinition structure) {
+        for (Iterator<?> attributes = structure.getAttributeDefinitions().iterator(); attributes.hasNext();) {
+            if (ADFmUtilsCore.isNumericAttribute((AttributeDefinition)attributes.next())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

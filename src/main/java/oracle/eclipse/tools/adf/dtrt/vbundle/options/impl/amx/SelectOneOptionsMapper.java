@@ -6,7 +6,9 @@ import java.util.List;
 
 import oracle.adf.model.adapter.dataformat.AccessorDef;
 import oracle.adf.model.adapter.dataformat.AttributeDef;
+import oracle.adfdt.model.objects.CtrlList;
 import oracle.adfdt.model.objects.DataControl;
+import oracle.adfdt.model.objects.IteratorBinding;
 import oracle.adfdt.view.common.binding.creator.v2.CreatorParams;
 import oracle.adfdt.view.common.binding.provider.ModelProvider;
 import oracle.adfdt.view.common.binding.standalone.Widget;
@@ -226,8 +228,32 @@ public class SelectOneOptionsMapper extends DefaultOptionsMapper<SelectOneOption
 
         }
 
+        /**
+         * A bound component's list is read back from its binding: the collection its list iterator
+         * binds in its data control, and the attributes of its values and labels.
+         */
         private void initModel(ISelectOneOptionsModel model) {
+                CtrlList list = getBindingContextType() == BindOperationType.EDIT ? getPatternOptions().getBinding() : null;
+                IteratorBinding iterator = list != null && list.getListIteratorBindingName() != null
+                        ? list.getBindingContainer().findIteratorBinding(list.getListIteratorBindingName()) : null;
+                if (iterator == null || !(model instanceof SelectOneOptionsModel))
+                        return;
+                SelectOneOptionsModel selectOne = (SelectOneOptionsModel)model;
+                for (IDataControlObject source : selectOne.getListDataSources()) {
+                        IDataControlObject dataControl = source;
+                        while (dataControl instanceof IDataControlChild)
+                                dataControl = ((IDataControlChild)dataControl).getParent();
+                        if (source.getId().equals(iterator.getElement().getAttribute("Binds"))
+                                && dataControl.getId().equals(iterator.getDataControlName())) {
+                                selectOne.setListDataSource(source);
+                                selectOne.setListAttribute(findAttribute(selectOne, list.getListAttrNames()));
+                                selectOne.setDisplayAttribute(findAttribute(selectOne, list.getListDisplayAttrNames()));
+                        }
+                }
+        }
 
+        private static IDataControlObject findAttribute(SelectOneOptionsModel model, String[] names) {
+                return names != null && names.length > 0 ? (IDataControlObject)DTRTObjectUtil.find(model.getListAttributes(), names[0]) : null;
         }
         
         @Override
