@@ -201,9 +201,14 @@ public class PatternRegistrationTest
     // the saved page definition, read in a new context: the bindings of the components and
     // their iterators over the data control's root and its accessor, in one executables section
     assertEquals("#{bindings.emps1.inputValue}", element(fixture, "selectManyCheckbox", 0).getAttribute("value"));
+    // an attribute of the other data control is read through that data control's root
+    IDataControlObject emp = fixture.context.getDataControls(null).stream()
+      .filter(dc -> !dc.getId().equals(fixture.name.getParent().getId())).findFirst().orElseThrow();
+    finish(fixture, createWidget(fixture, child(emp, "hired"), "adfmf_input_date"), null);
+    assertEquals("#{bindings.hired1.inputValue}", element(fixture, "inputDate", 1).getAttribute("value"));
     fixture.context.save(null);
     reopen(fixture);
-    assertEquals(Set.of("ename", "hired", "emps", "hire", "ename1", "sal", "hire1", "name", "emps1"),
+    assertEquals(Set.of("ename", "hired", "emps", "hire", "ename1", "sal", "hire1", "name", "emps1", "hired1"),
       DTRTObjectUtil.getBindingObjects(fixture.context.getPageDefinition()).stream()
         .filter(object -> ((IPageDefinitionChild)object).getBindingObjectType() == IPageDefinitionChild.BindingObjectType.BINDING)
         .map(IObject::getId).collect(Collectors.toSet()));
@@ -221,6 +226,9 @@ public class PatternRegistrationTest
     Element list = binding(pageDefinition, "name");
     assertEquals(root.getAttribute("id"), list.getAttribute("IterBinding"));
     assertTrue(list.getAttribute("ListIter"), list.getAttribute("ListIter").startsWith("empsIterator"));
+    Element empRoot = (Element)pageDefinition.getElementsByTagNameNS(PAGE_DEF, "iterator").item(1);
+    assertEquals(emp.getId() + "/root", empRoot.getAttribute("DataControl") + "/" + empRoot.getAttribute("Binds"));
+    assertEquals(empRoot.getAttribute("id"), binding(pageDefinition, "hired1").getAttribute("IterBinding"));
     // the select many lists the employees' names, several chosen at once, labelled by their hire dates
     Element many = binding(pageDefinition, "emps1");
     assertEquals("2", many.getAttribute("ListOperMode"));

@@ -23,7 +23,6 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.gauge.BaseCommonGaugeOptionsWithThresholds;
-import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.selection.SelectOneOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
@@ -119,10 +118,10 @@ public class ComponentOptionsPageTest
     drop.choose("Display Attribute:", "Dept.emps.job");
     assertNull(page.getErrorMessage(), page.getErrorMessage());
     assertTrue(page.isPageComplete());
-    SelectOneOptions options = (SelectOneOptions)drop.updateOptions();
-    assertEquals("emps", options.getListDataSource().getName());
-    assertEquals("ename", options.getListAttribute().getName());
-    assertEquals("job", options.getDisplayAttribute().getName());
+    // finished on a page with no page definition yet: the list binding is the page's first
+    String pageDefinition = drop.finish().replaceAll("\\s+", "");
+    assertEquals("#{bindings.name.inputValue}", drop.element("selectOneButton").getAttribute("value"));
+    assertTrue(pageDefinition, pageDefinition.contains("<ListAttrNames><ItemValue=\"ename\"/></ListAttrNames><ListDisplayAttrNames><ItemValue=\"job\"/>"));
   }
 
   public static void charts() throws Exception
