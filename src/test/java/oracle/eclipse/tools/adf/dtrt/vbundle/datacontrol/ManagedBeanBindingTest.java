@@ -107,6 +107,8 @@ public class ManagedBeanBindingTest
     });
     ChartAndGaugeBindingTest.drop(page, page.context.getCreateWidgets(page.position, emps),
       "oracle.eclipse.tools.amx.dvt.patterns.BarChart", ChartAndGaugeBindingTest.edges("sal", "ename"));
+    ChartAndGaugeBindingTest.drop(page, page.context.getCreateWidgets(page.position, emps),
+      "oracle.eclipse.tools.amx.dvt.patterns.PieChart", ChartAndGaugeBindingTest.edges("ename", "sal"));
 
     String amx = ChartAndGaugeBindingTest.AMX;
     Element outputText = (Element)page.panelPage.getElementsByTagNameNS(amx, "outputText").item(0);
@@ -118,6 +120,8 @@ public class ManagedBeanBindingTest
     assertEquals("#{deptBean.emps}", chart.getAttribute("value"));
     Element item = (Element)chart.getElementsByTagNameNS(ChartAndGaugeBindingTest.DVT, "chartDataItem").item(0);
     assertEquals("#{row.sal} #{row.ename}", item.getAttribute("value") + " " + item.getAttribute("group"));
+    Element slice = (Element)page.panelPage.getElementsByTagNameNS(ChartAndGaugeBindingTest.DVT, "pieDataItem").item(0);
+    assertEquals("#{row.ename} #{row.sal}", slice.getAttribute("label") + " " + slice.getAttribute("value"));
     // expressions only: the page gets no page definition
     assertNull(page.context.getPageDefinition());
   }
