@@ -177,12 +177,15 @@ public class ChartAndGaugeBindingTest
   {
     Page page = openPage("charts");
     IDataControlContext dcContext = DTRTUtil.createContext(page.project, IDataControlContext.class).initialize(page.project, page.project, null);
-    ICreateDataControlCommand create = dcContext.createCommand(ICreateDataControlCommand.class);
-    create.setStructureSource(StructureSourceFactory.createTypeSource(page.javaProject.findType("model.Dept"))).setDataControlType(DataControlType.JAVA_BEAN);
-    dcContext.setExecuteCommand(create);
-    dcContext.execute(null);
+    for (String type : List.of("model.Dept", "model.Emp"))
+    {
+      ICreateDataControlCommand create = dcContext.createCommand(ICreateDataControlCommand.class);
+      create.setStructureSource(StructureSourceFactory.createTypeSource(page.javaProject.findType(type))).setDataControlType(DataControlType.JAVA_BEAN);
+      dcContext.setExecuteCommand(create);
+      dcContext.execute(null);
+    }
     dcContext.save(null);
-    IDataControlObject emps = (IDataControlObject)DTRTObjectUtil.find(page.context.getDataControls(null).get(0).getChildren(), "emps");
+    IDataControlObject emps = (IDataControlObject)DTRTObjectUtil.find(((IDataControlObject)DTRTObjectUtil.find(page.context.getDataControls(null), "Dept")).getChildren(), "emps");
     IDataControlObject sal = (IDataControlObject)DTRTObjectUtil.find(emps.getChildren(), "sal");
 
     drop(page, page.context.getCreateWidgets(page.position, emps), "oracle.eclipse.tools.amx.dvt.patterns.BarChart", edges("sal", "ename"));
@@ -190,6 +193,9 @@ public class ChartAndGaugeBindingTest
     drop(page, page.context.getCreateWidgets(page.position, emps), "adf_faces_gauge_dial_amx",
       mapper -> ((ICommonGaugeOptionsModel)mapper.getModel()).setMetricValue("sal"));
     drop(page, page.context.getCreateWidgets(page.position, sal), "adf_faces_gauge_dial_amx", null);
+    // and on an attribute of the other data control
+    IDataControlObject empSal = (IDataControlObject)DTRTObjectUtil.find(((IDataControlObject)DTRTObjectUtil.find(page.context.getDataControls(null), "Emp")).getChildren(), "sal");
+    drop(page, page.context.getCreateWidgets(page.position, empSal), "adf_faces_gauge_dial_amx", null);
     for (String widgetId : List.of("adf_faces_treemap_amx", "adf_faces_sunburst_amx"))
       drop(page, page.context.getCreateWidgets(page.position, emps), widgetId, mapper -> {
         ITreeMapOptionsModel treemap = (ITreeMapOptionsModel)mapper.getModel();
@@ -211,7 +217,7 @@ public class ChartAndGaugeBindingTest
     for (int i = 0; i < page.panelPage.getElementsByTagNameNS(DVT, "dialGauge").getLength(); i++)
       gauges.add(((Element)page.panelPage.getElementsByTagNameNS(DVT, "dialGauge").item(i)).getAttribute("value")
         .replaceAll("#\\{bindings\\.(\\w+)\\.inputValue\\}", "$1"));
-    assertEquals(gauges.toString(), 2, gauges.stream().filter(id -> id.startsWith("sal")).distinct().count());
+    assertEquals(gauges.toString(), 3, gauges.stream().filter(id -> id.startsWith("sal")).distinct().count());
     Element treemap = only(page.panelPage, DVT, "treemap");
     assertEquals("#{bindings.emps2.collectionModel}", treemap.getAttribute("value"));
     assertEquals("#{row.sal}", only(treemap, DVT, "treemapNode").getAttribute("value"));
@@ -227,6 +233,8 @@ public class ChartAndGaugeBindingTest
       .replaceAll("\\s+", "");
     for (String gauge : gauges)
       assertTrue(pageDefinition, pageDefinition.contains("id=\"" + gauge + "\"><AttrNames><ItemValue=\"sal\"/></AttrNames></attributeValues>"));
+    assertTrue(pageDefinition, pageDefinition.contains("<iteratorBinds=\"root\"DataControl=\"Emp\"RangeSize=\"25\"id=\"EmpIterator\"/>")
+      && pageDefinition.contains("<attributeValuesIterBinding=\"EmpIterator\"id=\"" + gauges.get(2) + "\">"));
     for (String tree : List.of("emps2", "emps3"))
       assertTrue(pageDefinition, pageDefinition.contains("<nodeDefinitionDefName=\"model.Emp\"Name=\"" + tree
         + "0\"><AttrNames><ItemValue=\"sal\"/><ItemValue=\"ename\"/></AttrNames>"));
