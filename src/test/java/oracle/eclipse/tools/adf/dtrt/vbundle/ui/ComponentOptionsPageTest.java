@@ -169,6 +169,7 @@ public class ComponentOptionsPageTest
     included.notifyListeners(SWT.Selection, new Event());
     form.chooseOn("ename.ename", "Component:", "Output Text");
     ((Text)form.control("job.job", "Display Label:")).setText("Title");
+    ((Text)form.control("hired.hired", "Display Label:")).setText("Hired on");
     String pageDefinition = form.finish();
     // an editable form edits its fields unless another component is chosen
     Element layout = form.element("panelFormLayout");
@@ -178,6 +179,7 @@ public class ComponentOptionsPageTest
     assertEquals("#{bindings.job.inputValue}", inputs.get(0).getAttribute("value"));
     // the label typed is the one the field shows
     assertEquals("Title", inputs.get(0).getAttribute("label"));
+    assertEquals("Hired on", find(layout, "inputDate").get(0).getAttribute("label"));
     assertTrue(pageDefinition, pageDefinition.contains("id=\"ename\"") && pageDefinition.contains("id=\"hired\""));
     assertFalse(pageDefinition, pageDefinition.contains("id=\"sal\""));
   }
