@@ -10,8 +10,8 @@ import oracle.adfdt.view.common.binding.creator.v2.BinderParams;
 import oracle.adfdt.view.common.binding.creator.v2.BinderResult;
 import oracle.adfdt.view.common.binding.creator.v2.CreatorParams;
 import oracle.adfdt.view.common.binding.creator.v2.CreatorResult;
-import oracle.binding.meta.AccessorDefinition;
 import oracle.adfdtinternal.dvt.datapresdt.dnd.DvtCoreProvider;
+import oracle.binding.meta.AccessorDefinition;
 import oracle.binding.meta.NamedDefinition;
 
 import org.w3c.dom.Document;
@@ -92,8 +92,8 @@ public class TimelinePattern extends BasePattern<TimelineOptions> {
                     setItemAttribute(itemElement, "endTime", item.getEndTime(), var);
                     setItemAttribute(itemElement, "title", item.getTitle(), var);
                     setItemAttribute(itemElement, "description", item.getDescription(), var);
-                    if (provider != null && provider.getCtrlObject() instanceof CtrlHier) {
-                        addNodeDefinition((CtrlHier)provider.getCtrlObject(), item.getStartTime(), item.getEndTime(),
+                    if (provider != null && provider.getCtrlObject(false) instanceof CtrlHier) {
+                        addNodeDefinition((CtrlHier)provider.getCtrlObject(false), item.getStartTime(), item.getEndTime(),
                                           item.getTitle(), item.getDescription());
                     }
                 }
