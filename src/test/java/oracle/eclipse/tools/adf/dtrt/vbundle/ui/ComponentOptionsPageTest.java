@@ -9,8 +9,6 @@ import static org.junit.Assert.fail;
 import java.util.ArrayList;
 import java.util.List;
 
-import oracle.adfdt.view.common.binding.creator.v2.PatternOptions;
-import oracle.adfdt.view.dvt.binding.pattern.gauge.extension.LedGaugeExtendedProperties;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
@@ -22,13 +20,11 @@ import oracle.eclipse.tools.adf.dtrt.ui.command.IWizardCommandExecutor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
-import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.gauge.BaseCommonGaugeOptionsWithThresholds;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.IInternalWidget;
-import oracle.eclipse.tools.adf.dtrt.vcommon.command.IOptionsMapperProvider;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -205,7 +201,8 @@ public class ComponentOptionsPageTest
     // an LED gauge takes the shape of the chosen layout
     Drop led = new Drop("led", "budget", OEPEAmxPatterns.GAUGE_LED);
     led.choose("Presentation Layout:", "LED_STAR");
-    assertEquals("star", ((LedGaugeExtendedProperties)((BaseCommonGaugeOptionsWithThresholds<?>)led.updateOptions()).getExtendedProperties()).getType());
+    led.finish();
+    assertEquals("star", led.element("ledGauge").getAttribute("type"));
 
     // a treemap sizes and labels the nodes of its collection by the chosen attributes
     Drop treemap = new Drop("treemap", "emps", OEPEAmxPatterns.TREE_MAP);
@@ -419,16 +416,6 @@ public class ComponentOptionsPageTest
         }
       }
       control.notifyListeners(SWT.Selection, new Event());
-    }
-
-    /** Copies the pages' choices into the pattern options as finishing does, and returns them. */
-    PatternOptions updateOptions()
-    {
-      for (WizardPage page : pages)
-        assertTrue(page.getErrorMessage(), page.isPageComplete());
-      ((IOptionsMapperProvider)executor).getOptionsMapper().updateOptions();
-      shell.dispose();
-      return ((IOptionsMapperProvider)executor).getOptionsMapper().getPatternOptions();
     }
 
     /** Finishes the wizard and saves; returns the page definition as a new context reads it. */
