@@ -9,11 +9,6 @@ import static org.junit.Assert.fail;
 import java.util.ArrayList;
 import java.util.List;
 
-import oracle.adfdt.view.common.binding.creator.v2.PatternOptions;
-import oracle.adfdt.view.dvt.binding.pattern.gauge.extension.LedGaugeExtendedProperties;
-import oracle.adfdt.view.dvt.binding.pattern.gauge.extension.StatusMeterGaugeExtendedProperties;
-import oracle.adfdt.view.dvt.binding.pattern.treemap.TreemapNode;
-import oracle.adfdt.view.dvt.binding.pattern.treemap.TreemapOptions;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
@@ -25,15 +20,11 @@ import oracle.eclipse.tools.adf.dtrt.ui.command.IWizardCommandExecutor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
-import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.form.AMXFormOptions;
-import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.gauge.BaseCommonGaugeOptionsWithThresholds;
-import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.selection.SelectOneOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.IInternalWidget;
-import oracle.eclipse.tools.adf.dtrt.vcommon.command.IOptionsMapperProvider;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -106,7 +97,7 @@ public class ComponentOptionsPageTest
     // the main and subordinate texts of the chosen format
     assertEquals(1, listView.getElementsByTagNameNS(AMX, "listItem").getLength());
     assertEquals(2, listView.getElementsByTagNameNS(AMX, "rowLayout").getLength());
-    assertTrue(pageDefinition, pageDefinition.contains("<tree IterBinding=\"EmpIterator\" id=\"emps\">"));
+    assertTrue(pageDefinition, pageDefinition.contains("<tree IterBinding=\"empsIterator\" id=\"emps\">"));
     assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"ename\"/>"));
   }
 
@@ -123,10 +114,10 @@ public class ComponentOptionsPageTest
     drop.choose("Display Attribute:", "Dept.emps.job");
     assertNull(page.getErrorMessage(), page.getErrorMessage());
     assertTrue(page.isPageComplete());
-    SelectOneOptions options = (SelectOneOptions)drop.updateOptions();
-    assertEquals("emps", options.getListDataSource().getName());
-    assertEquals("ename", options.getListAttribute().getName());
-    assertEquals("job", options.getDisplayAttribute().getName());
+    // finished on a page with no page definition yet: the list binding is the page's first
+    String pageDefinition = drop.finish().replaceAll("\\s+", "");
+    assertEquals("#{bindings.name.inputValue}", drop.element("selectOneButton").getAttribute("value"));
+    assertTrue(pageDefinition, pageDefinition.contains("<ListAttrNames><ItemValue=\"ename\"/></ListAttrNames><ListDisplayAttrNames><ItemValue=\"job\"/>"));
   }
 
   public static void charts() throws Exception
@@ -172,15 +163,19 @@ public class ComponentOptionsPageTest
     Button included = find(sal.getControl(), Button.class).get(0);
     included.setSelection(false);
     included.notifyListeners(SWT.Selection, new Event());
-    form.chooseOn("job.job", "Component:", "Input Text");
+    form.chooseOn("ename.ename", "Component:", "Output Text");
     ((Text)form.control("job.job", "Display Label:")).setText("Title");
+    ((Text)form.control("hired.hired", "Display Label:")).setText("Hired on");
     String pageDefinition = form.finish();
+    // an editable form edits its fields unless another component is chosen
     Element layout = form.element("panelFormLayout");
-    assertEquals(3, find(layout, "outputText").size());
-    assertEquals("#{bindings.job.inputValue}", find(layout, "inputText").get(0).getAttribute("value"));
-    // the label typed is the one the form's field suggests to its component
-    AMXFormOptions options = (AMXFormOptions)((IOptionsMapperProvider)form.executor).getOptionsMapper().getPatternOptions();
-    assertEquals("Title", options.getFields().get(1).getLabel());
+    assertEquals("#{bindings.ename.inputValue}", find(layout, "outputText").get(0).getAttribute("value"));
+    List<Element> inputs = find(layout, "inputText");
+    assertEquals(2, inputs.size());
+    assertEquals("#{bindings.job.inputValue}", inputs.get(0).getAttribute("value"));
+    // the label typed is the one the field shows
+    assertEquals("Title", inputs.get(0).getAttribute("label"));
+    assertEquals("Hired on", find(layout, "inputDate").get(0).getAttribute("label"));
     assertTrue(pageDefinition, pageDefinition.contains("id=\"ename\"") && pageDefinition.contains("id=\"hired\""));
     assertFalse(pageDefinition, pageDefinition.contains("id=\"sal\""));
   }
@@ -197,30 +192,35 @@ public class ComponentOptionsPageTest
     Drop meter = new Drop("statusmeter", "budget", OEPEAmxPatterns.GAUGE_STATUS_METER);
     meter.choose("Presentation Layout:", "VERTICALSTATUSMETER_THRESHOLDS");
     meter.choose("Max Value:", "budget");
-    BaseCommonGaugeOptionsWithThresholds<?> gauge = (BaseCommonGaugeOptionsWithThresholds<?>)meter.updateOptions();
-    assertEquals("vertical", ((StatusMeterGaugeExtendedProperties)gauge.getExtendedProperties()).getOrientation());
-    assertEquals("budget", gauge.getMaximum().getName());
+    String pageDefinition = meter.finish();
+    Element gauge = meter.element("statusMeterGauge");
+    assertEquals("vertical", gauge.getAttribute("orientation"));
+    assertEquals("#{bindings.budget1.inputValue}", gauge.getAttribute("maxValue"));
+    assertTrue(pageDefinition, pageDefinition.contains("<attributeValues IterBinding=\"DeptIterator\" id=\"budget1\">"));
 
     // an LED gauge takes the shape of the chosen layout
     Drop led = new Drop("led", "budget", OEPEAmxPatterns.GAUGE_LED);
     led.choose("Presentation Layout:", "LED_STAR");
-    assertEquals("star", ((LedGaugeExtendedProperties)((BaseCommonGaugeOptionsWithThresholds<?>)led.updateOptions()).getExtendedProperties()).getType());
+    led.finish();
+    assertEquals("star", led.element("ledGauge").getAttribute("type"));
 
     // a treemap sizes and labels the nodes of its collection by the chosen attributes
     Drop treemap = new Drop("treemap", "emps", OEPEAmxPatterns.TREE_MAP);
     assertFalse(treemap.pages.get(0).isPageComplete());
     treemap.choose("Selected Value:", "sal");
     treemap.choose("Selected Label:", "ename");
-    TreemapNode node = ((TreemapOptions)treemap.updateOptions()).getRootNode();
-    assertEquals("sal", node.getValueAsString());
-    assertEquals("ename", node.getLabel());
+    treemap.finish();
+    Element node = treemap.element("treemapNode");
+    assertEquals("#{row.sal}", node.getAttribute("value"));
+    assertEquals("#{row.ename}", node.getAttribute("label"));
 
     // a timeline series starts on the chosen date attribute
     Drop timeline = new Drop("timeline", "emps", OEPEAmxPatterns.TIMELINE);
     assertEquals(2, timeline.pages.size());
     timeline.choose("Item Start Date:", "Dept.emps.hired");
     timeline.choose("Item Title:", "ename");
-    timeline.finish();
+    pageDefinition = timeline.finish().replaceAll("\\s+", "");
+    assertTrue(pageDefinition, pageDefinition.contains("<treeIterBinding=\"empsIterator\"id=\"emps\"><nodeDefinitionDefName=\"model.Emp\"Name=\"emps0\"><AttrNames><ItemValue=\"hired\"/><ItemValue=\"ename\"/>"));
     Element item = find(timeline.element("timelineSeries"), "timelineItem").get(0);
     assertEquals("#{evt.hired}", item.getAttribute("startTime"));
     assertEquals("#{evt.ename}", item.getAttribute("title"));
@@ -233,14 +233,34 @@ public class ComponentOptionsPageTest
       if (page.getTitle().startsWith("Row ") || page.getTitle().startsWith("Column "))
         for (Text text : find(page.getControl(), Text.class))
           text.setText(page.getTitle().replace(" ", ""));
-    String pageDefinition = nbox.finish();
+    pageDefinition = nbox.finish();
     Element nBox = nbox.element("nBox");
     List<Element> rows = find(nBox, "nBoxRow");
     assertEquals(3, rows.size());
     assertEquals("Row2", rows.get(1).getAttribute("value"));
     assertEquals("Column3", find(nBox, "nBoxColumn").get(2).getAttribute("value"));
     assertEquals("#{row.job}", find(nBox, "nBoxNode").get(0).getAttribute("row"));
-    assertTrue(pageDefinition, pageDefinition.contains("<tree IterBinding=\"EmpIterator\" id=\"emps\">"));
+    assertTrue(pageDefinition, pageDefinition.replaceAll("\\s+", "").contains("<treeIterBinding=\"empsIterator\"id=\"emps\"><nodeDefinitionDefName=\"model.Emp\"Name=\"emps0\"><AttrNames><ItemValue=\"job\"/><ItemValue=\"ename\"/>"));
+  }
+
+  @Test
+  public void thematicMapPageOffersTheBasemapLayersAndTheLocationsOfACollection() throws Throwable
+  {
+    Host.run(ComponentOptionsPageTest.class, "thematicMap");
+  }
+
+  public static void thematicMap() throws Exception
+  {
+    // the tags have no number: no gauge is offered on them
+    Drop map = new Drop("thematicmap", "tags", OEPEAmxPatterns.THEMATIC_MAP);
+    assertFalse(map.offered.toString(), map.offered.contains(OEPEAmxPatterns.GAUGE_DIAL));
+    map.choose("Presentation Layout:", "world/countries");
+    map.choose("Area Location:", "label");
+    String pageDefinition = map.finish();
+    assertEquals("world", map.element("thematicMap").getAttribute("basemap"));
+    assertEquals("countries", map.element("areaLayer").getAttribute("layer"));
+    assertEquals("#{row.label}", map.element("areaLocation").getAttribute("name"));
+    assertTrue(pageDefinition, pageDefinition.contains("<tree IterBinding=\"tagsIterator\" id=\"tags\">"));
   }
 
   /**
@@ -255,6 +275,7 @@ public class ComponentOptionsPageTest
     final IMobilePageContext context;
     final IWizardCommandExecutor<IBindCommand> executor;
     final List<WizardPage> pages = new ArrayList<WizardPage>();
+    final List<String> offered = new ArrayList<String>();
     final Shell shell = new Shell(Display.getDefault());
 
     @SuppressWarnings("unchecked")
@@ -337,6 +358,7 @@ public class ComponentOptionsPageTest
       executor = context.createCommandExecutor(IWizardCommandExecutor.class, IBindCommand.class);
       for (IWidget each : context.getCreateWidgets(position, child))
       {
+        offered.add(((IInternalWidget)each).getId());
         if (patternId.equals(((IInternalWidget)each).getId()))
           executor.getCommand().setWidget(each);
       }
@@ -394,16 +416,6 @@ public class ComponentOptionsPageTest
         }
       }
       control.notifyListeners(SWT.Selection, new Event());
-    }
-
-    /** Copies the pages' choices into the pattern options as finishing does, and returns them. */
-    PatternOptions updateOptions()
-    {
-      for (WizardPage page : pages)
-        assertTrue(page.getErrorMessage(), page.isPageComplete());
-      ((IOptionsMapperProvider)executor).getOptionsMapper().updateOptions();
-      shell.dispose();
-      return ((IOptionsMapperProvider)executor).getOptionsMapper().getPatternOptions();
     }
 
     /** Finishes the wizard and saves; returns the page definition as a new context reads it. */
