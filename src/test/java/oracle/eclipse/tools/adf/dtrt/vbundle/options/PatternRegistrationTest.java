@@ -231,7 +231,7 @@ public class PatternRegistrationTest
     assertEquals(empRoot.getAttribute("id"), binding(pageDefinition, "hired1").getAttribute("IterBinding"));
     // the select many lists the employees' names, several chosen at once, labelled by their hire dates
     Element many = binding(pageDefinition, "emps1");
-    assertEquals("2", many.getAttribute("ListOperMode"));
+    assertEquals("multiSelect", many.getAttribute("ListOperMode"));
     assertEquals(accessor.getAttribute("id"), many.getAttribute("IterBinding"));
     assertEquals("hired", ((Element)many.getElementsByTagNameNS(PAGE_DEF, "ListDisplayAttrNames").item(0).getFirstChild().getNextSibling()).getAttribute("Value"));
   }
