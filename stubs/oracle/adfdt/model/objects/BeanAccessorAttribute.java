@@ -84,11 +84,12 @@ public class BeanAccessorAttribute extends BaseElementObject
   }
 
   /**
-   * @return the bean structure of the bean class, when one was loaded, or null
+   * @return the bean structure of the bean class loaded in the design time context of this
+   *         accessor, or null
    */
   public BeanStructure getBeanDefinition()
   {
-    return BeanStructure.findLoaded(getBeanClass());
+    return BeanStructure.findLoaded(getDesigntimeContext(), getBeanClass());
   }
 
   public void addUIHint(String name, String value)

@@ -6,7 +6,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
+import oracle.adfdt.model.ModelDesignTimeContext;
 import oracle.binding.meta.DefinitionContainer;
 import oracle.binding.meta.OperationDefinition;
 
@@ -24,13 +26,18 @@ public class BeanStructure extends BaseElementObject
   private static final String CONSTRUCTOR = "ConstructorMethod";
   private static final String BUILTIN_OPERATION = "BuiltinOperation";
 
-  /** The bean structures whose bean class was set, by bean class. */
-  private static final Map<String, WeakReference<BeanStructure>> _LOADED = new HashMap<String, WeakReference<BeanStructure>>();
+  /**
+   * The bean structures whose bean class was set, by design time context (each of one project) and
+   * bean class: a class of the same name in another project is another bean.
+   */
+  private static final Map<ModelDesignTimeContext, Map<String, WeakReference<BeanStructure>>> _LOADED =
+    new WeakHashMap<ModelDesignTimeContext, Map<String, WeakReference<BeanStructure>>>();
 
   /**
-   * @return the bean structure last given the bean class, if it is still in use, or null
+   * @return the bean structure of the context last given the bean class, if it is still in use,
+   *         or null
    */
-  static BeanStructure findLoaded(String beanClass)
+  static BeanStructure findLoaded(ModelDesignTimeContext context, String beanClass)
   {
     if (beanClass == null)
     {
@@ -38,7 +45,8 @@ public class BeanStructure extends BaseElementObject
     }
     synchronized (_LOADED)
     {
-      WeakReference<BeanStructure> reference = _LOADED.get(beanClass);
+      Map<String, WeakReference<BeanStructure>> loaded = _LOADED.get(context);
+      WeakReference<BeanStructure> reference = loaded != null ? loaded.get(beanClass) : null;
       return reference != null ? reference.get() : null;
     }
   }
@@ -97,7 +105,8 @@ public class BeanStructure extends BaseElementObject
     {
       synchronized (_LOADED)
       {
-        _LOADED.put(beanClass, new WeakReference<BeanStructure>(this));
+        _LOADED.computeIfAbsent(getDesigntimeContext(), context -> new HashMap<String, WeakReference<BeanStructure>>())
+          .put(beanClass, new WeakReference<BeanStructure>(this));
       }
     }
   }
@@ -135,6 +144,7 @@ public class BeanStructure extends BaseElementObject
     try
     {
       T object = type.getConstructor().newInstance();
+      object.setDesigntimeContext(getDesigntimeContext());
       object.initializeFromElement(getTransactionManager(), element);
       return object;
     }

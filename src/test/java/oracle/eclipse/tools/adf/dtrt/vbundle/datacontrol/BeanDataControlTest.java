@@ -154,10 +154,10 @@ public class BeanDataControlTest
     IDataControlContext context = context(alpha.getProject());
     create(context, alpha.findType("model.Dept"), null);
     context.save(null);
-    // another project has a data control of the same id, for another class
-    IJavaProject beta = javaProject(EMP);
+    // another project has a data control of the same id, for a class of the same name with other members
+    IJavaProject beta = javaProject(EMP.replace("Emp", "Dept"));
     context = context(beta.getProject());
-    create(context, beta.findType("model.Emp"), "Dept");
+    create(context, beta.findType("model.Dept"), null);
     context.save(null);
     // and one is registered by hand
     IFile dcx = alpha.getProject().getFile("adfmsrc/" + alpha.getProject().getName().toLowerCase() + "/DataControls.dcx");
@@ -166,7 +166,9 @@ public class BeanDataControlTest
       + "<Source><bean-definition xmlns=\"http://xmlns.oracle.com/adfm/adapter/bean\" BeanClass=\"model.Emp\"/></Source>"
       + "</AdapterDataControl></DataControlConfigs>"));
 
-    // new contexts read them from the registry, their structures from the classes; each is opened as it is listed
+    // new contexts read them from the registry, their structures from the classes of their project, in either order;
+    // each is opened as it is listed
+    assertEquals("Dept JAVA_BEAN [ATTRIBUTE ename]", describe(context(beta.getProject()).getDataControls(null).get(0)));
     List<String> read = new ArrayList<String>();
     for (IDataControl dataControl : context(alpha.getProject()).getDataControls(null))
       read.add(describe(dataControl));
