@@ -509,8 +509,12 @@ public class TreeBindingEditor extends BaseCtrlValueBindingEditor<ICtrlHier> {
           // curTypeBinding, and doOperation then reads that binding through getNewValue.
           runFirstInCommand();
 
-          // do operation after node definition has been initialized
-          doOperation(selection);
+          // do operation after node definition has been initialized, and write the changed
+          // attributes back into the rule
+          final Object attributes = doOperation(selection);
+          if (attributes instanceof ICtrlHierTypeBindingAttributes) {
+            ((ICtrlHierTypeBindingAttributes) attributes).applyChangesToDtrt();
+          }
         }
       });
     }

@@ -378,6 +378,20 @@ public final class TreeBindingUtil {
         public String toString() {
             return String.valueOf(accessorName);
         }
+
+        /**
+         * An accessor is the same as the one at the same place of a closure built before, so the
+         * editor selects it again after a change.
+         */
+        @Override
+        public boolean equals(final Object obj) {
+            return obj instanceof NodeAccessor && pathFromRoot.equals(((NodeAccessor) obj).pathFromRoot);
+        }
+
+        @Override
+        public int hashCode() {
+            return pathFromRoot.hashCode();
+        }
     }
 
     /**
@@ -516,8 +530,8 @@ public final class TreeBindingUtil {
     /**
      * Makes sure the tree binding has a node definition for the structure of its iterator.
      * @param ctrlHier the tree binding
-     * @return the node definition of the iterator's structure (found or created), null if the
-     *         iterator's structure is unknown
+     * @return the node definition created for the iterator's structure, null if the tree binding
+     *         already has one or the iterator's structure is unknown
      */
     public ICtrlHierTypeBinding initializePrimaryRule(final ICtrlHier ctrlHier) {
         if (ctrlHier == null) {
@@ -527,9 +541,8 @@ public final class TreeBindingUtil {
         if (rootStructure == null) {
             return null;
         }
-        final ICtrlHierTypeBinding existing = findTypeBinding(getTypeBindings(ctrlHier), rootStructure.getFullName());
-        if (existing != null) {
-            return existing;
+        if (findTypeBinding(getTypeBindings(ctrlHier), rootStructure.getFullName()) != null) {
+            return null;
         }
         final ICtrlHierTypeBinding rule = createRule(ctrlHier);
         rule.setViewDefName(rootStructure.getFullName());

@@ -28,6 +28,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IControlBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlAction;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlBool;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHier;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHierAttributeItem;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHierTypeBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlList;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
@@ -46,6 +47,7 @@ import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.ColumnViewer;
 import org.eclipse.jface.viewers.ViewerColumn;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
@@ -54,6 +56,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
@@ -385,37 +388,69 @@ public class BindingEditorTest
     IPageDefinitionContext context = dataControlPage("""
         <iterator Binds="root" RangeSize="25" DataControl="Job" id="JobIterator"/>
         <accessorIterator MasterBinding="JobIterator" Binds="depts" RangeSize="25" DataControl="Job" id="deptsIterator"/>
-        """, "<tree IterBinding=\"JobIterator\" id=\"depts\"><nodeDefinition DefName=\"model.Dept\" Name=\"Dept\"/></tree>");
+        """, "<tree IterBinding=\"JobIterator\" id=\"depts\"><nodeDefinition DefName=\"model.Dept\" Name=\"Dept\"><AttrNames><Item Value=\"name\"/></AttrNames></nodeDefinition></tree>");
     IFile file = edit(context, control -> choose(browse(control, 0), "Job", "depts"), binding(context, "depts"));
     edit(context, control -> {
       Tree nodes = find(control, Tree.class).get(0);
-      nodes.setSelection(nodes.getItem(0));
-      Event select = new Event();
-      select.item = nodes.getItem(0);
-      nodes.notifyListeners(SWT.Selection, select);
+      select(nodes, nodes.getItem(0));
       // the add button's menu offers the accessors of the selected node
       ToolItem add = browse(control, 1);
       org.eclipse.swt.widgets.Menu menu = ((ActionContributionItem)add.getData()).getAction().getMenuCreator().getMenu(add.getParent());
       java.util.Arrays.stream(menu.getItems()).filter(item -> "emps".equals(item.getText())).findFirst().get()
         .notifyListeners(SWT.Selection, new Event());
+      // the selected node's attributes: one added and set to another attribute of it, one removed
+      Table attributes = find(control, Table.class).get(0);
+      select(nodes, nodes.getItem(0));
+      assertEquals("name", attributes.getItem(0).getText());
+      addAttribute(control, attributes, "id");
+      attributes.setSelection(0);
+      attributes.notifyListeners(SWT.Selection, new Event());
+      browse(control, 4).notifyListeners(SWT.Selection, new Event());
+      assertEquals("id", attributes.getItem(0).getText());
+      select(nodes, nodes.getItem(0).getItem(0));
+      addAttribute(control, attributes, "ename");
     }, binding(context, "depts"));
     context.dispose();
-    // the tree goes over the collection of its iterator, not over an attribute of it
-    String xml = Workspace.read(file);
-    assertFalse(xml, xml.contains("AttrNames"));
     context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
     try
     {
       ICtrlHier tree = (ICtrlHier)binding(context, "depts");
       assertEquals("deptsIterator", tree.getIterBindingName());
+      // the tree goes over the collection of its iterator, not over an attribute of it
+      assertTrue(tree.getAttrNames() == null || tree.getAttrNames().length == 0);
       List<ICtrlHierTypeBinding> rules = tree.getNodeDefinitions();
       assertEquals(List.of("model.Dept", "model.Emp"), rules.stream().map(ICtrlHierTypeBinding::getViewDefName).toList());
       assertEquals(List.of("emps"), List.of(rules.get(0).getAccessorNamesArray()));
+      assertEquals(List.of(List.of("id"), List.of("ename")), rules.stream()
+        .map(rule -> rule.getAttributes().getItems().stream().map(ICtrlHierAttributeItem::getAttrName).toList()).toList());
     }
     finally
     {
       context.dispose();
     }
+  }
+
+  /** Selects the item of the tree as a click does. */
+  private static void select(Tree tree, TreeItem item)
+  {
+    tree.setSelection(item);
+    Event select = new Event();
+    select.item = item;
+    tree.notifyListeners(SWT.Selection, select);
+  }
+
+  /** Presses the add button of the attribute table and picks the attribute in the new row's cell. */
+  private static void addAttribute(Composite control, Table attributes, String name)
+  {
+    browse(control, 3).notifyListeners(SWT.Selection, new Event());
+    TableItem row = attributes.getItem(attributes.getItemCount() - 1);
+    assertEquals("newAttribute", row.getText());
+    ((ViewerColumn)attributes.getColumn(0).getData("org.eclipse.jface.columnViewer")).getViewer().editElement(row.getData(), 0);
+    CCombo cell = find(attributes, CCombo.class).stream().filter(CCombo::getVisible).findFirst().get();
+    cell.select(cell.indexOf(name));
+    cell.notifyListeners(SWT.Selection, new Event());
+    cell.notifyListeners(SWT.DefaultSelection, new Event());
+    assertEquals(name, attributes.getItem(attributes.getItemCount() - 1).getText());
   }
 
   @Test

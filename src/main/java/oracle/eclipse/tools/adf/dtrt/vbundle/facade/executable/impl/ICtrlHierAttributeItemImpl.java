@@ -13,6 +13,12 @@ import org.eclipse.emf.ecore.EClass;
  */
 public class ICtrlHierAttributeItemImpl extends IBaseElementObjectImpl implements ICtrlHierAttributeItem {
 
+	/**
+	 * The attribute name; an item is one name of its rule's AttrNames and is kept by the item itself.
+	 * @generated NOT
+	 */
+	protected String attrName;
+
 	protected ICtrlHierAttributeItemImpl() {
 
 		super();
@@ -24,16 +30,22 @@ public class ICtrlHierAttributeItemImpl extends IBaseElementObjectImpl implement
 		return ExecutablePackage.Literals.ICTRL_HIER_ATTRIBUTE_ITEM;
 	}
 
+	/**
+	 * @generated NOT
+	 */
 	@Override
 	public String getAttrName() {
 
-		return (String) eGet(ExecutablePackage.Literals.ICTRL_HIER_ATTRIBUTE_ITEM__ATTR_NAME, true);
+		return attrName;
 	}
 
+	/**
+	 * @generated NOT
+	 */
 	@Override
 	public void setAttrName(String newAttrName) {
 
-		eSet(ExecutablePackage.Literals.ICTRL_HIER_ATTRIBUTE_ITEM__ATTR_NAME, newAttrName);
+		attrName = newAttrName;
 	}
 
 	@Override

@@ -4,10 +4,12 @@ import oracle.adfdt.model.objects.CtrlHierTypeBinding;
 import oracle.eclipse.tools.adf.dtrt.util.ImageManager;
 import oracle.eclipse.tools.adf.dtrt.vcommon.util.DTRTvCommonBundleIcon;
 
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutableFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHierAttributeItem;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHierTypeBindingAttributes;
 
+import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 
@@ -15,6 +17,12 @@ import org.eclipse.emf.ecore.EClass;
  * An implementation of the model object '<em><b>ICtrlHierTypeBindingAttributes</b></em>'.
  */
 public class ICtrlHierTypeBindingAttributesImpl extends IBaseObjectImpl implements ICtrlHierTypeBindingAttributes {
+
+	/**
+	 * The items, one for each attribute name of the rule this object decorates.
+	 * @generated NOT
+	 */
+	protected EList<ICtrlHierAttributeItem> items;
 
 	protected ICtrlHierTypeBindingAttributesImpl() {
 
@@ -27,11 +35,25 @@ public class ICtrlHierTypeBindingAttributesImpl extends IBaseObjectImpl implemen
 		return ExecutablePackage.Literals.ICTRL_HIER_TYPE_BINDING_ATTRIBUTES;
 	}
 
-	@SuppressWarnings("unchecked")
+	/**
+	 * The items are built on first read from the AttrNames of the decorated rule, in their order;
+	 * changes to them are written back by {@link #applyChangesToDtrt()}.
+	 * @generated NOT
+	 */
 	@Override
 	public EList<ICtrlHierAttributeItem> getItems() {
 
-		return (EList<ICtrlHierAttributeItem>) eGet(ExecutablePackage.Literals.ICTRL_HIER_TYPE_BINDING_ATTRIBUTES__ITEMS, true);
+		if (items == null) {
+			items = new BasicEList<ICtrlHierAttributeItem>();
+			Object decorated = getDecoratedObject();
+			String[] names = decorated instanceof CtrlHierTypeBinding ? ((CtrlHierTypeBinding) decorated).getAttrNames() : null;
+			if (names != null) {
+				for (String name : names) {
+					items.add(ExecutableFactory.eINSTANCE.createICtrlHierAttributeItem(name));
+				}
+			}
+		}
+		return items;
 	}
 
 	/**
