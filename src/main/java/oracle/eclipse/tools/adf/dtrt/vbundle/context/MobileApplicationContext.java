@@ -530,6 +530,8 @@ final class MobileApplicationContext extends MobileObjectContext implements IMob
 
   IFolder getMountTarget(URI archiveURI, IPredicate<ZipEntry> filter)
   {
+    // the archives are mounted as the features are loaded
+    getMobileFeatures();
     return getZipMountManager().getMountTarget(archiveURI, filter);
   }
 

@@ -702,13 +702,12 @@ public final class MobileFeatureArchive extends MobileApplicationRootObject<IMob
 			mobileFeatures = null;
 			
 			// A null mount target means the archive is not mounted, and the result is then an
-			// empty list. The context mounts its archives as it loads its features.
-			List<? extends IMobileFeature> contextFeatures = getContext().getMobileFeatures();
+			// empty list.
 			IFolder archiveContentDir = DTRTvContextUtil.getMountTarget(getContext(), getArchiveURI(), null);
 			if (archiveContentDir != null)
 			{
 				List<IMobileFeature> featureObjects = new LinkedList<IMobileFeature>();
-				for (IMobileFeature mobService: contextFeatures)
+				for (IMobileFeature mobService: getContext().getMobileFeatures())
 				{
 					assert !mobService.isDisposed(): mobService;
 					// Features are taken from the whole context and kept only when they come from
@@ -767,8 +766,6 @@ public final class MobileFeatureArchive extends MobileApplicationRootObject<IMob
 			IDTRTManager mgr = getManager();
 			if (mgr != null)
 			{
-				// the context mounts its archives as it loads its features
-				getContext().getMobileFeatures();
 				IFolder archiveContentDir = DTRTvContextUtil.getMountTarget(getContext(), getArchiveURI(), null);
 				if (archiveContentDir != null)
 				{
@@ -829,8 +826,6 @@ public final class MobileFeatureArchive extends MobileApplicationRootObject<IMob
 			IDTRTManager mgr = getManager();
 			if (mgr != null)
 			{
-				// the context mounts its archives as it loads its features
-				getContext().getMobileFeatures();
 				IFolder archiveContentDir = DTRTvContextUtil.getMountTarget(getContext(), getArchiveURI(), null);
 				if (archiveContentDir != null)
 				{
@@ -908,8 +903,6 @@ public final class MobileFeatureArchive extends MobileApplicationRootObject<IMob
 			IDTRTManager mgr = getManager();
 			if (mgr != null)
 			{
-				// the context mounts its archives as it loads its features
-				getContext().getMobileFeatures();
 				IFolder archiveContentDir = DTRTvContextUtil.getMountTarget(getContext(), getArchiveURI(), null);
 				if (archiveContentDir != null)
 				{
