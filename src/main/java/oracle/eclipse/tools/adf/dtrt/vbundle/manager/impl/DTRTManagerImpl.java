@@ -375,7 +375,7 @@ public final class DTRTManagerImpl extends PersistenceManager {
     @Override
     public PageDefinition loadRegisteredPageDefinition(IFile file) throws Exception {
         // a page definition is registered by the usage of an application
-        String fullName = file != null ? computeFullName(file) : null;
+        String fullName = computeFullName(file);
         for (Application application : getApplications()) {
             if (application.getPageDefinitionUsageWithPath(fullName) != null) {
                 return getElement(ElementType.PAGE_DEFINITION, file, false);
