@@ -2,6 +2,11 @@
 // base class of the binding patterns.
 package oracle.adfdt.view.common.binding.creator.v2;
 
+import java.util.List;
+
+import oracle.adfdt.model.objects.CtrlHier;
+import oracle.adfdt.model.objects.CtrlHierTypeBinding;
+
 import org.w3c.dom.DocumentFragment;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -42,5 +47,19 @@ public abstract class BasePattern<O extends PatternOptions> {
             }
         }
         return null;
+    }
+
+    /** Makes the tree binding's only rule one over the rows of its iterator, naming the attributes. */
+    protected static void setNodeDefinition(CtrlHier tree, List<String> attributes) {
+        tree.removeChildNodes();
+        CtrlHierTypeBinding rule = tree.createJUDTCtrlHierTypeBindingClass();
+        rule.initializeFromElement(tree.getTransactionManager(),
+                                   tree.getOwnerDocument().createElementNS("http://xmlns.oracle.com/adfm/uimodel", "nodeDefinition"));
+        rule.setViewDefName(tree.getIteratorBinding().getDefinition().getFullName());
+        rule.setTypebindingName(tree.getId() + "0");
+        for (String attribute : attributes) {
+            rule.addAttrName(attribute);
+        }
+        tree.appendChild(rule);
     }
 }

@@ -2,11 +2,11 @@
 // the nBox binding pattern.
 package oracle.adfdt.view.dvt.binding.pattern.nBox;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import oracle.adfdt.model.objects.CtrlHier;
-import oracle.adfdt.model.objects.CtrlHierTypeBinding;
 import oracle.adfdt.view.common.binding.creator.v2.BasePattern;
 import oracle.adfdt.view.common.binding.creator.v2.BinderParams;
 import oracle.adfdt.view.common.binding.creator.v2.BinderResult;
@@ -107,19 +107,13 @@ public abstract class NBoxPattern extends BasePattern<NBoxOptions> {
             || !(((DvtCoreProvider)params.getModelProvider()).getCtrlObject() instanceof CtrlHier)) {
             return;
         }
-        CtrlHier tree = (CtrlHier)((DvtCoreProvider)params.getModelProvider()).getCtrlObject();
-        tree.removeChildNodes();
-        CtrlHierTypeBinding rule = tree.createJUDTCtrlHierTypeBindingClass();
-        rule.initializeFromElement(tree.getTransactionManager(),
-                                   tree.getOwnerDocument().createElementNS("http://xmlns.oracle.com/adfm/uimodel", "nodeDefinition"));
-        rule.setViewDefName(tree.getIteratorBinding().getDefinition().getFullName());
-        rule.setTypebindingName(tree.getId() + "0");
+        List<String> names = new ArrayList<String>();
         for (String attribute : attributes) {
             if (attribute != null && !attribute.isEmpty() && !attribute.startsWith("#{")) {
-                rule.addAttrName(attribute);
+                names.add(attribute);
             }
         }
-        tree.appendChild(rule);
+        setNodeDefinition((CtrlHier)((DvtCoreProvider)params.getModelProvider()).getCtrlObject(), names);
     }
 
     @SuppressWarnings("rawtypes")

@@ -1,10 +1,10 @@
 // Stand-in for the outside ADF design-time view-binding library (no registry serves it): TimelinePattern
 package oracle.adfdt.view.dvt.binding.pattern.timeline;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import oracle.adfdt.model.objects.CtrlHier;
-import oracle.adfdt.model.objects.CtrlHierTypeBinding;
 import oracle.adfdt.view.common.binding.creator.v2.BasePattern;
 import oracle.adfdt.view.common.binding.creator.v2.BinderParams;
 import oracle.adfdt.view.common.binding.creator.v2.BinderResult;
@@ -104,18 +104,13 @@ public class TimelinePattern extends BasePattern<TimelineOptions> {
 
     /** The tree binding's rule over its rows names the attributes the items show. */
     private static void addNodeDefinition(CtrlHier tree, Object... values) {
-        tree.removeChildNodes();
-        CtrlHierTypeBinding rule = tree.createJUDTCtrlHierTypeBindingClass();
-        rule.initializeFromElement(tree.getTransactionManager(),
-                                   tree.getOwnerDocument().createElementNS("http://xmlns.oracle.com/adfm/uimodel", "nodeDefinition"));
-        rule.setViewDefName(tree.getIteratorBinding().getDefinition().getFullName());
-        rule.setTypebindingName(tree.getId() + "0");
+        List<String> names = new ArrayList<String>();
         for (Object value : values) {
             if (value instanceof NamedDefinition) {
-                rule.addAttrName(((NamedDefinition)value).getName());
+                names.add(((NamedDefinition)value).getName());
             }
         }
-        tree.appendChild(rule);
+        setNodeDefinition(tree, names);
     }
 
     /** An attribute definition becomes "#{var.name}", text is written as is, null writes nothing. */
