@@ -183,9 +183,7 @@ public class PageDefinition extends BaseElementObject
         }
       }
     }
-    ControlBinding binding = ControlBinding.wrapBinding(getTransactionManager(), element);
-    binding.setBindingContainer(this);
-    return binding;
+    return wrap(element);
   }
 
   private java.util.List<ControlBinding> getSectionChildren(String section)

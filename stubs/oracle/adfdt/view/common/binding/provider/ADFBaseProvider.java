@@ -119,7 +119,6 @@ public abstract class ADFBaseProvider implements ModelProvider {
         if (_discoveredBindingId != null) {
             _binding = pageDefinition.findControlBinding(_discoveredBindingId);
             if (_binding != null) {
-                _binding.setBindingContainer(pageDefinition);
                 return _binding;
             }
         }
@@ -128,7 +127,6 @@ public abstract class ADFBaseProvider implements ModelProvider {
         List<String> attrNames = new ArrayList<String>();
         IteratorBinding iterator = binding.requiresIterator(_definition) ? findOrCreateIterator(pageDefinition, attrNames) : null;
         _binding = BindingBuilder.initializeBinding(ctx, binding, _definition, iterator, attrNames);
-        _binding.setBindingContainer(pageDefinition);
         // a tree names the attributes it shows in its rules, not in attribute names of its own
         if ((_ignorePopulation || _binding instanceof CtrlHier) && _binding instanceof CtrlValue) {
             ((CtrlValue)_binding).setAttrNames(null);
