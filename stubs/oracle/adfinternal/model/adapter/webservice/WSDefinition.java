@@ -19,6 +19,8 @@ import oracle.adf.model.adapter.DTContext;
 import oracle.adf.model.adapter.dataformat.MethodDef;
 import oracle.adf.model.adapter.dataformat.StructureDef;
 import oracle.adfinternal.model.adapter.generic.DataControlStructure;
+import oracle.bali.xml.dom.util.DomUtils;
+import oracle.bali.xml.grammar.QualifiedName;
 import oracle.binding.meta.StructureDefinition;
 import oracle.webservices.model.Operation;
 import oracle.webservices.model.Port;
@@ -291,15 +293,7 @@ public class WSDefinition extends AbstractDefinition
 
   private static List<Element> children(Element parent, String localName)
   {
-    List<Element> children = new ArrayList<Element>();
-    for (Node child = parent.getFirstChild(); child != null; child = child.getNextSibling())
-    {
-      if (child instanceof Element && localName.equals(child.getLocalName()))
-      {
-        children.add((Element)child);
-      }
-    }
-    return children;
+    return DomUtils.getNamedChildElements(parent, QualifiedName.getQualifiedName(NAMESPACE, localName));
   }
 
   @Override
