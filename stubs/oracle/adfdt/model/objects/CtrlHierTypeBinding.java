@@ -4,16 +4,6 @@ package oracle.adfdt.model.objects;
 public class CtrlHierTypeBinding extends CtrlValue
 {
 
-  public String[] getAttrNames()
-  {
-    return getItemList("AttrNames");
-  }
-
-  public void setAttrNames(String[] names)
-  {
-    setItemList("AttrNames", names);
-  }
-
   /** The accessor names of this rule; empty when it has none. */
   public String[] getAccessorNamesArray()
   {
@@ -62,17 +52,5 @@ public class CtrlHierTypeBinding extends CtrlValue
   public void setTypebindingName(String name)
   {
     setAttribute("Name", name);
-  }
-
-  /** Adds the attribute name at the end of AttrNames unless it is already there. */
-  public void addAttrName(String name)
-  {
-    String[] names = getAttrNames();
-    java.util.List<String> list = names != null ? new java.util.ArrayList<String>(java.util.Arrays.asList(names)) : new java.util.ArrayList<String>();
-    if (name != null && !list.contains(name))
-    {
-      list.add(name);
-      setAttrNames(list.toArray(new String[list.size()]));
-    }
   }
 }
