@@ -22,6 +22,6 @@ public class MethodIteratorBinding extends IteratorBinding
   {
     String binds = getVOName();
     PageDefinition container = getBindingContainer();
-    return binds != null && container != null ? container.findControlBinding(binds.substring(0, binds.indexOf('.') < 0 ? binds.length() : binds.indexOf('.'))) : null;
+    return binds != null && container != null ? container.findControlBinding(binds.split("\\.", 2)[0]) : null;
   }
 }
