@@ -55,8 +55,8 @@ public abstract class AbstractDefinition implements DataControlDefinition
   }
 
   /**
-   * Reads the definition back from what its data control holds: its name, the runtime settings
-   * given by getMetadata and its structure.
+   * Reads the definition back from what its data control holds: here its name; an adapter's
+   * definition also takes what it needs (the runtime settings its getMetadata wrote, the structure).
    */
   public void loadFromMetadata(DataControlStructure dataControlStructure)
   {
