@@ -4,8 +4,8 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.find;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import oracle.adfdt.model.objects.CtrlAction;
@@ -51,7 +51,6 @@ import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -689,18 +688,5 @@ public class BindingEditorTest
   private static ImageHyperlink link(Composite composite, String text)
   {
     return find(composite, ImageHyperlink.class).stream().filter(link -> text.equals(link.getText())).findFirst().get();
-  }
-
-  private static <T> List<T> find(Composite composite, Class<T> type)
-  {
-    List<T> found = new ArrayList<T>();
-    for (Control child : composite.getChildren())
-    {
-      if (type.isInstance(child))
-        found.add(type.cast(child));
-      if (child instanceof Composite)
-        found.addAll(find((Composite)child, type));
-    }
-    return found;
   }
 }

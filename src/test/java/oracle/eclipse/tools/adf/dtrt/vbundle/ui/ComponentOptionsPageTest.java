@@ -23,6 +23,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.IInternalWidget;
 
@@ -81,7 +82,7 @@ public class ComponentOptionsPageTest
     assertNull(page.getErrorMessage());
     assertTrue(page.isPageComplete());
     drop.choose("Presentation Layout:", "MAINSUB_BASIC");
-    Button single = find(page.getControl(), Button.class).stream()
+    Button single = Widgets.find(page.getControl(), Button.class).stream()
       .filter(button -> "Single Item Selected".equals(button.getText())).findFirst().get();
     single.setSelection(false);
     single.notifyListeners(SWT.Selection, new Event());
@@ -124,7 +125,7 @@ public class ComponentOptionsPageTest
   {
     Drop bar = new Drop("barchart", "emps", OEPEAmxPatterns.BAR_CHART);
     assertFalse(bar.pages.get(0).isPageComplete());
-    assertTrue(find(bar.pages.get(0).getControl(), Button.class).isEmpty());
+    assertTrue(Widgets.find(bar.pages.get(0).getControl(), Button.class).isEmpty());
     bar.choose("Series Item Contexts:", "sal", "bonus");
     bar.choose("Groups Item Contexts:", "ename");
     assertTrue(bar.pages.get(0).getErrorMessage(), bar.pages.get(0).isPageComplete());
@@ -160,7 +161,7 @@ public class ComponentOptionsPageTest
     // the form's page, then one for each attribute of the collection
     assertEquals(6, form.pages.size());
     WizardPage sal = form.page("sal.sal");
-    Button included = find(sal.getControl(), Button.class).get(0);
+    Button included = Widgets.find(sal.getControl(), Button.class).get(0);
     included.setSelection(false);
     included.notifyListeners(SWT.Selection, new Event());
     form.chooseOn("ename.ename", "Component:", "Output Text");
@@ -231,7 +232,7 @@ public class ComponentOptionsPageTest
     nbox.choose("Column:", "ename");
     for (WizardPage page : nbox.pages)
       if (page.getTitle().startsWith("Row ") || page.getTitle().startsWith("Column "))
-        for (Text text : find(page.getControl(), Text.class))
+        for (Text text : Widgets.find(page.getControl(), Text.class))
           text.setText(page.getTitle().replace(" ", ""));
     pageDefinition = nbox.finish();
     Element nBox = nbox.element("nBox");
@@ -451,17 +452,6 @@ public class ComponentOptionsPageTest
       if (child instanceof Element)
         found.addAll(find((Element)child, localName));
     }
-    return found;
-  }
-
-  private static <T> List<T> find(Control control, Class<T> type)
-  {
-    List<T> found = new ArrayList<T>();
-    if (type.isInstance(control))
-      found.add(type.cast(control));
-    if (control instanceof Composite)
-      for (Control child : ((Composite)control).getChildren())
-        found.addAll(find(child, type));
     return found;
   }
 }

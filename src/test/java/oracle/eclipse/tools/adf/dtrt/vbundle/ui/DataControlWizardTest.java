@@ -3,6 +3,11 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.activate;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.button;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.click;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.find;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.link;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +40,6 @@ import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
@@ -277,18 +281,6 @@ public class DataControlWizardTest
     tree.notifyListeners(SWT.Selection, event);
   }
 
-  private static ImageHyperlink link(Composite composite, String toolTip)
-  {
-    return find(composite, ImageHyperlink.class).stream().filter(link -> toolTip.equals(link.getToolTipText())).findFirst().get();
-  }
-
-  private static void activate(Hyperlink link)
-  {
-    Event enter = new Event();
-    enter.character = '\r';
-    link.notifyListeners(SWT.KeyDown, enter);
-  }
-
   private static IDataControlContext context(IProject project) throws Exception
   {
     return DTRTUtil.createContext(project, IDataControlContext.class).initialize(project, project, null);
@@ -396,30 +388,5 @@ public class DataControlWizardTest
     assertTrue("the dialog was opened", done[0]);
     if (failure[0] != null)
       throw failure[0];
-  }
-
-  static Button button(Composite composite, String text)
-  {
-    return find(composite, Button.class).stream().filter(b -> text.equals(b.getText())).findFirst().get();
-  }
-
-  static void click(Button button)
-  {
-    if ((button.getStyle() & (SWT.CHECK | SWT.RADIO)) != 0)
-      button.setSelection(true);
-    button.notifyListeners(SWT.Selection, new Event());
-  }
-
-  static <T> List<T> find(Composite composite, Class<T> type)
-  {
-    List<T> found = new ArrayList<T>();
-    for (Control child : composite.getChildren())
-    {
-      if (type.isInstance(child))
-        found.add(type.cast(child));
-      if (child instanceof Composite)
-        found.addAll(find((Composite)child, type));
-    }
-    return found;
   }
 }

@@ -2,6 +2,11 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.activate;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.answer;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.find;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.link;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.ok;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -62,13 +67,13 @@ public class FeatureArchiveEditorTest
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, context.getMobileFeatureArchives().get(0));
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
         Composite control = (Composite)editor.createControl(null, toolkit, shell);
-        MobileFeatureEditorTest.answer(LocationSelectionDialog.class, dialog -> {
+        answer(LocationSelectionDialog.class, dialog -> {
           // the project file kind is the first, and selected
-          MobileFeatureEditorTest.find(dialog.getShell(), Text.class).stream().filter(Text::isEnabled).findFirst().get()
+          find(dialog.getShell(), Text.class).stream().filter(Text::isEnabled).findFirst().get()
             .setText(two.getFullPath().toString());
-          MobileFeatureEditorTest.ok(dialog);
+          ok(dialog);
         });
-        MobileFeatureEditorTest.activate(MobileFeatureEditorTest.link(control, "Browse..."));
+        activate(link(control, "Browse..."));
       });
       context.save(null);
       editor.dispose();

@@ -4,9 +4,11 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.activate;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.find;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.link;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.stream.Stream;
@@ -51,7 +53,6 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.forms.widgets.FormToolkit;
-import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.junit.Test;
 
 /**
@@ -232,16 +233,14 @@ public class MobileApplicationEditorTest
         Composite control = (Composite)editor.createControl(null, toolkit, shell);
         // the form page refreshes an editor it shows
         editor.refresh();
-        Table table = find(control, Table.class, null);
+        Table table = find(control, Table.class).get(0);
         for (Object[] move : new Object[][] { { 2, "Move Up" }, { 0, "Move Down" } })
         {
           // the dialog of a refused move is closed, so that the test fails instead of waiting
           display.timerExec(5000, closeDialogs);
           table.setSelection((Integer)move[0]);
           table.notifyListeners(SWT.Selection, new Event());
-          Event enter = new Event();
-          enter.character = SWT.CR;
-          find(control, ImageHyperlink.class, (String)move[1]).notifyListeners(SWT.KeyDown, enter);
+          activate(link(control, (String)move[1]));
         }
       });
       context.save(null);
@@ -293,7 +292,7 @@ public class MobileApplicationEditorTest
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, MobilePluginUtil.getApplicationPluginReferences(context));
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
         Composite control = (Composite)editor.createControl(null, toolkit, shell);
-        Tree tree = find(control, Tree.class, null);
+        Tree tree = find(control, Tree.class).get(0);
         select(tree, "One");
         assertEquals("[null, " + NLS.bind(MobileMessages.platformNotSupported, Platform.IOS, "One") + ", null]", decorations(editor));
         // the user clears the unsupported platform
@@ -301,13 +300,13 @@ public class MobileApplicationEditorTest
         assertEquals("[null, null, null]", decorations(editor));
 
         select(tree, "Two");
-        link(control, DTRTViewer.ACTION_REMOVE.getLabel());
+        activate(link(control, DTRTViewer.ACTION_REMOVE.getLabel()));
         // the user picks a plug-in in the dialog of the Browse link (closed whatever happens)
         display.asyncExec(() -> {
           Shell dialog = Stream.of(display.getShells()).filter(open -> open.getData() instanceof Dialog).findFirst().get();
           try
           {
-            select(find(dialog, Tree.class, null), "Three");
+            select(find(dialog, Tree.class).get(0), "Three");
             click(button(dialog, IDialogConstants.OK_LABEL));
           }
           finally
@@ -316,7 +315,7 @@ public class MobileApplicationEditorTest
               dialog.close();
           }
         });
-        link(control, DTRTViewer.ACTION_BROWSE.getLabel());
+        activate(link(control, DTRTViewer.ACTION_BROWSE.getLabel()));
       });
       context.save(null);
       editor.dispose();
@@ -362,14 +361,6 @@ public class MobileApplicationEditorTest
     throw new AssertionError(text);
   }
 
-  /** Activates the action link with the tool tip given, as the Enter key does. */
-  private static void link(Composite control, String toolTipText)
-  {
-    Event enter = new Event();
-    enter.character = SWT.CR;
-    find(control, ImageHyperlink.class, toolTipText).notifyListeners(SWT.KeyDown, enter);
-  }
-
   /** The description texts of the editor's platform decorations (the editor keeps them to itself). */
   private static String decorations(IUIObjectEditor editor)
   {
@@ -385,22 +376,6 @@ public class MobileApplicationEditorTest
     }
   }
 
-  /**
-   * The first control of the type (with the tool tip text given) in the composite.
-   */
-  private static <T extends Control> T find(Composite composite, Class<T> type, String toolTipText)
-  {
-    for (Control child : composite.getChildren())
-    {
-      if (type.isInstance(child) && (toolTipText == null || toolTipText.equals(child.getToolTipText())))
-        return type.cast(child);
-      T found = child instanceof Composite ? find((Composite)child, type, toolTipText) : null;
-      if (found != null)
-        return found;
-    }
-    return null;
-  }
-
   private static void click(Button check)
   {
     check.setSelection(!check.getSelection());
@@ -409,20 +384,8 @@ public class MobileApplicationEditorTest
 
   private static Button button(Composite composite, String text)
   {
-    List<Button> found = new ArrayList<Button>();
-    collect(composite, text, found);
+    List<Button> found = find(composite, Button.class).stream().filter(b -> text.equals(b.getText())).toList();
     assertTrue(text, found.size() == 1);
     return found.get(0);
-  }
-
-  private static void collect(Composite composite, String text, List<Button> found)
-  {
-    for (Control child : composite.getChildren())
-    {
-      if (child instanceof Button && text.equals(((Button)child).getText()))
-        found.add((Button)child);
-      else if (child instanceof Composite)
-        collect((Composite)child, text, found);
-    }
   }
 }

@@ -3,12 +3,16 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.ui;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.activate;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.answer;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.find;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.link;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.ok;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.ISetCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileFeatureContext;
@@ -33,13 +37,10 @@ import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
-import org.eclipse.jface.dialogs.Dialog;
-import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -372,29 +373,6 @@ public class MobileFeatureEditorTest
   }
 
   /**
-   * Lets the user answer the dialog of the type that opens next, and closes it.
-   */
-  static <T extends Dialog> void answer(Class<T> type, Consumer<T> user)
-  {
-    Display display = Display.getCurrent();
-    display.asyncExec(() -> {
-      for (Shell open : display.getShells())
-        if (type.isInstance(open.getData()))
-        {
-          T dialog = type.cast(open.getData());
-          try
-          {
-            user.accept(dialog);
-          }
-          finally
-          {
-            dialog.close();
-          }
-        }
-    });
-  }
-
-  /**
    * Selects the element in the tree of the selection dialog and presses OK.
    */
   private static void pick(ElementTreeSelectionDialog dialog, Object element)
@@ -412,40 +390,9 @@ public class MobileFeatureEditorTest
     ok(dialog);
   }
 
-  static void ok(Dialog dialog)
-  {
-    find(dialog.getShell(), Button.class).stream().filter(b -> IDialogConstants.OK_LABEL.equals(b.getText())).findFirst().get()
-      .notifyListeners(SWT.Selection, new Event());
-  }
-
   private static MobileFeatureContentIncludes includes(IMobileFeatureContext context)
   {
     return (MobileFeatureContentIncludes)MobileFeatureUtil.getMobileFeatureContents(
       (MobileFeature)context.getMobileFeatures().get(0)).get(0).getChildren().get(0);
-  }
-
-  static ImageHyperlink link(Composite composite, String toolTip)
-  {
-    return find(composite, ImageHyperlink.class).stream().filter(link -> toolTip.equals(link.getToolTipText())).findFirst().get();
-  }
-
-  static void activate(ImageHyperlink link)
-  {
-    Event enter = new Event();
-    enter.character = '\r';
-    link.notifyListeners(SWT.KeyDown, enter);
-  }
-
-  static <T> List<T> find(Composite composite, Class<T> type)
-  {
-    List<T> found = new ArrayList<T>();
-    for (Control child : composite.getChildren())
-    {
-      if (type.isInstance(child))
-        found.add(type.cast(child));
-      if (child instanceof Composite)
-        found.addAll(find((Composite)child, type));
-    }
-    return found;
   }
 }

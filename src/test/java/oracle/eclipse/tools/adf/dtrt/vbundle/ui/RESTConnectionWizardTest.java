@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.button;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.click;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.find;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.link;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
@@ -20,6 +23,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.connection.ConnectionsUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.connection.HTTPBasicConnection;
 import oracle.eclipse.tools.adf.dtrt.vbundle.connection.RESTServicePolicyUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.connection.URLConnection;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.owsmpolicy.PolicySet;
 
@@ -35,7 +39,6 @@ import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -239,9 +242,7 @@ public class RESTConnectionWizardTest
 
   private static Button checkBox(WizardDialog dialog)
   {
-    List<Button> buttons = new ArrayList<Button>();
-    collect((Composite)dialog.getCurrentPage().getControl(), Button.class, buttons);
-    return buttons.stream().filter(b -> (b.getStyle() & SWT.CHECK) != 0).findFirst().get();
+    return find(dialog.getCurrentPage().getControl(), Button.class).stream().filter(b -> (b.getStyle() & SWT.CHECK) != 0).findFirst().get();
   }
 
   /**
@@ -251,9 +252,7 @@ public class RESTConnectionWizardTest
    */
   private static void policy(WizardDialog dialog, String uri, String property)
   {
-    List<Table> tables = new ArrayList<Table>();
-    collect((Composite)dialog.getCurrentPage().getControl(), Table.class, tables);
-    Table table = tables.get(0);
+    Table table = find(dialog.getCurrentPage().getControl(), Table.class).get(0);
     TableItem item = Arrays.stream(table.getItems()).filter(i -> uri.equals(i.getText())).findFirst().get();
     item.setChecked(true);
     Event check = new Event();
@@ -308,19 +307,10 @@ public class RESTConnectionWizardTest
       .findFirst().get();
   }
 
-  private static ImageHyperlink link(Composite composite, String toolTip)
-  {
-    List<ImageHyperlink> links = new ArrayList<ImageHyperlink>();
-    collect(composite, ImageHyperlink.class, links);
-    return links.stream().filter(l -> toolTip.equals(l.getToolTipText())).findFirst().get();
-  }
-
   private static void activate(ImageHyperlink link)
   {
     assertTrue(link.getToolTipText(), link.isEnabled());
-    Event enter = new Event();
-    enter.character = '\r';
-    link.notifyListeners(SWT.KeyDown, enter);
+    Widgets.activate(link);
   }
 
   private static IProject project() throws Exception
@@ -417,28 +407,12 @@ public class RESTConnectionWizardTest
 
   private static List<Text> texts(WizardDialog dialog)
   {
-    List<Text> texts = new ArrayList<Text>();
-    collect((Composite)dialog.getCurrentPage().getControl(), Text.class, texts);
-    return texts;
+    return find(dialog.getCurrentPage().getControl(), Text.class);
   }
 
   private static Button finishButton(WizardDialog dialog)
   {
     return button(dialog.getShell(), IDialogConstants.FINISH_LABEL);
-  }
-
-  private static Button button(Composite composite, String text)
-  {
-    List<Button> buttons = new ArrayList<Button>();
-    collect(composite, Button.class, buttons);
-    return buttons.stream().filter(b -> text.equals(b.getText())).findFirst().get();
-  }
-
-  private static void click(Button button)
-  {
-    if ((button.getStyle() & (SWT.CHECK | SWT.RADIO)) != 0)
-      button.setSelection(true);
-    button.notifyListeners(SWT.Selection, null);
   }
 
   /**
@@ -482,16 +456,5 @@ public class RESTConnectionWizardTest
   private static void finish(WizardDialog dialog)
   {
     click(finishButton(dialog));
-  }
-
-  private static <T> void collect(Composite composite, Class<T> type, List<T> found)
-  {
-    for (Control child : composite.getChildren())
-    {
-      if (type.isInstance(child))
-        found.add(type.cast(child));
-      else if (child instanceof Composite)
-        collect((Composite)child, type, found);
-    }
   }
 }
