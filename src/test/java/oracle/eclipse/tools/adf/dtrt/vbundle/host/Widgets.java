@@ -14,6 +14,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.forms.widgets.AbstractHyperlink;
+import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
 
 /**
@@ -24,6 +25,23 @@ public final class Widgets
 {
   private Widgets()
   {
+  }
+
+  /**
+   * A shell with the form toolkit the editors make their controls with; closing disposes both.
+   */
+  public static final class FormShell implements AutoCloseable
+  {
+    public final Shell shell = new Shell(Display.getDefault());
+
+    public final FormToolkit toolkit = new FormToolkit(shell.getDisplay());
+
+    @Override
+    public void close()
+    {
+      toolkit.dispose();
+      shell.dispose();
+    }
   }
 
   /**

@@ -34,6 +34,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlList;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl.PageDefinitionChildFolder;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.FormShell;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.pagedef.PageDefinitionContextTest;
 
@@ -116,18 +117,16 @@ public class BindingEditorTest
       "<bindings><button IterBinding=\"employeesIterator\" id=\"active\"><AttrNames><Item Value=\"name\"/></AttrNames><ValueList><Item Value=\"false\"/><Item Value=\"true\"/></ValueList></button>"));
     IFile file = context.getAccessibleFile(context.getPageDefinition());
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       PageDefinition pageDefinition = (PageDefinition)context.getPageDefinition();
       IUIObjectEditor attributeEditor = context.createObjectEditor(IUIObjectEditor.class, PageDefinitionContextTest.binding(pageDefinition, "name"));
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, PageDefinitionContextTest.binding(pageDefinition, "Next"));
       IUIObjectEditor booleanEditor = context.createObjectEditor(IUIObjectEditor.class, PageDefinitionContextTest.binding(pageDefinition, "active"));
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite attribute = (Composite)attributeEditor.createControl(null, toolkit, shell);
+        Composite attribute = (Composite)attributeEditor.createControl(null, form.toolkit, form.shell);
         assertEquals("attributeValues", text(find(attribute, FormText.class).get(1)).trim());
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         assertEquals("action", text(find(control, FormText.class).get(1)).trim());
         Combo action = find(control, Combo.class).get(0);
         assertEquals("ACTION_NEXT", action.getText());
@@ -138,7 +137,7 @@ public class BindingEditorTest
         requiresUpdateModel.setSelection(false);
         requiresUpdateModel.notifyListeners(SWT.Selection, new Event());
 
-        Button selectedValue = find((Composite)booleanEditor.createControl(null, toolkit, shell), Button.class).get(0);
+        Button selectedValue = find((Composite)booleanEditor.createControl(null, form.toolkit, form.shell), Button.class).get(0);
         assertFalse(selectedValue.getSelection());
         selectedValue.setSelection(true);
         selectedValue.notifyListeners(SWT.Selection, new Event());
@@ -150,8 +149,6 @@ public class BindingEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
@@ -213,9 +210,7 @@ public class BindingEditorTest
     IPageDefinitionContext context = open();
     IFile file = context.getAccessibleFile(context.getPageDefinition());
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IObject executables = null;
       for (Object child : ((PageDefinition)context.getPageDefinition()).getChildren())
@@ -223,7 +218,7 @@ public class BindingEditorTest
           executables = (IObject)child;
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, executables);
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         List<Table> tables = find(control, Table.class);
         Table ordering = tables.get(tables.size() - 1);
         ImageHyperlink up = link(control, "Move Up");
@@ -247,8 +242,6 @@ public class BindingEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     String xml = Workspace.read(file);
@@ -260,14 +253,12 @@ public class BindingEditorTest
     IPageDefinitionContext context = open();
     IFile file = context.getAccessibleFile(context.getPageDefinition());
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class,
         (IObject)((PageDefinition)context.getPageDefinition()).getVariablesIterator());
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         Table table = find(control, Table.class).get(0);
         assertEquals("searchText", table.getItem(0).getText(0));
         // the name cell edited as a double click starts it, and applied with Enter
@@ -292,8 +283,6 @@ public class BindingEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     String xml = Workspace.read(file);

@@ -21,6 +21,7 @@ import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.ui.util.LocationSelectionDialog;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.FormShell;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.featurearchive.MobileFeatureArchive;
 
@@ -30,9 +31,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.junit.Test;
 
 /**
@@ -58,15 +57,13 @@ public class FeatureArchiveEditorTest
     IMobileApplicationContext context = DTRTUtil.createContext(project, IMobileApplicationContext.class);
     context.initialize(project, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       context.setExecuteCommand(context.createCommand(IURIToFeatureArchiveCommand.class)
         .setTarget(IMobileApplicationContext.MOBILE_FEATURE_ARCHIVES).setURI(uri(one))).execute(null);
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, context.getMobileFeatureArchives().get(0));
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         answer(LocationSelectionDialog.class, dialog -> {
           // the project file kind is the first, and selected
           find(dialog.getShell(), Text.class).stream().filter(Text::isEnabled).findFirst().get()
@@ -80,8 +77,6 @@ public class FeatureArchiveEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     String oepe = Workspace.read(project.getFile(".oepe"));

@@ -23,6 +23,7 @@ import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.ui.viewer.DTRTViewer;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.FormShell;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationNavigation;
@@ -84,9 +85,7 @@ public class MobileApplicationEditorTest
     IMobileApplicationContext context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
     context.initialize(project, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IObject navigation = null;
       for (Object child : ((IStructuredTypeObject<?>)context.getMobileApplication()).getChildren())
@@ -94,7 +93,7 @@ public class MobileApplicationEditorTest
           navigation = (IObject)child;
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, navigation);
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         Button launch = button(control, MobileApplicationNavigation.PROPERTY_SPRINGBOARD_SHOW_ON_APPLICATION_LAUNCH.getLabelforWidget());
         Button barToggle = button(control, MobileApplicationNavigation.PROPERTY_NAVIGATION_BAR_SHOW_TOGGLE_BUTTON.getLabelforWidget());
         assertFalse("the springboard is off", launch.isEnabled());
@@ -110,8 +109,6 @@ public class MobileApplicationEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     String xml = Workspace.read(descriptor);
@@ -138,9 +135,7 @@ public class MobileApplicationEditorTest
     IMobileApplicationContext context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
     context.initialize(project, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IMobileObject group = context.getMobileApplication().getChildren().get(4).getChildren().get(0);
       for (String id : List.of("timeout", "retries"))
@@ -150,7 +145,7 @@ public class MobileApplicationEditorTest
         context.setExecuteCommand(create).execute(null);
         IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, DTRTObjectUtil.find(group.getChildren(), id));
         Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-          Composite control = (Composite)editor.createControl(null, toolkit, shell);
+          Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
           next(control, MobilePreferenceNumber.PROPERTY_LABEL_ASSEMBLY.getLabelforWidget(), Text.class).setText(id + " label");
           next(control, MobilePreferenceNumber.PROPERTY_DEFAULT.getLabelforWidget(), Text.class).setText(String.valueOf(id.length()));
         });
@@ -160,8 +155,6 @@ public class MobileApplicationEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     String xml = Workspace.read(descriptor);
@@ -285,13 +278,11 @@ public class MobileApplicationEditorTest
     IMobileApplicationContext context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
     context.initialize(project, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, MobilePluginUtil.getApplicationPluginReferences(context));
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         Tree tree = find(control, Tree.class).get(0);
         select(tree, "One");
         assertEquals("[null, " + NLS.bind(MobileMessages.platformNotSupported, Platform.IOS, "One") + ", null]", decorations(editor));
@@ -322,8 +313,6 @@ public class MobileApplicationEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);

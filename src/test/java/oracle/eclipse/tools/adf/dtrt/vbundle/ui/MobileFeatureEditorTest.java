@@ -19,6 +19,7 @@ import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileFeatureContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.FormShell;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.feature.MobileFeatureContextTest;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileObjectFolder;
@@ -46,13 +47,11 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.dialogs.ElementTreeSelectionDialog;
 import org.eclipse.ui.dialogs.SaveAsDialog;
-import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.junit.Test;
 
@@ -80,14 +79,12 @@ public class MobileFeatureEditorTest
       """);
     IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IObject feature = context.getMobileFeatures().get(0);
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, feature);
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         Text name = text(control, MobileFeature.PROPERTY_NAME.getLabelforWidget());
         Text vendor = text(control, MobileFeature.PROPERTY_VENDOR.getLabelforWidget());
         assertEquals("Main", name.getText());
@@ -103,8 +100,6 @@ public class MobileFeatureEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     String xml = Workspace.read(features);
@@ -125,9 +120,7 @@ public class MobileFeatureEditorTest
     IFile features = Workspace.write(view, "src/META-INF/maf-features.xml", MobileFeatureContextTest.FEATURES);
     IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IObject constraint = MobileFeatureContextTest.folder(context.getMobileFeatures().get(0),
         MobileObjectFolder.FolderType.CONSTRAINTS).getChildren().get(0);
@@ -139,7 +132,7 @@ public class MobileFeatureEditorTest
       ISetCommand set = context.createCommand(ISetCommand.class).setObject(constraint)
         .setProperty(MobileConstraint.PROPERTY_MOBILE_PROPERTY).setValue(camera);
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         editor.refresh();
         CCombo value = (CCombo)((Composite)row(control, MobileConstraint.PROPERTY_VALUE.getLabelforWidget())).getChildren()[0];
         assertEquals("Android", value.getText());
@@ -162,8 +155,6 @@ public class MobileFeatureEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     String xml = Workspace.read(features);
@@ -185,14 +176,12 @@ public class MobileFeatureEditorTest
     IFile js = Workspace.write(view, "public_html/js/app.js", "var a;");
     IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IObject includes = includes(context);
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, includes);
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         for (IFile file : new IFile[] { css, js })
         {
           answer(ElementTreeSelectionDialog.class, dialog -> pick(dialog, file));
@@ -215,8 +204,6 @@ public class MobileFeatureEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
@@ -280,13 +267,11 @@ public class MobileFeatureEditorTest
       });
     IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, provider, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IObject content = MobileFeatureUtil.getMobileFeatureContents((MobileFeature)context.getMobileFeatures().get(0)).get(1);
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, content);
-      Composite control = (Composite)editor.createControl(null, toolkit, shell);
+      Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
       ImageHyperlink create = link(control, "Create...");
       ImageHyperlink browse = find(create.getParent(), ImageHyperlink.class).stream()
         .filter(link -> "Browse...".equals(link.getToolTipText())).findFirst().get();
@@ -307,8 +292,6 @@ public class MobileFeatureEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     IMobileFeatureContext read = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, provider, null);
@@ -340,13 +323,11 @@ public class MobileFeatureEditorTest
     IFile start = Workspace.write(view, "public_html/html/start.html", "<html/>");
     IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IObject content = MobileFeatureUtil.getMobileFeatureContents((MobileFeature)context.getMobileFeatures().get(1)).get(0);
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, content);
-      Composite control = (Composite)editor.createControl(null, toolkit, shell);
+      Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
       answer(ElementTreeSelectionDialog.class, dialog -> pick(dialog, start));
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> activate(link(control, "Browse...")));
       context.save(null);
@@ -354,8 +335,6 @@ public class MobileFeatureEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     String xml = Workspace.read(features);
