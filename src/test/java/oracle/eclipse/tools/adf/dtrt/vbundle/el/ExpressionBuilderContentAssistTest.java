@@ -9,6 +9,7 @@ import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.pagedef.PageDefinitionContextTest;
 import oracle.eclipse.tools.adf.mobile.ui.IExpressionBuilderContentAssistHelper;
 
 import org.eclipse.core.resources.IFile;
@@ -206,22 +207,7 @@ public class ExpressionBuilderContentAssistTest
 
   public static void bindings() throws Exception
   {
-    IProject project = Workspace.createProject("View");
-    Workspace.write(project, "adfmsrc/META-INF/adfm.xml", """
-        <?xml version="1.0" encoding="UTF-8"?>
-        <MetadataDirectory xmlns="http://xmlns.oracle.com/adfm/metainf" version="11.1.1.0.0">
-          <DataBindingRegistry path="view/DataBindings.cpx"/>
-        </MetadataDirectory>
-        """);
-    Workspace.write(project, "adfmsrc/view/DataBindings.cpx", """
-        <?xml version="1.0" encoding="UTF-8"?>
-        <Application xmlns="http://xmlns.oracle.com/adfm/application" version="11.1.1.0.0" id="DataBindings" Package="view" ClientType="Generic">
-          <pageMap><page path="/main.amx" usageId="view_mainPageDef"/></pageMap>
-          <pageDefinitionUsages><page id="view_mainPageDef" path="view.pageDefs.mainPageDef"/></pageDefinitionUsages>
-          <dataControlUsages/>
-        </Application>
-        """);
-    Workspace.write(project, "adfmsrc/view/pageDefs/mainPageDef.xml", """
+    IProject project = PageDefinitionContextTest.write("""
         <?xml version="1.0" encoding="UTF-8"?>
         <pageDefinition xmlns="http://xmlns.oracle.com/adfm/uimodel" version="11.1.1.0.0" id="mainPageDef" Package="view.pageDefs">
           <parameters/>
@@ -233,7 +219,7 @@ public class ExpressionBuilderContentAssistTest
           </executables>
           <bindings/>
         </pageDefinition>
-        """);
+        """).getProject();
     List<String> roots = propose(project, "public_html/main.amx", "#{}");
     assertTrue(roots.toString(), roots.contains("#{bindings} bindings"));
     assertEquals(List.of("#{bindings.variables} variables", "#{bindings.searchText} searchText", "#{bindings.maxCount} maxCount"),

@@ -65,6 +65,15 @@ public class PageDefinitionContextTest
 
   public static IPageDefinitionContext open(String pageDef) throws Exception
   {
+    IFile file = write(pageDef);
+    return DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
+  }
+
+  /**
+   * @return the page definition written in a new project whose DataBindings.cpx maps it to /main.amx
+   */
+  public static IFile write(String pageDef) throws Exception
+  {
     IProject project = Workspace.createProject("pagedef");
     Workspace.write(project, "adfmsrc/META-INF/adfm.xml", """
         <?xml version="1.0" encoding="UTF-8"?>
@@ -80,8 +89,7 @@ public class PageDefinitionContextTest
           <dataControlUsages/>
         </Application>
         """);
-    IFile file = Workspace.write(project, PAGE_DEF_PATH, pageDef);
-    return DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(project, file, null);
+    return Workspace.write(project, PAGE_DEF_PATH, pageDef);
   }
 
   public static IControlBinding binding(PageDefinition pageDefinition, String id)

@@ -642,36 +642,13 @@ public class BindingEditorTest
 
   private static IPageDefinitionContext open() throws Exception
   {
-    IProject project = Workspace.createProject("order");
-    Workspace.write(project, "adfmsrc/META-INF/adfm.xml", """
-        <?xml version="1.0" encoding="UTF-8"?>
-        <MetadataDirectory xmlns="http://xmlns.oracle.com/adfm/metainf" version="11.1.1.0.0">
-          <DataBindingRegistry path="view/DataBindings.cpx"/>
-        </MetadataDirectory>
-        """);
-    Workspace.write(project, "adfmsrc/view/DataBindings.cpx", """
-        <?xml version="1.0" encoding="UTF-8"?>
-        <Application xmlns="http://xmlns.oracle.com/adfm/application" version="11.1.1.0.0" id="DataBindings" Package="view" ClientType="Generic">
-          <pageMap><page path="/main.amx" usageId="view_mainPageDef"/></pageMap>
-          <pageDefinitionUsages><page id="view_mainPageDef" path="view.pageDefs.mainPageDef"/></pageDefinitionUsages>
-          <dataControlUsages/>
-        </Application>
-        """);
-    IFile file = Workspace.write(project, "adfmsrc/view/pageDefs/mainPageDef.xml", """
-        <?xml version="1.0" encoding="UTF-8"?>
-        <pageDefinition xmlns="http://xmlns.oracle.com/adfm/uimodel" version="11.1.1.0.0" id="mainPageDef" Package="view.pageDefs">
-          <parameters/>
-          <executables>
-            <variableIterator id="variables">
-              <variable Name="searchText" Type="java.lang.String"/>
-            </variableIterator>
-            <iterator Binds="root" RangeSize="25" DataControl="EmpDC" id="EmpDCIterator"/>
-            <iterator Binds="root" RangeSize="10" DataControl="DeptDC" id="DeptDCIterator"/>
-          </executables>
-          <bindings/>
-        </pageDefinition>
-        """);
-    return DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(project, file, null);
+    return PageDefinitionContextTest.open(PAGE.replace("EXECUTABLES", """
+        <variableIterator id="variables">
+          <variable Name="searchText" Type="java.lang.String"/>
+        </variableIterator>
+        <iterator Binds="root" RangeSize="25" DataControl="EmpDC" id="EmpDCIterator"/>
+        <iterator Binds="root" RangeSize="10" DataControl="DeptDC" id="DeptDCIterator"/>
+        """).replace("BINDINGS", ""));
   }
 
   private static ImageHyperlink link(Composite composite, String text)
