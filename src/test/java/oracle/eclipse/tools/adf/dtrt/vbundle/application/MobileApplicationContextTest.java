@@ -9,14 +9,12 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.IAddCommand;
-import oracle.eclipse.tools.adf.dtrt.context.command.ICreateObjectCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IObjectPropertyCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IRemoveCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IReorderCommand;
@@ -27,7 +25,6 @@ import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileApplication;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileChild;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileFeature;
-import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
@@ -37,8 +34,6 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApp
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationNavigation;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationRegisteredFeatures;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationSecurity;
-import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.preference.MobilePreferenceNumber;
-import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.preference.MobilePreferenceObject.PreferenceType;
 import oracle.eclipse.tools.adf.dtrt.vcommon.command.ReorderCommandImpl;
 import oracle.eclipse.tools.adf.dtrt.vcommon.manager.UnexpectedRootElement;
 import oracle.eclipse.tools.adf.dtrt.vcommon.object.IObjectProperty;
@@ -128,12 +123,6 @@ public class MobileApplicationContextTest
   public void setsTheSecurityOfTheApplicationAsItsEditorDoes() throws Throwable
   {
     Host.run(MobileApplicationContextTest.class, "security");
-  }
-
-  @Test
-  public void createsPreferencesWhoseLabelAndNumberDefaultAreSetAsText() throws Throwable
-  {
-    Host.run(MobileApplicationContextTest.class, "preferences");
   }
 
   /** An assembly project with the descriptors, referencing the given view projects. */
@@ -295,46 +284,6 @@ public class MobileApplicationContextTest
     {
       context.dispose();
     }
-  }
-
-  public static void preferences() throws Exception
-  {
-    IProject assembly = assembly(APPLICATION);
-    IMobileApplicationContext context = context(assembly);
-    try
-    {
-      IMobileChild group = context.getMobileApplication().getChildren().get(4).getChildren().get(0);
-      for (String[] preference : new String[][] { { "timeout", "Timeout", "30" }, { "retries", "Retries", " 3" } })
-      {
-        ICreateObjectCommand create = context.createCommand(ICreateObjectCommand.class);
-        create.setParent(group).setType(PreferenceType.NUMBER).setObjectId(preference[0]);
-        context.setExecuteCommand(create).execute(null);
-        IObject number = DTRTObjectUtil.find(group.getChildren(), preference[0]);
-        assertTrue(DTRTUtil.isEmpty(DTRTUtil.getLabel(MobilePreferenceNumber.PROPERTY_LABEL_ASSEMBLY.getValue(context, number))));
-        for (int i = 0; i < 2; i++)
-        {
-          ISetCommand set = context.createCommand(ISetCommand.class);
-          set.setObject(number).setProperty(i == 0 ? MobilePreferenceNumber.PROPERTY_LABEL_ASSEMBLY : MobilePreferenceNumber.PROPERTY_DEFAULT).setValue(preference[i + 1]);
-          context.setExecuteCommand(set).execute(null);
-        }
-      }
-      ISetCommand text = context.createCommand(ISetCommand.class);
-      text.setObject(DTRTObjectUtil.find(group.getChildren(), "retries")).setProperty(MobilePreferenceNumber.PROPERTY_DEFAULT).setValue("three");
-      assertEquals(IStatus.ERROR, context.setExecuteCommand(text).canExecute().getSeverity());
-      context.save(null);
-    }
-    finally
-    {
-      context.dispose();
-    }
-    String saved = Workspace.read(assembly.getFile("adf/META-INF/maf-application.xml"));
-    assertTrue(saved, saved.contains("<adfmf:preferenceNumber default=\"30\" id=\"timeout\" label=\"Timeout\"/>")
-      && saved.contains("<adfmf:preferenceNumber default=\"3\" id=\"retries\" label=\"Retries\"/>"));
-    context = context(assembly);
-    IObject retries = DTRTObjectUtil.find(context.getMobileApplication().getChildren().get(4).getChildren().get(0).getChildren(), "retries");
-    assertEquals("Retries", DTRTUtil.getLabel(MobilePreferenceNumber.PROPERTY_LABEL_ASSEMBLY.getValue(context, retries)));
-    assertEquals(new BigDecimal(3), MobilePreferenceNumber.PROPERTY_DEFAULT.getValue(context, retries));
-    context.dispose();
   }
 
   public static void registrationRules() throws Exception

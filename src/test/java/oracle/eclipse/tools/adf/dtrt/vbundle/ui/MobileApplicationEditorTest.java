@@ -9,6 +9,7 @@ import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.find;
 import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.link;
 
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.stream.Stream;
@@ -138,8 +139,9 @@ public class MobileApplicationEditorTest
     try (FormShell form = new FormShell())
     {
       IMobileObject group = context.getMobileApplication().getChildren().get(4).getChildren().get(0);
-      for (String id : List.of("timeout", "retries"))
+      for (String[] preference : new String[][] { { "timeout", "7" }, { "retries", " 3" } })
       {
+        String id = preference[0];
         ICreateObjectCommand create = context.createCommand(ICreateObjectCommand.class);
         create.setParent(group).setType(PreferenceType.NUMBER).setObjectId(id);
         context.setExecuteCommand(create).execute(null);
@@ -147,7 +149,10 @@ public class MobileApplicationEditorTest
         Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
           Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
           next(control, MobilePreferenceNumber.PROPERTY_LABEL_ASSEMBLY.getLabelforWidget(), Text.class).setText(id + " label");
-          next(control, MobilePreferenceNumber.PROPERTY_DEFAULT.getLabelforWidget(), Text.class).setText(String.valueOf(id.length()));
+          Text number = next(control, MobilePreferenceNumber.PROPERTY_DEFAULT.getLabelforWidget(), Text.class);
+          number.setText(preference[1]);
+          // a default that is no number is refused
+          number.setText("three");
         });
         editor.dispose();
       }
@@ -159,7 +164,13 @@ public class MobileApplicationEditorTest
     }
     String xml = Workspace.read(descriptor);
     assertTrue(xml, xml.contains("<adfmf:preferenceNumber default=\"7\" id=\"timeout\" label=\"timeout label\"/>")
-      && xml.contains("<adfmf:preferenceNumber default=\"7\" id=\"retries\" label=\"retries label\"/>"));
+      && xml.contains("<adfmf:preferenceNumber default=\"3\" id=\"retries\" label=\"retries label\"/>"));
+    context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
+    context.initialize(project, null);
+    IObject retries = DTRTObjectUtil.find(context.getMobileApplication().getChildren().get(4).getChildren().get(0).getChildren(), "retries");
+    assertEquals("retries label", DTRTUtil.getLabel(MobilePreferenceNumber.PROPERTY_LABEL_ASSEMBLY.getValue(context, retries)));
+    assertEquals(new BigDecimal(3), MobilePreferenceNumber.PROPERTY_DEFAULT.getValue(context, retries));
+    context.dispose();
   }
 
   /**
