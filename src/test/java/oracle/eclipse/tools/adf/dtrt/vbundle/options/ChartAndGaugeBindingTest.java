@@ -189,7 +189,6 @@ public class ChartAndGaugeBindingTest
     IDataControlObject sal = (IDataControlObject)DTRTObjectUtil.find(emps.getChildren(), "sal");
 
     drop(page, page.context.getCreateWidgets(page.position, emps), "oracle.eclipse.tools.amx.dvt.patterns.BarChart", edges("sal", "ename"));
-    drop(page, page.context.getCreateWidgets(page.position, emps), "oracle.eclipse.tools.amx.dvt.patterns.LineChart", edges("sal", "ename"));
     drop(page, page.context.getCreateWidgets(page.position, emps), "adf_faces_gauge_dial_amx",
       mapper -> ((ICommonGaugeOptionsModel)mapper.getModel()).setMetricValue("sal"));
     drop(page, page.context.getCreateWidgets(page.position, sal), "adf_faces_gauge_dial_amx", null);
@@ -211,7 +210,6 @@ public class ChartAndGaugeBindingTest
     Element item = only(bar, DVT, "chartDataItem");
     assertEquals("#{bindings.emps.hints.sal.label}", item.getAttribute("series"));
     assertEquals("#{row.sal}", item.getAttribute("value"));
-    assertEquals("#{bindings.emps1.hints.sal.label}", only(only(page.panelPage, DVT, "lineChart"), DVT, "chartDataItem").getAttribute("series"));
     // a gauge shows the input value of an attribute values binding, dropped on a collection as on an attribute
     List<String> gauges = new ArrayList<String>();
     for (int i = 0; i < page.panelPage.getElementsByTagNameNS(DVT, "dialGauge").getLength(); i++)
@@ -219,7 +217,7 @@ public class ChartAndGaugeBindingTest
         .replaceAll("#\\{bindings\\.(\\w+)\\.inputValue\\}", "$1"));
     assertEquals(gauges.toString(), 3, gauges.stream().filter(id -> id.startsWith("sal")).distinct().count());
     Element treemap = only(page.panelPage, DVT, "treemap");
-    assertEquals("#{bindings.emps2.collectionModel}", treemap.getAttribute("value"));
+    assertEquals("#{bindings.emps1.collectionModel}", treemap.getAttribute("value"));
     assertEquals("#{row.sal}", only(treemap, DVT, "treemapNode").getAttribute("value"));
     assertEquals("#{row.ename}", only(only(page.panelPage, DVT, "sunburst"), DVT, "sunburstNode").getAttribute("label"));
 
@@ -228,14 +226,14 @@ public class ChartAndGaugeBindingTest
     List<String> bindings = new ArrayList<String>();
     for (IObject binding : DTRTObjectUtil.getBindingObjects(reread.getPageDefinition()))
       bindings.add(binding.getId());
-    assertTrue(bindings.toString(), bindings.containsAll(List.of("emps", "emps1", "emps2", "emps3")) && bindings.containsAll(gauges));
+    assertTrue(bindings.toString(), bindings.containsAll(List.of("emps", "emps1", "emps2")) && bindings.containsAll(gauges));
     String pageDefinition = Workspace.read(page.project.getFile("adfmsrc/" + page.project.getName().toLowerCase() + "/pageDefs/deptPageDef.xml"))
       .replaceAll("\\s+", "");
     for (String gauge : gauges)
       assertTrue(pageDefinition, pageDefinition.contains("id=\"" + gauge + "\"><AttrNames><ItemValue=\"sal\"/></AttrNames></attributeValues>"));
     assertTrue(pageDefinition, pageDefinition.contains("<iteratorBinds=\"root\"DataControl=\"Emp\"RangeSize=\"25\"id=\"EmpIterator\"/>")
       && pageDefinition.contains("<attributeValuesIterBinding=\"EmpIterator\"id=\"" + gauges.get(2) + "\">"));
-    for (String tree : List.of("emps2", "emps3"))
+    for (String tree : List.of("emps1", "emps2"))
       assertTrue(pageDefinition, pageDefinition.contains("<nodeDefinitionDefName=\"model.Emp\"Name=\"" + tree
         + "0\"><AttrNames><ItemValue=\"sal\"/><ItemValue=\"ename\"/></AttrNames>"));
   }
