@@ -9,27 +9,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.List;
-
 import oracle.eclipse.tools.adf.dtrt.context.command.IAddFeaturePluginUsageCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IDeleteObjectCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IReorderCommand;
-import oracle.eclipse.tools.adf.dtrt.context.command.ISetCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileFeatureContext;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileFeature;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
-import oracle.eclipse.tools.adf.dtrt.vbundle.mf.IncludeType;
-import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.IAddFeatureContentIncludeCommand;
-import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.IRemoveFeatureContentIncludeCommand;
-import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.IncludeValue;
-import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.LocalHTMLContent;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.MobileFeatureContent;
-import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.MobileFeatureContentIncludes;
 import oracle.eclipse.tools.adf.dtrt.vcommon.context.OEPEExecutableContextImpl;
-import oracle.eclipse.tools.adf.dtrt.vcommon.object.FileValue;
-import oracle.eclipse.tools.adf.dtrt.vcommon.object.ObjectPropertyUtil;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -112,67 +101,6 @@ public class MobileFeatureEditTest
       context.save(null);
       xml = Workspace.read(features);
       assertTrue(xml, xml.indexOf("view_web.1") < xml.indexOf("view_web.2"));
-    }
-    finally
-    {
-      context.dispose();
-    }
-  }
-
-  @Test
-  public void includesStyleSheetsAndScriptsRemovesOneByItsFileAndSetsALocalHTMLFile() throws Throwable
-  {
-    Host.run(MobileFeatureEditTest.class, "includes");
-  }
-
-  static MobileFeatureContentIncludes includes(IMobileFeatureContext context)
-  {
-    return (MobileFeatureContentIncludes)contents(context.getMobileFeatures().get(0)).get(0).getChildren().get(0);
-  }
-
-  public static void includes() throws Exception
-  {
-    IProject assembly = Workspace.createProject("assembly");
-    IProject view = Workspace.createProject("view");
-    IFile features = Workspace.write(view, "src/META-INF/maf-features.xml", FEATURES);
-    IFile css = Workspace.write(view, "public_html/css/app.css", "body {}");
-    IFile js = Workspace.write(view, "public_html/js/app.js", "var a;");
-    IFile html = Workspace.write(view, "public_html/html/start.html", "<html/>");
-    IMobileFeatureContext context = open(assembly, view);
-    try
-    {
-      for (IFile file : new IFile[] { css, js })
-        run(context, context.createCommand(IAddFeatureContentIncludeCommand.class).setObject(includes(context)).setFile(file));
-      run(context, context.createCommand(ISetCommand.class).setObject(contents(context.getMobileFeatures().get(1)).get(0))
-        .setProperty(LocalHTMLContent.PROPERTY_FILE).setValue(ObjectPropertyUtil.createWebContentFileValue(html)));
-      context.save(null);
-    }
-    finally
-    {
-      context.dispose();
-    }
-    String xml = Workspace.read(features);
-    assertTrue(xml, xml.matches("(?s).*<(\\w+:)?include [^>]*file=\"css/app.css\"[^>]*/>\\s*<(\\w+:)?include [^>]*file=\"js/app.js\".*"));
-    assertTrue(xml, xml.contains("url=\"html/start.html\""));
-
-    context = open(assembly, view);
-    try
-    {
-      assertEquals(List.of(css, js), List.of(IncludeValue.getFiles(includes(context).getIncludeValues())));
-      assertEquals(IncludeType.STYLE_SHEET, includes(context).getIncludeValues().get(0).getActualIncludeType());
-      run(context, context.createCommand(IRemoveFeatureContentIncludeCommand.class).setObject(includes(context)).setFile(css));
-      context.save(null);
-    }
-    finally
-    {
-      context.dispose();
-    }
-    context = open(assembly, view);
-    try
-    {
-      assertEquals(List.of(js), List.of(IncludeValue.getFiles(includes(context).getIncludeValues())));
-      assertEquals(html, ((FileValue)LocalHTMLContent.PROPERTY_FILE.getValue(context,
-        contents(context.getMobileFeatures().get(1)).get(0))).getResource());
     }
     finally
     {

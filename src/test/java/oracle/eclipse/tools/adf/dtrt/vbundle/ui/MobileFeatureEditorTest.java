@@ -21,6 +21,7 @@ import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.FormShell;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.mf.IncludeType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.feature.MobileFeatureContextTest;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileObjectFolder;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.MobileFeature;
@@ -171,7 +172,7 @@ public class MobileFeatureEditorTest
   {
     IProject assembly = Workspace.createProject("assembly");
     IProject view = Workspace.createProject("view");
-    Workspace.write(view, "src/META-INF/maf-features.xml", MobileFeatureContextTest.FEATURES);
+    IFile features = Workspace.write(view, "src/META-INF/maf-features.xml", MobileFeatureContextTest.FEATURES);
     IFile css = Workspace.write(view, "public_html/css/app.css", "body {}");
     IFile js = Workspace.write(view, "public_html/js/app.js", "var a;");
     IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
@@ -206,10 +207,13 @@ public class MobileFeatureEditorTest
     {
       context.dispose();
     }
+    String xml = Workspace.read(features);
+    assertTrue(xml, xml.matches("(?s).*<(\\w+:)?include [^>]*file=\"js/app.js\".*") && !xml.contains("css/app.css"));
     context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
     try
     {
       assertEquals(List.of(js), List.of(IncludeValue.getFiles(includes(context).getIncludeValues())));
+      assertEquals(IncludeType.JAVA_SCRIPT, includes(context).getIncludeValues().get(0).getActualIncludeType());
     }
     finally
     {
