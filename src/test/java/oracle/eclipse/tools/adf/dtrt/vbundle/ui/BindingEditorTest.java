@@ -4,8 +4,8 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.find;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import oracle.adfdt.model.objects.CtrlAction;
@@ -34,6 +34,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlList;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl.PageDefinitionChildFolder;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.FormShell;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.pagedef.PageDefinitionContextTest;
 
@@ -51,7 +52,6 @@ import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -117,18 +117,16 @@ public class BindingEditorTest
       "<bindings><button IterBinding=\"employeesIterator\" id=\"active\"><AttrNames><Item Value=\"name\"/></AttrNames><ValueList><Item Value=\"false\"/><Item Value=\"true\"/></ValueList></button>"));
     IFile file = context.getAccessibleFile(context.getPageDefinition());
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       PageDefinition pageDefinition = (PageDefinition)context.getPageDefinition();
       IUIObjectEditor attributeEditor = context.createObjectEditor(IUIObjectEditor.class, PageDefinitionContextTest.binding(pageDefinition, "name"));
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, PageDefinitionContextTest.binding(pageDefinition, "Next"));
       IUIObjectEditor booleanEditor = context.createObjectEditor(IUIObjectEditor.class, PageDefinitionContextTest.binding(pageDefinition, "active"));
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite attribute = (Composite)attributeEditor.createControl(null, toolkit, shell);
+        Composite attribute = (Composite)attributeEditor.createControl(null, form.toolkit, form.shell);
         assertEquals("attributeValues", text(find(attribute, FormText.class).get(1)).trim());
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         assertEquals("action", text(find(control, FormText.class).get(1)).trim());
         Combo action = find(control, Combo.class).get(0);
         assertEquals("ACTION_NEXT", action.getText());
@@ -139,7 +137,7 @@ public class BindingEditorTest
         requiresUpdateModel.setSelection(false);
         requiresUpdateModel.notifyListeners(SWT.Selection, new Event());
 
-        Button selectedValue = find((Composite)booleanEditor.createControl(null, toolkit, shell), Button.class).get(0);
+        Button selectedValue = find((Composite)booleanEditor.createControl(null, form.toolkit, form.shell), Button.class).get(0);
         assertFalse(selectedValue.getSelection());
         selectedValue.setSelection(true);
         selectedValue.notifyListeners(SWT.Selection, new Event());
@@ -151,8 +149,6 @@ public class BindingEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
@@ -214,9 +210,7 @@ public class BindingEditorTest
     IPageDefinitionContext context = open();
     IFile file = context.getAccessibleFile(context.getPageDefinition());
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IObject executables = null;
       for (Object child : ((PageDefinition)context.getPageDefinition()).getChildren())
@@ -224,7 +218,7 @@ public class BindingEditorTest
           executables = (IObject)child;
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, executables);
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         List<Table> tables = find(control, Table.class);
         Table ordering = tables.get(tables.size() - 1);
         ImageHyperlink up = link(control, "Move Up");
@@ -248,8 +242,6 @@ public class BindingEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     String xml = Workspace.read(file);
@@ -261,14 +253,12 @@ public class BindingEditorTest
     IPageDefinitionContext context = open();
     IFile file = context.getAccessibleFile(context.getPageDefinition());
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class,
         (IObject)((PageDefinition)context.getPageDefinition()).getVariablesIterator());
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         Table table = find(control, Table.class).get(0);
         assertEquals("searchText", table.getItem(0).getText(0));
         // the name cell edited as a double click starts it, and applied with Enter
@@ -293,8 +283,6 @@ public class BindingEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     String xml = Workspace.read(file);
@@ -654,53 +642,17 @@ public class BindingEditorTest
 
   private static IPageDefinitionContext open() throws Exception
   {
-    IProject project = Workspace.createProject("order");
-    Workspace.write(project, "adfmsrc/META-INF/adfm.xml", """
-        <?xml version="1.0" encoding="UTF-8"?>
-        <MetadataDirectory xmlns="http://xmlns.oracle.com/adfm/metainf" version="11.1.1.0.0">
-          <DataBindingRegistry path="view/DataBindings.cpx"/>
-        </MetadataDirectory>
-        """);
-    Workspace.write(project, "adfmsrc/view/DataBindings.cpx", """
-        <?xml version="1.0" encoding="UTF-8"?>
-        <Application xmlns="http://xmlns.oracle.com/adfm/application" version="11.1.1.0.0" id="DataBindings" Package="view" ClientType="Generic">
-          <pageMap><page path="/main.amx" usageId="view_mainPageDef"/></pageMap>
-          <pageDefinitionUsages><page id="view_mainPageDef" path="view.pageDefs.mainPageDef"/></pageDefinitionUsages>
-          <dataControlUsages/>
-        </Application>
-        """);
-    IFile file = Workspace.write(project, "adfmsrc/view/pageDefs/mainPageDef.xml", """
-        <?xml version="1.0" encoding="UTF-8"?>
-        <pageDefinition xmlns="http://xmlns.oracle.com/adfm/uimodel" version="11.1.1.0.0" id="mainPageDef" Package="view.pageDefs">
-          <parameters/>
-          <executables>
-            <variableIterator id="variables">
-              <variable Name="searchText" Type="java.lang.String"/>
-            </variableIterator>
-            <iterator Binds="root" RangeSize="25" DataControl="EmpDC" id="EmpDCIterator"/>
-            <iterator Binds="root" RangeSize="10" DataControl="DeptDC" id="DeptDCIterator"/>
-          </executables>
-          <bindings/>
-        </pageDefinition>
-        """);
-    return DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(project, file, null);
+    return PageDefinitionContextTest.open(PAGE.replace("EXECUTABLES", """
+        <variableIterator id="variables">
+          <variable Name="searchText" Type="java.lang.String"/>
+        </variableIterator>
+        <iterator Binds="root" RangeSize="25" DataControl="EmpDC" id="EmpDCIterator"/>
+        <iterator Binds="root" RangeSize="10" DataControl="DeptDC" id="DeptDCIterator"/>
+        """).replace("BINDINGS", ""));
   }
 
   private static ImageHyperlink link(Composite composite, String text)
   {
     return find(composite, ImageHyperlink.class).stream().filter(link -> text.equals(link.getText())).findFirst().get();
-  }
-
-  private static <T> List<T> find(Composite composite, Class<T> type)
-  {
-    List<T> found = new ArrayList<T>();
-    for (Control child : composite.getChildren())
-    {
-      if (type.isInstance(child))
-        found.add(type.cast(child));
-      if (child instanceof Composite)
-        found.addAll(find((Composite)child, type));
-    }
-    return found;
   }
 }

@@ -4,9 +4,12 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.activate;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.find;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.link;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.math.BigDecimal;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.stream.Stream;
@@ -21,6 +24,7 @@ import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.ui.viewer.DTRTViewer;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.FormShell;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationNavigation;
@@ -51,7 +55,6 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.forms.widgets.FormToolkit;
-import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.junit.Test;
 
 /**
@@ -83,9 +86,7 @@ public class MobileApplicationEditorTest
     IMobileApplicationContext context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
     context.initialize(project, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IObject navigation = null;
       for (Object child : ((IStructuredTypeObject<?>)context.getMobileApplication()).getChildren())
@@ -93,7 +94,7 @@ public class MobileApplicationEditorTest
           navigation = (IObject)child;
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, navigation);
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         Button launch = button(control, MobileApplicationNavigation.PROPERTY_SPRINGBOARD_SHOW_ON_APPLICATION_LAUNCH.getLabelforWidget());
         Button barToggle = button(control, MobileApplicationNavigation.PROPERTY_NAVIGATION_BAR_SHOW_TOGGLE_BUTTON.getLabelforWidget());
         assertFalse("the springboard is off", launch.isEnabled());
@@ -109,8 +110,6 @@ public class MobileApplicationEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     String xml = Workspace.read(descriptor);
@@ -137,21 +136,23 @@ public class MobileApplicationEditorTest
     IMobileApplicationContext context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
     context.initialize(project, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IMobileObject group = context.getMobileApplication().getChildren().get(4).getChildren().get(0);
-      for (String id : List.of("timeout", "retries"))
+      for (String[] preference : new String[][] { { "timeout", "7" }, { "retries", " 3" } })
       {
+        String id = preference[0];
         ICreateObjectCommand create = context.createCommand(ICreateObjectCommand.class);
         create.setParent(group).setType(PreferenceType.NUMBER).setObjectId(id);
         context.setExecuteCommand(create).execute(null);
         IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, DTRTObjectUtil.find(group.getChildren(), id));
         Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-          Composite control = (Composite)editor.createControl(null, toolkit, shell);
+          Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
           next(control, MobilePreferenceNumber.PROPERTY_LABEL_ASSEMBLY.getLabelforWidget(), Text.class).setText(id + " label");
-          next(control, MobilePreferenceNumber.PROPERTY_DEFAULT.getLabelforWidget(), Text.class).setText(String.valueOf(id.length()));
+          Text number = next(control, MobilePreferenceNumber.PROPERTY_DEFAULT.getLabelforWidget(), Text.class);
+          number.setText(preference[1]);
+          // a default that is no number is refused
+          number.setText("three");
         });
         editor.dispose();
       }
@@ -159,13 +160,17 @@ public class MobileApplicationEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     String xml = Workspace.read(descriptor);
     assertTrue(xml, xml.contains("<adfmf:preferenceNumber default=\"7\" id=\"timeout\" label=\"timeout label\"/>")
-      && xml.contains("<adfmf:preferenceNumber default=\"7\" id=\"retries\" label=\"retries label\"/>"));
+      && xml.contains("<adfmf:preferenceNumber default=\"3\" id=\"retries\" label=\"retries label\"/>"));
+    context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
+    context.initialize(project, null);
+    IObject retries = DTRTObjectUtil.find(context.getMobileApplication().getChildren().get(4).getChildren().get(0).getChildren(), "retries");
+    assertEquals("retries label", DTRTUtil.getLabel(MobilePreferenceNumber.PROPERTY_LABEL_ASSEMBLY.getValue(context, retries)));
+    assertEquals(new BigDecimal(3), MobilePreferenceNumber.PROPERTY_DEFAULT.getValue(context, retries));
+    context.dispose();
   }
 
   /**
@@ -232,16 +237,14 @@ public class MobileApplicationEditorTest
         Composite control = (Composite)editor.createControl(null, toolkit, shell);
         // the form page refreshes an editor it shows
         editor.refresh();
-        Table table = find(control, Table.class, null);
+        Table table = find(control, Table.class).get(0);
         for (Object[] move : new Object[][] { { 2, "Move Up" }, { 0, "Move Down" } })
         {
           // the dialog of a refused move is closed, so that the test fails instead of waiting
           display.timerExec(5000, closeDialogs);
           table.setSelection((Integer)move[0]);
           table.notifyListeners(SWT.Selection, new Event());
-          Event enter = new Event();
-          enter.character = SWT.CR;
-          find(control, ImageHyperlink.class, (String)move[1]).notifyListeners(SWT.KeyDown, enter);
+          activate(link(control, (String)move[1]));
         }
       });
       context.save(null);
@@ -286,14 +289,12 @@ public class MobileApplicationEditorTest
     IMobileApplicationContext context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
     context.initialize(project, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, MobilePluginUtil.getApplicationPluginReferences(context));
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
-        Tree tree = find(control, Tree.class, null);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
+        Tree tree = find(control, Tree.class).get(0);
         select(tree, "One");
         assertEquals("[null, " + NLS.bind(MobileMessages.platformNotSupported, Platform.IOS, "One") + ", null]", decorations(editor));
         // the user clears the unsupported platform
@@ -301,13 +302,13 @@ public class MobileApplicationEditorTest
         assertEquals("[null, null, null]", decorations(editor));
 
         select(tree, "Two");
-        link(control, DTRTViewer.ACTION_REMOVE.getLabel());
+        activate(link(control, DTRTViewer.ACTION_REMOVE.getLabel()));
         // the user picks a plug-in in the dialog of the Browse link (closed whatever happens)
         display.asyncExec(() -> {
           Shell dialog = Stream.of(display.getShells()).filter(open -> open.getData() instanceof Dialog).findFirst().get();
           try
           {
-            select(find(dialog, Tree.class, null), "Three");
+            select(find(dialog, Tree.class).get(0), "Three");
             click(button(dialog, IDialogConstants.OK_LABEL));
           }
           finally
@@ -316,15 +317,13 @@ public class MobileApplicationEditorTest
               dialog.close();
           }
         });
-        link(control, DTRTViewer.ACTION_BROWSE.getLabel());
+        activate(link(control, DTRTViewer.ACTION_BROWSE.getLabel()));
       });
       context.save(null);
       editor.dispose();
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
@@ -362,14 +361,6 @@ public class MobileApplicationEditorTest
     throw new AssertionError(text);
   }
 
-  /** Activates the action link with the tool tip given, as the Enter key does. */
-  private static void link(Composite control, String toolTipText)
-  {
-    Event enter = new Event();
-    enter.character = SWT.CR;
-    find(control, ImageHyperlink.class, toolTipText).notifyListeners(SWT.KeyDown, enter);
-  }
-
   /** The description texts of the editor's platform decorations (the editor keeps them to itself). */
   private static String decorations(IUIObjectEditor editor)
   {
@@ -385,22 +376,6 @@ public class MobileApplicationEditorTest
     }
   }
 
-  /**
-   * The first control of the type (with the tool tip text given) in the composite.
-   */
-  private static <T extends Control> T find(Composite composite, Class<T> type, String toolTipText)
-  {
-    for (Control child : composite.getChildren())
-    {
-      if (type.isInstance(child) && (toolTipText == null || toolTipText.equals(child.getToolTipText())))
-        return type.cast(child);
-      T found = child instanceof Composite ? find((Composite)child, type, toolTipText) : null;
-      if (found != null)
-        return found;
-    }
-    return null;
-  }
-
   private static void click(Button check)
   {
     check.setSelection(!check.getSelection());
@@ -409,20 +384,8 @@ public class MobileApplicationEditorTest
 
   private static Button button(Composite composite, String text)
   {
-    List<Button> found = new ArrayList<Button>();
-    collect(composite, text, found);
+    List<Button> found = find(composite, Button.class).stream().filter(b -> text.equals(b.getText())).toList();
     assertTrue(text, found.size() == 1);
     return found.get(0);
-  }
-
-  private static void collect(Composite composite, String text, List<Button> found)
-  {
-    for (Control child : composite.getChildren())
-    {
-      if (child instanceof Button && text.equals(((Button)child).getText()))
-        found.add((Button)child);
-      else if (child instanceof Composite)
-        collect((Composite)child, text, found);
-    }
   }
 }

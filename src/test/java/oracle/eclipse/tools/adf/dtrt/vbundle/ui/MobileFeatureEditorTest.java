@@ -3,19 +3,25 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.ui;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.activate;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.answer;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.find;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.link;
+import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.ok;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.ISetCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileFeatureContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.FormShell;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.mf.IncludeType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.feature.MobileFeatureContextTest;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileObjectFolder;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.MobileFeature;
@@ -33,25 +39,20 @@ import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
-import org.eclipse.jface.dialogs.Dialog;
-import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.dialogs.ElementTreeSelectionDialog;
 import org.eclipse.ui.dialogs.SaveAsDialog;
-import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.junit.Test;
 
@@ -79,14 +80,12 @@ public class MobileFeatureEditorTest
       """);
     IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IObject feature = context.getMobileFeatures().get(0);
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, feature);
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         Text name = text(control, MobileFeature.PROPERTY_NAME.getLabelforWidget());
         Text vendor = text(control, MobileFeature.PROPERTY_VENDOR.getLabelforWidget());
         assertEquals("Main", name.getText());
@@ -102,8 +101,6 @@ public class MobileFeatureEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     String xml = Workspace.read(features);
@@ -124,9 +121,7 @@ public class MobileFeatureEditorTest
     IFile features = Workspace.write(view, "src/META-INF/maf-features.xml", MobileFeatureContextTest.FEATURES);
     IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IObject constraint = MobileFeatureContextTest.folder(context.getMobileFeatures().get(0),
         MobileObjectFolder.FolderType.CONSTRAINTS).getChildren().get(0);
@@ -138,7 +133,7 @@ public class MobileFeatureEditorTest
       ISetCommand set = context.createCommand(ISetCommand.class).setObject(constraint)
         .setProperty(MobileConstraint.PROPERTY_MOBILE_PROPERTY).setValue(camera);
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         editor.refresh();
         CCombo value = (CCombo)((Composite)row(control, MobileConstraint.PROPERTY_VALUE.getLabelforWidget())).getChildren()[0];
         assertEquals("Android", value.getText());
@@ -161,8 +156,6 @@ public class MobileFeatureEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     String xml = Workspace.read(features);
@@ -179,19 +172,17 @@ public class MobileFeatureEditorTest
   {
     IProject assembly = Workspace.createProject("assembly");
     IProject view = Workspace.createProject("view");
-    Workspace.write(view, "src/META-INF/maf-features.xml", MobileFeatureContextTest.FEATURES);
+    IFile features = Workspace.write(view, "src/META-INF/maf-features.xml", MobileFeatureContextTest.FEATURES);
     IFile css = Workspace.write(view, "public_html/css/app.css", "body {}");
     IFile js = Workspace.write(view, "public_html/js/app.js", "var a;");
     IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IObject includes = includes(context);
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, includes);
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-        Composite control = (Composite)editor.createControl(null, toolkit, shell);
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
         for (IFile file : new IFile[] { css, js })
         {
           answer(ElementTreeSelectionDialog.class, dialog -> pick(dialog, file));
@@ -214,14 +205,15 @@ public class MobileFeatureEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
+    String xml = Workspace.read(features);
+    assertTrue(xml, xml.matches("(?s).*<(\\w+:)?include [^>]*file=\"js/app.js\".*") && !xml.contains("css/app.css"));
     context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
     try
     {
       assertEquals(List.of(js), List.of(IncludeValue.getFiles(includes(context).getIncludeValues())));
+      assertEquals(IncludeType.JAVA_SCRIPT, includes(context).getIncludeValues().get(0).getActualIncludeType());
     }
     finally
     {
@@ -279,13 +271,11 @@ public class MobileFeatureEditorTest
       });
     IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, provider, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IObject content = MobileFeatureUtil.getMobileFeatureContents((MobileFeature)context.getMobileFeatures().get(0)).get(1);
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, content);
-      Composite control = (Composite)editor.createControl(null, toolkit, shell);
+      Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
       ImageHyperlink create = link(control, "Create...");
       ImageHyperlink browse = find(create.getParent(), ImageHyperlink.class).stream()
         .filter(link -> "Browse...".equals(link.getToolTipText())).findFirst().get();
@@ -306,8 +296,6 @@ public class MobileFeatureEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     IMobileFeatureContext read = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, provider, null);
@@ -339,13 +327,11 @@ public class MobileFeatureEditorTest
     IFile start = Workspace.write(view, "public_html/html/start.html", "<html/>");
     IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
     Display display = Display.getDefault();
-    Shell shell = new Shell(display);
-    FormToolkit toolkit = new FormToolkit(display);
-    try
+    try (FormShell form = new FormShell())
     {
       IObject content = MobileFeatureUtil.getMobileFeatureContents((MobileFeature)context.getMobileFeatures().get(1)).get(0);
       IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, content);
-      Composite control = (Composite)editor.createControl(null, toolkit, shell);
+      Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
       answer(ElementTreeSelectionDialog.class, dialog -> pick(dialog, start));
       Realm.runWithDefault(DisplayRealm.getRealm(display), () -> activate(link(control, "Browse...")));
       context.save(null);
@@ -353,8 +339,6 @@ public class MobileFeatureEditorTest
     }
     finally
     {
-      toolkit.dispose();
-      shell.dispose();
       context.dispose();
     }
     String xml = Workspace.read(features);
@@ -369,29 +353,6 @@ public class MobileFeatureEditorTest
     {
       read.dispose();
     }
-  }
-
-  /**
-   * Lets the user answer the dialog of the type that opens next, and closes it.
-   */
-  static <T extends Dialog> void answer(Class<T> type, Consumer<T> user)
-  {
-    Display display = Display.getCurrent();
-    display.asyncExec(() -> {
-      for (Shell open : display.getShells())
-        if (type.isInstance(open.getData()))
-        {
-          T dialog = type.cast(open.getData());
-          try
-          {
-            user.accept(dialog);
-          }
-          finally
-          {
-            dialog.close();
-          }
-        }
-    });
   }
 
   /**
@@ -412,40 +373,9 @@ public class MobileFeatureEditorTest
     ok(dialog);
   }
 
-  static void ok(Dialog dialog)
-  {
-    find(dialog.getShell(), Button.class).stream().filter(b -> IDialogConstants.OK_LABEL.equals(b.getText())).findFirst().get()
-      .notifyListeners(SWT.Selection, new Event());
-  }
-
   private static MobileFeatureContentIncludes includes(IMobileFeatureContext context)
   {
     return (MobileFeatureContentIncludes)MobileFeatureUtil.getMobileFeatureContents(
       (MobileFeature)context.getMobileFeatures().get(0)).get(0).getChildren().get(0);
-  }
-
-  static ImageHyperlink link(Composite composite, String toolTip)
-  {
-    return find(composite, ImageHyperlink.class).stream().filter(link -> toolTip.equals(link.getToolTipText())).findFirst().get();
-  }
-
-  static void activate(ImageHyperlink link)
-  {
-    Event enter = new Event();
-    enter.character = '\r';
-    link.notifyListeners(SWT.KeyDown, enter);
-  }
-
-  static <T> List<T> find(Composite composite, Class<T> type)
-  {
-    List<T> found = new ArrayList<T>();
-    for (Control child : composite.getChildren())
-    {
-      if (type.isInstance(child))
-        found.add(type.cast(child));
-      if (child instanceof Composite)
-        found.addAll(find((Composite)child, type));
-    }
-    return found;
   }
 }
