@@ -115,8 +115,7 @@ public class SelectOneOptionsMapper extends DefaultOptionsMapper<SelectOneOption
                                 }
                         } 
                         
-                        // initModel runs only when a model was built, and it currently does
-                        // nothing.
+                        // initModel runs only when a model was built.
                         if (_model != null)
                         {
                                 initModel(_model);
@@ -236,15 +235,12 @@ public class SelectOneOptionsMapper extends DefaultOptionsMapper<SelectOneOption
                 CtrlList list = getBindingContextType() == BindOperationType.EDIT ? getPatternOptions().getBinding() : null;
                 IteratorBinding iterator = list != null && list.getListIteratorBindingName() != null
                         ? list.getBindingContainer().findIteratorBinding(list.getListIteratorBindingName()) : null;
-                if (iterator == null || !(model instanceof SelectOneOptionsModel))
+                if (iterator == null)
                         return;
                 SelectOneOptionsModel selectOne = (SelectOneOptionsModel)model;
                 for (IDataControlObject source : selectOne.getListDataSources()) {
-                        IDataControlObject dataControl = source;
-                        while (dataControl instanceof IDataControlChild)
-                                dataControl = ((IDataControlChild)dataControl).getParent();
-                        if (source.getId().equals(iterator.getElement().getAttribute("Binds"))
-                                && dataControl.getId().equals(iterator.getDataControlName())) {
+                        if (source.getId().equals(iterator.getVOName())
+                                && DTRTObjectUtil.getDataControl(source).getId().equals(iterator.getDataControlName())) {
                                 selectOne.setListDataSource(source);
                                 selectOne.setListAttribute(findAttribute(selectOne, list.getListAttrNames()));
                                 selectOne.setDisplayAttribute(findAttribute(selectOne, list.getListDisplayAttrNames()));
