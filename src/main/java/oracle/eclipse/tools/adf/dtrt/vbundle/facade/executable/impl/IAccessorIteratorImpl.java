@@ -1,7 +1,5 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl;
 
-import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
-import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IAccessorIterator;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
@@ -46,25 +44,6 @@ public class IAccessorIteratorImpl extends IteratorBindingImpl implements IAcces
 	public void setMasterIterator(IteratorBinding newMasterIterator) {
 
 		eSet(ExecutablePackage.Literals.IACCESSOR_ITERATOR__MASTER_ITERATOR, newMasterIterator);
-	}
-
-	/**
-	 * The rows of an accessor iterator are those of the accessor it binds, a child of the data
-	 * control object of its master; without such a child, the data control's object.
-	 */
-	@Override
-	protected IDataControlObject doGetDataControlObject() {
-
-		IteratorBinding master = getMasterIterator();
-		IDataControlObject masterObject = master != null ? master.getDataControlObject() : null;
-		if (masterObject != null) {
-			for (IDataControlChild child : masterObject.getChildren()) {
-				if (child.getId().equals(getVOName())) {
-					return child;
-				}
-			}
-		}
-		return super.doGetDataControlObject();
 	}
 
 	@Override
