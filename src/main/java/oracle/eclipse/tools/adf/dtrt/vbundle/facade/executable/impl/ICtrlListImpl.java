@@ -4,13 +4,13 @@ import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.EMFObjectTranslator;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlList;
-import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.compatibility.IExecutable;
-import oracle.eclipse.tools.adf.dtrt.vbundle.facade.EMFObjectTranslator;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.meta.INamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.meta.MetaFactory;
 

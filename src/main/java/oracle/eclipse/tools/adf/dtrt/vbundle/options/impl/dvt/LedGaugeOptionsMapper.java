@@ -3,10 +3,10 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.dvt;
 import java.util.ArrayList;
 import java.util.List;
 
-import oracle.binding.meta.AttributeDefinition;
 import oracle.adfdt.view.common.binding.creator.v2.CreatorParams;
 import oracle.adfdt.view.common.binding.standalone.Widget;
 import oracle.adfdt.view.dvt.binding.pattern.gauge.extension.LedGaugeExtendedProperties;
+import oracle.binding.meta.AttributeDefinition;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.creator.CreatorPresentationManager;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.gauge.BaseCommonGaugeOptionsWithThresholds;
