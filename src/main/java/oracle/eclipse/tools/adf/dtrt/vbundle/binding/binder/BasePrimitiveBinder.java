@@ -36,7 +36,8 @@ public abstract class BasePrimitiveBinder implements Binder
   }
 
   /**
-   * Other provider types are ignored and the element is left unchanged.
+   * A managed bean property only gets its value; other provider types are ignored and the
+   * element is left unchanged.
    */
   public void bind(ADFDesignTimeContext dtContext, CreationContext creationContext,
                    ModelProvider modelProvider, Node insertionSubtreeRoot, Element root, Map properties)
