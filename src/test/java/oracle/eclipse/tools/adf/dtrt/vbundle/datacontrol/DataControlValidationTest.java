@@ -194,16 +194,19 @@ public class DataControlValidationTest
             <button IterBinding="DeptIterator" id="flag" DTSupportsMRU="false" StaticList="true"><AttrNames><Item Value="name"/></AttrNames><ValueList><Item Value="a"/><Item Value="b"/></ValueList></button>
             <methodAction id="hire" RequiresUpdateModel="true" Action="invokeMethod" MethodName="hire" DataControl="Dept"/>
             <methodAction id="fire" RequiresUpdateModel="true" Action="invokeMethod" MethodName="fire" DataControl="Dept"/>
+            <action IterBinding="empsIterator" id="Next" RequiresUpdateModel="true" Action="next"/>
+            <action IterBinding="empsIterator" id="Jump" RequiresUpdateModel="true" Action="jump"/>
           </bindings>
         </pageDefinition>
         """);
     IPageDefinitionContext context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(project, file, null);
     try
     {
-      for (String id : new String[] { "DeptIterator", "empsIterator", "hireIterator", "doHire", "name", "ename", "flag", "emps", "hire" })
+      for (String id : new String[] { "DeptIterator", "empsIterator", "hireIterator", "doHire", "name", "ename", "flag", "emps", "hire", "Next" })
         assertEquals(id, "", messages(context, id));
       assertTrue(messages(context, "salary"), messages(context, "salary").contains("The attribute 'salary'"));
       assertTrue(messages(context, "fire"), messages(context, "fire").contains("The method 'fire' cannot be found."));
+      assertTrue(messages(context, "Jump"), messages(context, "Jump").contains("The action is not valid."));
       IteratorBinding dept = (IteratorBinding)((PageDefinition)context.getPageDefinition()).getExecutables().get(0);
       assertEquals(4, dept.getDataControl().getChildren().size());
     }

@@ -1,8 +1,14 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import oracle.adfdt.model.objects.CtrlAction;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructure;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.builder.DataControlObjectTreeBuilder;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlAction;
@@ -67,7 +73,8 @@ public class ICtrlActionImpl extends IControlBindingImpl implements ICtrlAction 
 	/**
 	 * The operation the action invokes: the child of the data control object of the action (its
 	 * iterator's, else its data control) named by the method name, else by the action (ignoring
-	 * case); null when there is none.
+	 * case), or of the structures it refers to (a collection's built-in operations are in the
+	 * structure of the collection); null when there is none.
 	 */
 	@Override
 	public IDataControlObject getTargetBinding() {
@@ -75,7 +82,13 @@ public class ICtrlActionImpl extends IControlBindingImpl implements ICtrlAction 
 		IDataControlObject dataControlObject = getDataControlObject();
 		String name = getMethodName() != null ? getMethodName() : ((CtrlAction) getDecoratedObject()).getAttribute("Action"); //$NON-NLS-1$
 		if (dataControlObject != null && name != null) {
-			for (IDataControlChild child : dataControlObject.getChildren()) {
+			List<IDataControlChild> children = new ArrayList<IDataControlChild>(dataControlObject.getChildren());
+			if (dataControlObject.getStructureObject() instanceof IStructureChild) {
+				for (IStructure structure : ((IStructureChild) dataControlObject.getStructureObject()).getReferencedStructures()) {
+					children.addAll(DataControlObjectTreeBuilder.build(dataControlObject, structure));
+				}
+			}
+			for (IDataControlChild child : children) {
 				if (name.equalsIgnoreCase(child.getId())) {
 					return child;
 				}
