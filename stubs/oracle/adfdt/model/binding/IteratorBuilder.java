@@ -88,7 +88,8 @@ public class IteratorBuilder
   /**
    * The iterator of whatever holds the definition: the data control, an accessor, the result of
    * an operation or a parameter; any other definition (a structure, an attribute) gives the
-   * iterator of its parent, the data control root at the top.
+   * iterator of its parent. A structure at the top is reached through the accessor of the data
+   * control root leading to it, when it is not the root itself; else it gives the root.
    */
   public IteratorBinding build(CreateContext ctx, Definition definition, Collection attrNames, boolean createUnique)
   {
@@ -112,6 +113,12 @@ public class IteratorBuilder
       default:
         Definition parent = definition instanceof NamedDefinition ? ((NamedDefinition)definition).getDefinitionParent()
                                                                   : null;
+        AccessorDefinition accessor = parent == null && definition instanceof StructureDefinition
+                                      ? findRootAccessor(ctx, (StructureDefinition)definition) : null;
+        if (accessor != null)
+        {
+          return build(ctx, accessor, createUnique);
+        }
         return build(ctx, parent, attrNames, createUnique);
     }
   }
@@ -172,6 +179,30 @@ public class IteratorBuilder
       }
     }
     return build(ctx, (DataControlDefinition)null, false);
+  }
+
+  /**
+   * @return the accessor of the root of the data control of the context whose rows are the
+   *         structure (of the same full name), or null
+   */
+  private static AccessorDefinition findRootAccessor(CreateContext ctx, StructureDefinition structure)
+  {
+    DataControlDefinition dataControl = ctx.getDataControl() != null ? ctx.getDataControl().getDataControlDefinition() : null;
+    StructureDefinition root = dataControl != null ? dataControl.getStructure() : null;
+    if (root == null || equal(root.getFullName(), structure.getFullName()) || root.getAccessorDefinitions() == null)
+    {
+      return null;
+    }
+    for (java.util.Iterator<?> i = root.getAccessorDefinitions().iterator(); i.hasNext();)
+    {
+      Object accessor = i.next();
+      StructureDefinition rows = accessor instanceof AccessorDefinition ? ((AccessorDefinition)accessor).getStructure() : null;
+      if (rows != null && equal(rows.getFullName(), structure.getFullName()))
+      {
+        return (AccessorDefinition)accessor;
+      }
+    }
+    return null;
   }
 
   private static void findOrCreateMethodAction(CreateContext ctx, OperationDefinition definition, String dataControlId)

@@ -22,6 +22,7 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.IDescriptor;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
@@ -61,9 +62,12 @@ public class ChartAndGaugeBindingTest
     import java.util.List;
     public class Dept {
       private String name;
+      private double budget;
       private List<Emp> emps;
       public String getName() { return name; }
       public void setName(String name) { this.name = name; }
+      public double getBudget() { return budget; }
+      public void setBudget(double budget) { this.budget = budget; }
       public List<Emp> getEmps() { return emps; }
     }
     """;
@@ -73,6 +77,9 @@ public class ChartAndGaugeBindingTest
     public class Emp {
       private String ename;
       private int sal;
+      private String job;
+      public String getJob() { return job; }
+      public void setJob(String job) { this.job = job; }
       public String getEname() { return ename; }
       public void setEname(String ename) { this.ename = ename; }
       public int getSal() { return sal; }
@@ -192,6 +199,10 @@ public class ChartAndGaugeBindingTest
     drop(page, page.context.getCreateWidgets(page.position, emps), "adf_faces_gauge_dial_amx",
       mapper -> ((ICommonGaugeOptionsModel)mapper.getModel()).setMetricValue("sal"));
     drop(page, page.context.getCreateWidgets(page.position, sal), "adf_faces_gauge_dial_amx", null);
+    // an attribute reached through the collection is read through the collection's iterator
+    IDataControlObject job = (IDataControlObject)DTRTObjectUtil.find(emps.getChildren(), "job");
+    drop(page, page.context.getCreateWidgets(page.position, sal), OEPEAmxPatterns.GAUGE_STATUS_METER, null);
+    drop(page, page.context.getCreateWidgets(page.position, job), OEPEAmxPatterns.OUTPUT_TEXT, null);
     // and on an attribute of the other data control
     IDataControlObject empSal = (IDataControlObject)DTRTObjectUtil.find(((IDataControlObject)DTRTObjectUtil.find(page.context.getDataControls(null), "Emp")).getChildren(), "sal");
     drop(page, page.context.getCreateWidgets(page.position, empSal), "adf_faces_gauge_dial_amx", null);
@@ -233,6 +244,11 @@ public class ChartAndGaugeBindingTest
       assertTrue(pageDefinition, pageDefinition.contains("id=\"" + gauge + "\"><AttrNames><ItemValue=\"sal\"/></AttrNames></attributeValues>"));
     assertTrue(pageDefinition, pageDefinition.contains("<iteratorBinds=\"root\"DataControl=\"Emp\"RangeSize=\"25\"id=\"EmpIterator\"/>")
       && pageDefinition.contains("<attributeValuesIterBinding=\"EmpIterator\"id=\"" + gauges.get(2) + "\">"));
+    // attributes reached through emps (the status meter, the output text, the dial) read through its iterator
+    assertTrue(pageDefinition, !pageDefinition.contains("IterBinding=\"DeptIterator\""));
+    for (Element dropped : List.of(only(page.panelPage, DVT, "statusMeterGauge"), only(page.panelPage, AMX, "outputText")))
+      assertTrue(pageDefinition, pageDefinition.contains("<attributeValuesIterBinding=\"empsIterator\"id=\""
+        + dropped.getAttribute("value").replaceAll("#\\{bindings\\.(\\w+)\\.inputValue\\}", "$1") + "\">"));
     for (String tree : List.of("emps1", "emps2"))
       assertTrue(pageDefinition, pageDefinition.contains("<nodeDefinitionDefName=\"model.Emp\"Name=\"" + tree
         + "0\"><AttrNames><ItemValue=\"sal\"/><ItemValue=\"ename\"/></AttrNames>"));
