@@ -86,12 +86,15 @@ public class ManagedBeanBindingTest
     ValueReference bean = new ValueReference("deptBean", new JDTDataType(page.javaProject.findType("model.Dept")),
       new ManagedBeanExternalVariable("deptBean", "model.Dept", Variable.SCOPE.REQUEST_SCOPE), null);
     ValueReference name = null;
+    ValueReference budget = null;
     ValueReference emps = null;
     for (DataType.Field field : bean.getType(null).getFields(null))
     {
       ValueReference property = new ValueReference(field.getName(), field.getType(), null, bean);
       if (field.getName().equals("name"))
         name = property;
+      else if (field.getName().equals("budget"))
+        budget = property;
       else if (field.getName().equals("emps"))
         emps = property;
     }
@@ -99,6 +102,8 @@ public class ManagedBeanBindingTest
     assertEquals("model.Emp", emps.getType(null).getName());
 
     ChartAndGaugeBindingTest.drop(page, page.context.getCreateWidgets(page.position, name), OEPEAmxPatterns.OUTPUT_TEXT, null);
+    for (ValueReference property : List.of(name, budget))
+      ChartAndGaugeBindingTest.drop(page, page.context.getCreateWidgets(page.position, property), OEPEAmxPatterns.INPUT_TEXT, null);
     // the list format chosen on the options page
     ChartAndGaugeBindingTest.drop(page, page.context.getCreateWidgets(page.position, emps), OEPEAmxPatterns.LIST_VIEW, mapper -> {
       ((AMXListViewOptionsMapper)mapper).resetData(OEPEAmxPatterns.SIMPLE_BASIC_VARIATION);
@@ -113,6 +118,13 @@ public class ManagedBeanBindingTest
     String amx = ChartAndGaugeBindingTest.AMX;
     Element outputText = (Element)page.panelPage.getElementsByTagNameNS(amx, "outputText").item(0);
     assertEquals("#{deptBean.name}", outputText.getAttribute("value"));
+    // a property has no binding to take its label from: it is labelled with its name
+    for (int i = 0; i < 2; i++)
+    {
+      Element inputText = (Element)page.panelPage.getElementsByTagNameNS(amx, "inputText").item(i);
+      String property = List.of("name", "budget").get(i);
+      assertEquals(property + " #{deptBean." + property + "}", inputText.getAttribute("label") + " " + inputText.getAttribute("value"));
+    }
     Element listView = (Element)page.panelPage.getElementsByTagNameNS(amx, "listView").item(0);
     assertEquals("#{deptBean.emps}", listView.getAttribute("value"));
     assertEquals("#{row.ename}", ((Element)listView.getElementsByTagNameNS(amx, "outputText").item(0)).getAttribute("value"));

@@ -78,12 +78,12 @@ public class ChartAndGaugeBindingTest
       private String ename;
       private int sal;
       private String job;
-      public String getJob() { return job; }
-      public void setJob(String job) { this.job = job; }
       public String getEname() { return ename; }
       public void setEname(String ename) { this.ename = ename; }
       public int getSal() { return sal; }
       public void setSal(int sal) { this.sal = sal; }
+      public String getJob() { return job; }
+      public void setJob(String job) { this.job = job; }
     }
     """;
 

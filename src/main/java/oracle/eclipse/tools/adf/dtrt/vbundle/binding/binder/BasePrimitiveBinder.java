@@ -19,7 +19,7 @@ import org.w3c.dom.Node;
 
 /**
  * Template binder: bind runs fixed steps that subclasses override one by one on an
- * ADFPrimitiveModelProvider; a managed bean property only gets its value expression.
+ * ADFPrimitiveModelProvider; a managed bean property only gets its value expression and label.
  */
 public abstract class BasePrimitiveBinder implements Binder
 {
@@ -36,8 +36,8 @@ public abstract class BasePrimitiveBinder implements Binder
   }
 
   /**
-   * A managed bean property only gets its value; other provider types are ignored and the
-   * element is left unchanged.
+   * A managed bean property only gets its value and, for a label bound to a binding, its name as
+   * label; other provider types are ignored and the element is left unchanged.
    */
   public void bind(ADFDesignTimeContext dtContext, CreationContext creationContext,
                    ModelProvider modelProvider, Node insertionSubtreeRoot, Element root, Map properties)
@@ -58,8 +58,12 @@ public abstract class BasePrimitiveBinder implements Binder
     else if (modelProvider instanceof ManagedBeanPrimitiveModelProvider)
     {
       // A managed bean property has no binding: the value is its expression, or the property
-      // read from the row of the enclosing list
+      // read from the row of the enclosing list; nor has it a label hint: its name labels it
       ManagedBeanPrimitiveModelProvider mbProvider = (ManagedBeanPrimitiveModelProvider)modelProvider;
+      if (root.hasAttributeNS(null, "label") && BinderUtils.textRequiresRebinding(root.getAttributeNS(null, "label")))
+      {
+        root.setAttributeNS(null, "label", mbProvider.getValueReference().getName());
+      }
       String baseExpr = ADFBindingUtils.getProperty(properties, BINDER_PROPERTY_BASE_EXPR);
       root.setAttributeNS(null, "value",
                           baseExpr != null ? mbProvider.createReadOnlyCurrentExpression(baseExpr) : mbProvider.getCurrentExpression());
