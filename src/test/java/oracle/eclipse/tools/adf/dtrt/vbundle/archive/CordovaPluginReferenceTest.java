@@ -124,6 +124,39 @@ public class CordovaPluginReferenceTest
   }
 
   @Test
+  public void externalPluginsAreCreatedAndImportedOnAnApplicationWithoutMetadata() throws Throwable
+  {
+    Host.run(CordovaPluginReferenceTest.class, "newApplicationPlugins");
+  }
+
+  public static void newApplicationPlugins() throws Exception
+  {
+    IProject project = FeatureArchiveTest.assembly("newplugins");
+    plugin(project, "camera", "<platform name=\"ios\"/>");
+    IMobileApplicationContext context = FeatureArchiveTest.context(project);
+    try
+    {
+      for (String id : List.of("ext1", "ext2"))
+      {
+        create(context, id);
+        context.execute(null);
+      }
+      context.setExecuteCommand(context.createCommand(IURIToMobilePluginCommand.class).setTarget(IMobileApplicationContext.MOBILE_PLUGINS)
+        .setURI(FeatureArchiveTest.uri(project.getFolder("cordova/camera")))).execute(null);
+      context.save(null);
+    }
+    finally
+    {
+      context.dispose();
+    }
+    assertTrue(read(project), read(project).contains("pluginId=\"org.x.camera\""));
+    context = FeatureArchiveTest.context(project);
+    String ids = FeatureArchiveTest.ids(context.getMobileExternalPlugins());
+    assertTrue(ids, ids.startsWith("[ext1, ext2, ") && context.getMobileExternalPlugins().size() == 3);
+    context.dispose();
+  }
+
+  @Test
   public void externalPluginsAreDeletedWithTheirReferenceAndUndone() throws Throwable
   {
     Host.run(CordovaPluginReferenceTest.class, "deletePlugins");
@@ -187,13 +220,8 @@ public class CordovaPluginReferenceTest
   public static void importFolders() throws Exception
   {
     IProject project = application("importplugins");
-    for (String[] plugin : new String[][] { { "camera", "<platform name=\"android\"/><platform name=\"ios\"/>" }, { "geo", "<platform name=\"windows\"/>" } })
-      Workspace.write(project, "cordova/" + plugin[0] + "/plugin.xml", """
-          <?xml version="1.0" encoding="UTF-8"?>
-          <plugin xmlns="http://apache.org/cordova/ns/plugins/1.0" id="org.x.%1$s" version="2.%1$s.0">
-            <name>%1$s plug-in</name>%2$s
-          </plugin>
-          """.formatted(plugin[0], plugin[1]));
+    plugin(project, "camera", "<platform name=\"android\"/><platform name=\"ios\"/>");
+    plugin(project, "geo", "<platform name=\"windows\"/>");
     IMobileApplicationContext context = FeatureArchiveTest.context(project);
     try
     {
@@ -375,6 +403,16 @@ public class CordovaPluginReferenceTest
         </application>
         """);
     return project;
+  }
+
+  private static void plugin(IProject project, String name, String platforms) throws Exception
+  {
+    Workspace.write(project, "cordova/" + name + "/plugin.xml", """
+        <?xml version="1.0" encoding="UTF-8"?>
+        <plugin xmlns="http://apache.org/cordova/ns/plugins/1.0" id="org.x.%1$s" version="2.%1$s.0">
+          <name>%1$s plug-in</name>%2$s
+        </plugin>
+        """.formatted(name, platforms));
   }
 
   private static String read(IProject project) throws Exception

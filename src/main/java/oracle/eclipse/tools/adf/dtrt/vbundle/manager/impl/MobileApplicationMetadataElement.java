@@ -43,7 +43,7 @@ public final class MobileApplicationMetadataElement extends EObjectElement<Mobil
    * Creates the application if it is missing, with default core plugin references for the given
    * version. Returns null when there is no helper or the version is null.
    */
-  IApplication createMobileApplicationMetadataObject(final String version)
+  public IApplication createMobileApplicationMetadataObject(final String version)
   {
     return (getHelper() != null && version != null ? getHelper().getApplication(true, version) : null);
   }

@@ -411,8 +411,11 @@ public class PluginHelper {
       if (application == null || dtrtMetaVersion == null) {
         return;
       }
-      // Uses the version passed in, not this helper's version. A null registry would throw here.
+      // Uses the version passed in, not this helper's version. A runtime may contribute no registry.
       ICoreCordovaPluginRegistry registry = CoreCordovaPluginRegistryExtMgr.load(new Version(dtrtMetaVersion));
+      if (registry == null) {
+        return;
+      }
       for (ICoreCordovaPlugin plugin : registry.getPlugins()) {
         if (plugin.getEnabledByDefault()) {
           ICoreCordovaPluginReference pluginReference = IOEPEMafCommonFactory.eINSTANCE.createCoreCordovaPluginReference();

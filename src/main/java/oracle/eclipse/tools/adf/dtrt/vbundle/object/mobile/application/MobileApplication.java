@@ -628,6 +628,9 @@ public final class MobileApplication extends MobileRootObject<MApplicationType> 
                 .getPlugins().getCordovaPlugins() : null;
         // need to create?
         if ((plugins == null) && (md != null) && create) {
+            if (md.getApplication() == null) {
+                md.createMobileApplicationMetadataObject(getManager().getRuntimeVersion());
+            }
             IPlugins mdPlugins = md.getApplication().getPlugins();
             if (mdPlugins == null) {
                 mdPlugins = IOEPEMafApplicationFactory.eINSTANCE.createPlugins();
