@@ -181,10 +181,10 @@ final class ConnectionCreator implements IConnectionContext.IConnectionCreator
 
       this.urlConnection.setADFCredentialStoreKey(adfCredentialStoreKey);
     }
-    else
+    else if (!isEditing())
     {
-      // Clearing the key ensures that a connection without authentication keeps no reference to an
-      // earlier credential.
+      // Clearing the key ensures that a new connection without authentication keeps no reference to
+      // an earlier credential. An existing connection keeps its own.
       this.urlConnection.setADFCredentialStoreKey(null);
     }
 

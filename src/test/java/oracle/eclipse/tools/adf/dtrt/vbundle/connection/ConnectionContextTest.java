@@ -91,6 +91,22 @@ public class ConnectionContextTest
       connections = context.getMobileConnections();
       assertEquals(3, connections.size());
       assertEquals("svc_1", connections.get(2).getId());
+
+      // reusing svc keeps its own credential settings
+      creator = context.createConnectionCreator();
+      assertFalse(creator.createConnection("svc", "http://example.com/rest", "Login", true).isNewConnection());
+      creator.persist(null);
+      creator.dispose();
+    }
+    finally
+    {
+      context.dispose();
+    }
+    context = DTRTUtil.createContext(project, IConnectionContext.class);
+    try
+    {
+      context.initialize(project, null);
+      assertEquals("svcLogin", ConnectionsUtil.getConnection(context, URLConnection.class, "svc").getADFCredentialStoreKey());
     }
     finally
     {
