@@ -15,13 +15,18 @@ import oracle.eclipse.tools.adf.dtrt.context.command.IReorderCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileFeatureContext;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileFeature;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.IRemoveFeatureContentIncludeCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.content.MobileFeatureContent;
 import oracle.eclipse.tools.adf.dtrt.vcommon.context.OEPEExecutableContextImpl;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.osgi.util.NLS;
 import org.junit.Test;
 
 /**
@@ -66,6 +71,12 @@ public class MobileFeatureEditTest
       assertTrue(Workspace.read(features).contains("id=\"view_main\""));
       assertTrue(Workspace.read(application).contains("refId=\"view_main\""));
       assertTrue(Workspace.read(metadata).contains("Camera"));
+
+      // a style sheet that is not an include of the content is not removed
+      IFile css = Workspace.write(view, "public_html/css/theme.css", "body {}");
+      IStatus status = context.createCommand(IRemoveFeatureContentIncludeCommand.class).setFile(css)
+        .setObject(contents(context.getMobileFeatures().get(0)).get(0).getChildren().get(0)).canExecute();
+      assertEquals(NLS.bind(MobileMessages.notAnIncludeFile, view.getName() + "/public_html/css/theme.css"), DTRTUtil.getLeafStatus(status).getMessage());
     }
     finally
     {

@@ -223,6 +223,7 @@ public class MobileMessages extends NLS
 	public static String noServerGroupReferenceUndo;
 	public static String nonUniqueId;
 	public static String none;
+	public static String notAnIncludeFile;
 	public static String notAvailable;
 	public static String notEnabledPluginInApplication;
 	public static String notFatureArchiveFileExtension;

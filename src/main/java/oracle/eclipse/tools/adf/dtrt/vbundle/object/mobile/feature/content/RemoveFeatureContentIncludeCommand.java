@@ -8,6 +8,7 @@ import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileFeatureContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileChild;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.util.DescribableResource;
 import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MADFmfFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MAmxType;
@@ -177,10 +178,9 @@ public final class RemoveFeatureContentIncludeCommand extends ContextCommandImpl
     DTRTUtil.assertTrue(getObject() instanceof MobileFeatureContentIncludes,
       NLS.bind(MobileMessages.invalidObject, getObject()));
 
-    // The include value is computed again on each call, so the message passes the same null that
-    // failed the check.
+    // The message names the file, or the include, that was asked for.
     DTRTUtil.assertTrue(getIncludeValue() != null,
-      NLS.bind(MobileMessages.invalidIncludeType, getIncludeValue()));
+      NLS.bind(MobileMessages.notAnIncludeFile, getFile() != null ? DescribableResource.toString(getFile()) : getInclude()));
   }
 
   @Override
