@@ -18,6 +18,7 @@ import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vcommon.boundsource.BoundSourceUtil;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -139,8 +140,12 @@ public class TaskFlowPageDefinitionTest
         assertTrue(activity + " " + status, status.isOK());
         context.execute(null);
       }
-      assertEquals(IStatus.ERROR, context.setExecuteCommand(context.createCommand(ICreateTaskFlowActivityPageDefinitionCommand.class)
-        .setActivity("order")).canExecute().getSeverity());
+      // the refusal names the activity asked for, not the one created last
+      IStatus twice = context.setExecuteCommand(context.createCommand(ICreateTaskFlowActivityPageDefinitionCommand.class)
+        .setActivity("orders")).canExecute();
+      assertEquals(IStatus.ERROR, twice.getSeverity());
+      String message = DTRTUtil.getLeafStatus(twice).getMessage();
+      assertTrue(message, message.contains(BoundSourceUtil.createTaskFlowBoundSource(flow, "orders").toString()));
       context.save(null);
     }
     finally

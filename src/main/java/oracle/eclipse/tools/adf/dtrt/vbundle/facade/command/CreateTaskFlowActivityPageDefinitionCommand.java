@@ -79,15 +79,14 @@ public class CreateTaskFlowActivityPageDefinitionCommand extends ContextCommandI
 		DTRTUtil.assertTrue(taskFlowContext.isValidBoundSourceActivity(this.activity), Messages.invalidCommandActivity);
 		DTRTUtil.assertTrue(DTRTvContextUtil.getManager(taskFlowContext) != null, Messages.invalidContext);
 		IPageDefinition pageDefinition = taskFlowContext.getPageDefinition(this.activity);
-		// Fails when the activity already has a page definition. The message names the manager's
-		// current bound source.
-		DTRTUtil.assertTrue(pageDefinition == null, NLS.bind(Messages.pageDefinitionExists, 
-				DTRTvContextUtil.getManager(taskFlowContext).getBoundSource()));
+		// Fails when the activity already has a page definition. The message names this activity's
+		// bound source.
+		IPageDefinition.IBoundSource boundSource = BoundSourceUtil.createTaskFlowBoundSource(taskFlowContext.getTaskFlow(), this.activity);
+		DTRTUtil.assertTrue(pageDefinition == null, NLS.bind(Messages.pageDefinitionExists, boundSource));
 		// pageDefinition is null at this point, so this checks whether a file already exists for a
 		// page definition that has not been created.
 		DTRTUtil.assertTrue(taskFlowContext.getAccessibleFile(pageDefinition) == null, 
-				NLS.bind(Messages.pageDefinitionCannotBeRecreated, 
-						DTRTvContextUtil.getManager(taskFlowContext).getBoundSource()));
+				NLS.bind(Messages.pageDefinitionCannotBeRecreated, boundSource));
 	}
 
 	@Override
