@@ -5,4 +5,8 @@ package oracle.eclipse.tools.adf.dtrt.vcommon.manager;
  * page definition that the data bindings registry does not declare.
  */
 public class NotRegisteredADFElementException extends RuntimeException {
+
+    public NotRegisteredADFElementException(String message) {
+        super(message);
+    }
 }

@@ -18,12 +18,14 @@ import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
 import oracle.eclipse.tools.adf.dtrt.vcommon.boundsource.BoundSourceUtil;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.osgi.util.NLS;
 import org.junit.Test;
 
 /**
@@ -202,6 +204,8 @@ public class TaskFlowPageDefinitionTest
     catch (CoreException e)
     {
       assertFalse(context.isInitialized());
+      String path = project.getName() + "/adfmsrc/view/pageDefs/otherPageDef.xml";
+      assertTrue(e.getMessage(), e.getMessage().endsWith(NLS.bind(MobileMessages.pageDefinitionNotRegistered, path)));
     }
     finally
     {

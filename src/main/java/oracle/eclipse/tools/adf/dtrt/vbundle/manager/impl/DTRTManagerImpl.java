@@ -19,12 +19,14 @@ import oracle.eclipse.tools.adf.common.util.ProjectUtils;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTApplicationProjectType;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.util.DescribableResource;
 import oracle.eclipse.tools.adf.dtrt.util.IFileMarker;
 import oracle.eclipse.tools.adf.dtrt.util.JavaUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.DTRTvBundle;
 import oracle.eclipse.tools.adf.dtrt.vbundle.connection.ConnectionsElement;
 import oracle.eclipse.tools.adf.dtrt.vbundle.manager.WebApplication;
 import oracle.eclipse.tools.adf.dtrt.vbundle.manager.persdef.PDefViewObject;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
 import oracle.eclipse.tools.adf.dtrt.vbundle.owsmpolicy.OWSMPolicyElement;
 import oracle.eclipse.tools.adf.dtrt.vcommon.boundsource.BoundSourceUtil;
 import oracle.eclipse.tools.adf.dtrt.vcommon.manager.IPropertiesElement;
@@ -45,6 +47,7 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.osgi.util.NLS;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -381,7 +384,7 @@ public final class DTRTManagerImpl extends PersistenceManager {
                 return getElement(ElementType.PAGE_DEFINITION, file, false);
             }
         }
-        throw new NotRegisteredADFElementException();
+        throw new NotRegisteredADFElementException(NLS.bind(MobileMessages.pageDefinitionNotRegistered, DescribableResource.toString(file)));
     }
 
     @Override

@@ -233,6 +233,7 @@ public class MobileMessages extends NLS
 	public static String objectNotAvailableForDeletion;
 	public static String objectNotSetDeltedOrDisposed;
 	public static String optionsSectionLabel;
+	public static String pageDefinitionNotRegistered;
 	public static String parentCannotBeDeleted;
 	public static String parentCannotBeDisposed;
 	public static String parentURICannotBeNull;
