@@ -223,6 +223,7 @@ public class MobileMessages extends NLS
 	public static String noServerGroupReferenceUndo;
 	public static String nonUniqueId;
 	public static String none;
+	public static String notAnIncludeFile;
 	public static String notAvailable;
 	public static String notEnabledPluginInApplication;
 	public static String notFatureArchiveFileExtension;
@@ -232,6 +233,7 @@ public class MobileMessages extends NLS
 	public static String objectNotAvailableForDeletion;
 	public static String objectNotSetDeltedOrDisposed;
 	public static String optionsSectionLabel;
+	public static String pageDefinitionNotRegistered;
 	public static String parentCannotBeDeleted;
 	public static String parentCannotBeDisposed;
 	public static String parentURICannotBeNull;
