@@ -31,6 +31,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.IInternalWidget;
 import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.amx.AMXListViewOptionsModel;
@@ -40,12 +41,16 @@ import oracle.eclipse.tools.adf.dtrt.vcommon.command.IOptionsMapperProvider;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.IOptionsMapper;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.amx.IAMXListViewOptionsModel;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.faces.ISelectBooleanOptionsModel;
-import oracle.eclipse.tools.adf.dtrt.vcommon.options.faces.ISelectManyOptionsModel;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jface.wizard.WizardPage;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -179,9 +184,21 @@ public class PatternRegistrationTest
       model.setListAttribute(child(emps, "ename"));
       model.setDisplayAttribute(child(emps, "ename"));
     });
-    finish(fixture, createWidget(fixture, emps, OEPEAmxPatterns.SELECT_MANY_CHECKBOX), mapper -> {
-      ((ISelectManyOptionsModel)mapper.getModel()).setDisplayAttributes(List.of(child(emps, "hired")));
-    });
+    // the select many page offers the employees' attributes, two of them displayed
+    IWizardCommandExecutor<IBindCommand> selectMany = fixture.context.createCommandExecutor(IWizardCommandExecutor.class, IBindCommand.class);
+    selectMany.getCommand().setWidget(createWidget(fixture, emps, OEPEAmxPatterns.SELECT_MANY_CHECKBOX));
+    Shell shell = new Shell(Display.getDefault());
+    WizardPage page = (WizardPage)selectMany.createWizardPages().get(0);
+    page.createControl(shell);
+    assertFalse(page.isPageComplete());
+    org.eclipse.swt.widgets.List displayed = Widgets.find(page.getControl(), org.eclipse.swt.widgets.List.class).get(0);
+    for (String item : displayed.getItems())
+      if (item.endsWith(".emps.ename") || item.endsWith(".emps.hired"))
+        displayed.select(displayed.indexOf(item));
+    displayed.notifyListeners(SWT.Selection, new Event());
+    assertTrue(page.getErrorMessage(), page.isPageComplete());
+    selectMany.execute(null);
+    shell.dispose();
 
     // an editable form has labelled input fields, a date one for a date
     Element form = element(fixture, "panelFormLayout", 0);
@@ -229,11 +246,12 @@ public class PatternRegistrationTest
     Element empRoot = (Element)pageDefinition.getElementsByTagNameNS(PAGE_DEF, "iterator").item(1);
     assertEquals(emp.getId() + "/root", empRoot.getAttribute("DataControl") + "/" + empRoot.getAttribute("Binds"));
     assertEquals(empRoot.getAttribute("id"), binding(pageDefinition, "hired1").getAttribute("IterBinding"));
-    // the select many lists the employees' names, several chosen at once, labelled by their hire dates
+    // the select many lists the employees, several chosen at once, labelled by their names and hire dates
     Element many = binding(pageDefinition, "emps1");
     assertEquals("multiSelect", many.getAttribute("ListOperMode"));
     assertEquals(accessor.getAttribute("id"), many.getAttribute("IterBinding"));
-    assertEquals("hired", ((Element)many.getElementsByTagNameNS(PAGE_DEF, "ListDisplayAttrNames").item(0).getFirstChild().getNextSibling()).getAttribute("Value"));
+    NodeList shown = ((Element)many.getElementsByTagNameNS(PAGE_DEF, "ListDisplayAttrNames").item(0)).getElementsByTagNameNS(PAGE_DEF, "Item");
+    assertEquals(List.of("ename", "hired"), List.of(((Element)shown.item(0)).getAttribute("Value"), ((Element)shown.item(1)).getAttribute("Value")));
   }
 
   @Test
