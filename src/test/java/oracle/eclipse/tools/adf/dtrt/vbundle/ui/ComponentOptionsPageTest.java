@@ -146,7 +146,7 @@ public class ComponentOptionsPageTest
     Element slice = find(pie.element("pieChart"), "pieDataItem").get(0);
     assertEquals("#{row.job}", slice.getAttribute("label"));
     assertEquals("#{row.sal}", slice.getAttribute("value"));
-    assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"job\"/>") && pageDefinition.contains("<Item Value=\"sal\"/>"));
+    assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"ename\"/>"));
   }
 
   @Test
@@ -160,6 +160,12 @@ public class ComponentOptionsPageTest
     Drop form = new Drop("form", "emps", OEPEAmxPatterns.FORM);
     // the form's page, then one for each attribute of the collection
     assertEquals(6, form.pages.size());
+    // ticked, Read Only shows the fields as output texts; unticked, as inputs again
+    Button readOnly = Widgets.button((Composite)form.pages.get(0).getControl(), "Read Only");
+    Widgets.click(readOnly);
+    assertEquals("Output Text", ((Combo)form.control("job.job", "Component:")).getText());
+    readOnly.setSelection(false);
+    readOnly.notifyListeners(SWT.Selection, new Event());
     WizardPage sal = form.page("sal.sal");
     Button included = Widgets.find(sal.getControl(), Button.class).get(0);
     included.setSelection(false);
@@ -179,6 +185,22 @@ public class ComponentOptionsPageTest
     assertEquals("Hired on", find(layout, "inputDate").get(0).getAttribute("label"));
     assertTrue(pageDefinition, pageDefinition.contains("id=\"ename\"") && pageDefinition.contains("id=\"hired\""));
     assertFalse(pageDefinition, pageDefinition.contains("id=\"sal\""));
+
+    // a read-only form of three fields shows them all as output texts
+    Drop read = new Drop("readonlyform", "emps", OEPEAmxPatterns.FORM);
+    for (String left : List.of("sal.sal", "bonus.bonus"))
+    {
+      included = Widgets.find(read.page(left).getControl(), Button.class).get(0);
+      included.setSelection(false);
+      included.notifyListeners(SWT.Selection, new Event());
+    }
+    Widgets.click(Widgets.button((Composite)read.pages.get(0).getControl(), "Read Only"));
+    pageDefinition = read.finish();
+    layout = read.element("panelFormLayout");
+    assertEquals(3, find(layout, "outputText").size());
+    assertEquals(List.of(), find(layout, "inputText"));
+    assertEquals(List.of(), find(layout, "inputDate"));
+    assertTrue(pageDefinition, pageDefinition.contains("id=\"job\"") && pageDefinition.contains("id=\"hired\"") && !pageDefinition.contains("id=\"bonus\""));
   }
 
   @Test

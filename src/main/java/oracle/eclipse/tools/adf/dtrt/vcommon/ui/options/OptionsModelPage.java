@@ -13,11 +13,13 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.jface.layout.GridLayoutFactory;
+import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
@@ -26,13 +28,16 @@ import org.eclipse.swt.widgets.Text;
  * A wizard page built from the properties of an options model: a read-only combo when the provider
  * offers the choices of a property (a multi-selection list when the property is a list), a text
  * for another string property, a check box for a boolean and a spinner for an int. Every change is
- * written to the model at once, the choices are read again and the model is validated again.
+ * written to the model at once, the pages of the provider read the model again and the model is
+ * validated again.
  */
 class OptionsModelPage extends WizardPage
 {
   private final ComponentOptionsPageProvider provider;
   private final Object model;
   private final List<Runnable> choiceUpdaters = new ArrayList<Runnable>();
+  /** The names of the properties whose controls the page shows. */
+  private final List<String> shown = new ArrayList<String>();
 
   OptionsModelPage(String pageName, String title, String description, ComponentOptionsPageProvider provider, Object model)
   {
@@ -47,15 +52,59 @@ class OptionsModelPage extends WizardPage
   {
     Composite composite = new Composite(parent, SWT.NONE);
     GridLayoutFactory.swtDefaults().numColumns(2).applyTo(composite);
+    setControl(composite);
+    createPropertyControls();
+    validate();
+  }
+
+  /**
+   * The controls of the properties the provider offers now, in place of those shown before.
+   */
+  private void createPropertyControls()
+  {
+    Composite composite = (Composite)getControl();
+    for (Control child : composite.getChildren())
+    {
+      child.dispose();
+    }
+    choiceUpdaters.clear();
+    shown.clear();
     if (model != null)
     {
       for (PropertyDescriptor property : getProperties())
       {
+        shown.add(property.getName());
         createPropertyControl(composite, property);
       }
     }
-    setControl(composite);
-    validate();
+    composite.layout(true);
+  }
+
+  /**
+   * Reads the model again after a change on any page of the provider: the choices, or all the
+   * controls when the provider offers other properties now.
+   */
+  private void refresh()
+  {
+    if (getControl() == null || getControl().isDisposed())
+      return;
+    List<String> offered = new ArrayList<String>();
+    if (model != null)
+    {
+      for (PropertyDescriptor property : getProperties())
+      {
+        offered.add(property.getName());
+      }
+    }
+    if (!offered.equals(shown))
+    {
+      createPropertyControls();
+      return;
+    }
+    for (Runnable updater : choiceUpdaters)
+    {
+      updater.run();
+    }
   }
 
   private List<PropertyDescriptor> getProperties()
@@ -126,9 +175,10 @@ class OptionsModelPage extends WizardPage
       setErrorMessage(e.getCause() != null ? e.getCause().toString() : e.toString());
       return;
     }
-    for (Runnable updater : choiceUpdaters)
+    for (IWizardPage page : provider.getPages())
     {
-      updater.run();
+      if (page instanceof OptionsModelPage)
+        ((OptionsModelPage)page).refresh();
     }
     validate();
   }

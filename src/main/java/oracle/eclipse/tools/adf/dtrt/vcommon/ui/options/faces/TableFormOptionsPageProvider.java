@@ -68,9 +68,21 @@ public class TableFormOptionsPageProvider extends ComponentOptionsPageProvider
       return Boolean.TRUE.equals(form.isReadOnly().content());
     }
 
+    /**
+     * A read-only form shows each field with the default component of its attribute, the first
+     * that reads it; an editable one with the first of its components.
+     */
     public void setReadOnly(boolean readOnly)
     {
       form.setReadOnly(readOnly);
+      for (IValueBindingModelElement field : form.getFields())
+      {
+        for (INamedDefinitionModelElement namedDef : form.getNamedDefs())
+        {
+          if (field.getValueBinding().content().equals(namedDef.getFullName().content()) && !namedDef.getAvailableComponents().isEmpty())
+            field.setComponentToUse(readOnly ? namedDef.getDefaultComponentId().content() : namedDef.getAvailableComponents().get(0).getId().content());
+        }
+      }
     }
   }
 
