@@ -90,6 +90,9 @@ public class ComponentOptionsPageTest
     Text divider = (Text)drop.control(null, "Divider Attribute Name:");
     divider.setText("ename");
     divider.setText("");
+    // the texts of the format chosen show the attributes chosen for them
+    drop.choose("Main Text:", "job");
+    drop.choose("Subordinate Text:", "sal");
     String pageDefinition = drop.finish();
     Element listView = drop.element("listView");
     assertEquals("#{bindings.emps.collectionModel}", listView.getAttribute("value"));
@@ -98,8 +101,11 @@ public class ComponentOptionsPageTest
     // the main and subordinate texts of the chosen format
     assertEquals(1, listView.getElementsByTagNameNS(AMX, "listItem").getLength());
     assertEquals(2, listView.getElementsByTagNameNS(AMX, "rowLayout").getLength());
+    List<Element> texts = find(listView, "outputText");
+    assertEquals("#{row.job}", texts.get(0).getAttribute("value"));
+    assertEquals("#{row.sal}", texts.get(1).getAttribute("value"));
     assertTrue(pageDefinition, pageDefinition.contains("<tree IterBinding=\"empsIterator\" id=\"emps\">"));
-    assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"ename\"/>"));
+    assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"job\"/>") && pageDefinition.contains("<Item Value=\"sal\"/>"));
   }
 
   public static void selectOne() throws Exception
@@ -146,7 +152,7 @@ public class ComponentOptionsPageTest
     Element slice = find(pie.element("pieChart"), "pieDataItem").get(0);
     assertEquals("#{row.job}", slice.getAttribute("label"));
     assertEquals("#{row.sal}", slice.getAttribute("value"));
-    assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"ename\"/>"));
+    assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"job\"/>") && pageDefinition.contains("<Item Value=\"sal\"/>"));
   }
 
   @Test

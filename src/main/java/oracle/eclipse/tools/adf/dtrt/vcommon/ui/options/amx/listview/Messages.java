@@ -18,6 +18,7 @@ public class Messages extends NLS
   public static String LISTVIEW_EDITOR_IMAGE;
   public static String LISTVIEW_EDITOR_LAYOUT_CARDS;
   public static String LISTVIEW_EDITOR_LAYOUT_ROWS;
+  public static String LISTVIEW_EDITOR_LIST_ITEM_CONTENT;
   public static String LISTVIEW_EDITOR_LOWER_END_TEXT;
   public static String LISTVIEW_EDITOR_LOWER_START_TEXT;
   public static String LISTVIEW_EDITOR_MAIN_TEXT;
