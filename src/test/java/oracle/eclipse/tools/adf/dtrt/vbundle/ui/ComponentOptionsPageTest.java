@@ -90,6 +90,9 @@ public class ComponentOptionsPageTest
     Text divider = (Text)drop.control(null, "Divider Attribute Name:");
     divider.setText("ename");
     divider.setText("");
+    // the texts of the format chosen show the attributes chosen for them
+    drop.choose("Main Text:", "job");
+    drop.choose("Subordinate Text:", "sal");
     String pageDefinition = drop.finish();
     Element listView = drop.element("listView");
     assertEquals("#{bindings.emps.collectionModel}", listView.getAttribute("value"));
@@ -98,8 +101,11 @@ public class ComponentOptionsPageTest
     // the main and subordinate texts of the chosen format
     assertEquals(1, listView.getElementsByTagNameNS(AMX, "listItem").getLength());
     assertEquals(2, listView.getElementsByTagNameNS(AMX, "rowLayout").getLength());
+    List<Element> texts = find(listView, "outputText");
+    assertEquals("#{row.job}", texts.get(0).getAttribute("value"));
+    assertEquals("#{row.sal}", texts.get(1).getAttribute("value"));
     assertTrue(pageDefinition, pageDefinition.contains("<tree IterBinding=\"empsIterator\" id=\"emps\">"));
-    assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"ename\"/>"));
+    assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"job\"/>") && pageDefinition.contains("<Item Value=\"sal\"/>"));
   }
 
   public static void selectOne() throws Exception
@@ -160,6 +166,12 @@ public class ComponentOptionsPageTest
     Drop form = new Drop("form", "emps", OEPEAmxPatterns.FORM);
     // the form's page, then one for each attribute of the collection
     assertEquals(6, form.pages.size());
+    // ticked, Read Only shows the fields as output texts; unticked, as inputs again
+    Button readOnly = Widgets.button((Composite)form.pages.get(0).getControl(), "Read Only");
+    Widgets.click(readOnly);
+    assertEquals("Output Text", ((Combo)form.control("job.job", "Component:")).getText());
+    readOnly.setSelection(false);
+    readOnly.notifyListeners(SWT.Selection, new Event());
     WizardPage sal = form.page("sal.sal");
     Button included = Widgets.find(sal.getControl(), Button.class).get(0);
     included.setSelection(false);
@@ -179,6 +191,22 @@ public class ComponentOptionsPageTest
     assertEquals("Hired on", find(layout, "inputDate").get(0).getAttribute("label"));
     assertTrue(pageDefinition, pageDefinition.contains("id=\"ename\"") && pageDefinition.contains("id=\"hired\""));
     assertFalse(pageDefinition, pageDefinition.contains("id=\"sal\""));
+
+    // a read-only form of three fields shows them all as output texts
+    Drop read = new Drop("readonlyform", "emps", OEPEAmxPatterns.FORM);
+    for (String left : List.of("sal.sal", "bonus.bonus"))
+    {
+      included = Widgets.find(read.page(left).getControl(), Button.class).get(0);
+      included.setSelection(false);
+      included.notifyListeners(SWT.Selection, new Event());
+    }
+    Widgets.click(Widgets.button((Composite)read.pages.get(0).getControl(), "Read Only"));
+    pageDefinition = read.finish();
+    layout = read.element("panelFormLayout");
+    assertEquals(3, find(layout, "outputText").size());
+    assertEquals(List.of(), find(layout, "inputText"));
+    assertEquals(List.of(), find(layout, "inputDate"));
+    assertTrue(pageDefinition, pageDefinition.contains("id=\"job\"") && pageDefinition.contains("id=\"hired\"") && !pageDefinition.contains("id=\"bonus\""));
   }
 
   @Test
