@@ -433,8 +433,8 @@ public class VariablesIteratorEditor
     }
 
     /**
-     * The command's runnable only calls getNewValue, which returns null and changes nothing in the
-     * model.
+     * Builds an undoable command that removes the selected variables from the page definition's
+     * variables iterator when run.
      */
     public ICommand createHandlerCommand(final ISelection selection) {
       IUndoableRunnableCommand command =
@@ -442,7 +442,10 @@ public class VariablesIteratorEditor
           new Runnable() {
             @Override
             public void run() {
-              getNewValue(selection);
+              if (selection instanceof IStructuredSelection) {
+                ((PageDefinition) DTRTObjectUtil.getRootObject(model)).getVariables().removeAll(
+                  ((IStructuredSelection) selection).toList());
+              }
             }
           });
       return command;

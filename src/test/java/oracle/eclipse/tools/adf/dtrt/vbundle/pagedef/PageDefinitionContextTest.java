@@ -362,6 +362,8 @@ public class PageDefinitionContextTest
       set(context, employees, ExecutablePackage.Literals.ITERATOR_BINDING__DATA_CONTROL_NAME, "DeptDC");
       set(context, employees, ExecutablePackage.Literals.ITERATOR_BINDING__VO_NAME, "departments");
       set(context, employees, ExecutablePackage.Literals.IACCESSOR_ITERATOR__BEAN_CLASS, "model.Dept");
+      set(context, employees, ExecutablePackage.Literals.EXECUTABLE__IMPLICIT_REFRESH_FLAG_ENUM, RefreshOption.PNAME_OPTION_IF_NEEDED);
+      set(context, pageDefinition.getExecutables().get(3), ExecutablePackage.Literals.EXECUTABLE__IMPLICIT_REFRESH_FLAG_ENUM, RefreshOption.PNAME_OPTION_NEVER);
       create(context, PageDefinitionObjectCreatableType.TYPE_InvokeAction, "refresh").execute(null);
       set(context, pageDefinition.getExecutables().get(5), ExecutablePackage.Literals.IACTION_BINDING_REFERENCE__BINDS_NAME, "save");
       context.save(null);
@@ -383,6 +385,8 @@ public class PageDefinitionContextTest
       IAccessorIterator employees = (IAccessorIterator)pageDefinition.getExecutables().get(2);
       assertEquals(List.of("DeptDC", "departments", "model.Dept"), List.of(employees.getDataControlName(), employees.getVOName(), employees.getBeanClass()));
       assertEquals("save", ((IActionBindingReference)pageDefinition.getExecutables().get(5)).getBindsName());
+      assertEquals(List.of(RefreshOption.PNAME_OPTION_IF_NEEDED, RefreshOption.PNAME_OPTION_NEVER), List.of(employees.getImplicitRefreshFlagEnum(),
+        ((IActionBindingReference)pageDefinition.getExecutables().get(3)).getImplicitRefreshFlagEnum()));
     }
     finally
     {

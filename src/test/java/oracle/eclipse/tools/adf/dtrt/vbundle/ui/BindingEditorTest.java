@@ -10,6 +10,7 @@ import java.util.List;
 
 import oracle.adfdt.model.objects.CtrlAction;
 import oracle.binding.meta.OperationDefinition;
+import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
@@ -33,10 +34,12 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHierTypeBind
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlList;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.RefreshOption;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl.PageDefinitionChildFolder;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.FormShell;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.pagedef.PageDefinitionContextTest;
+import oracle.eclipse.tools.adf.dtrt.vcommon.context.OEPEExecutableContextImpl;
 
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.core.resources.IFile;
@@ -69,11 +72,12 @@ import org.junit.Test;
 
 /**
  * Page definition editors as the page definition context makes them: the executables folder editor
- * (an executable moved in its ordering table), the variables iterator editor (a variable renamed
- * and added in its table, the refresh condition typed), the action, attribute and boolean binding
- * editors and the action parameters wizard; the iterator, list and tree binding editors with the
- * data controls, collections and attributes chosen in their selection dialogs; the invokeAction
- * and task flow editors.
+ * (an executable moved in its ordering table), the variables iterator editor (a variable renamed,
+ * two added and removed in its table, the refresh condition typed), the action, attribute and
+ * boolean binding editors and the action parameters wizard; the iterator, list and tree binding
+ * editors with the data controls, collections and attributes chosen in their selection dialogs;
+ * the invokeAction and task flow editors; the refresh option chosen in the iterator and
+ * invokeAction editors.
  */
 public class BindingEditorTest
 {
@@ -84,7 +88,7 @@ public class BindingEditorTest
   }
 
   @Test
-  public void variablesIteratorEditorRenamesAVariableAndSetsTheRefreshCondition() throws Throwable
+  public void variablesIteratorEditorRenamesAddsAndRemovesVariablesAndSetsTheRefreshCondition() throws Throwable
   {
     Host.run(BindingEditorTest.class, "variables");
   }
@@ -252,6 +256,7 @@ public class BindingEditorTest
   {
     IPageDefinitionContext context = open();
     IFile file = context.getAccessibleFile(context.getPageDefinition());
+    List<ICommand> removes = new java.util.ArrayList<ICommand>();
     Display display = Display.getDefault();
     try (FormShell form = new FormShell())
     {
@@ -271,13 +276,29 @@ public class BindingEditorTest
 
         ToolItem add = find(control, ToolBar.class).get(0).getItem(0);
         add.notifyListeners(SWT.Selection, new Event());
+        add.notifyListeners(SWT.Selection, new Event());
         assertEquals("NewVariable1", table.getItem(1).getText(0));
 
         List<Text> texts = find(control, Text.class);
         Text refreshCondition = texts.get(texts.size() - 2);
         refreshCondition.setText("#{pageFlowScope.ready}");
         refreshCondition.notifyListeners(SWT.FocusOut, new Event());
+
+        // the two new variables selected and removed one after the other
+        for (int i = 0; i < 2; i++)
+        {
+          table.setSelection(1);
+          table.notifyListeners(SWT.Selection, new Event());
+          find(control, ToolBar.class).get(0).getItem(1).notifyListeners(SWT.Selection, new Event());
+          removes.add(0, context.getMostRecentCommand());
+        }
+        assertEquals(1, table.getItemCount());
       });
+      context.save(null);
+      String xml = Workspace.read(file);
+      assertFalse(xml, xml.contains("NewVariable"));
+      for (ICommand remove : removes)
+        ((OEPEExecutableContextImpl)context).undo(remove, null);
       context.save(null);
       editor.dispose();
     }
@@ -288,6 +309,7 @@ public class BindingEditorTest
     String xml = Workspace.read(file);
     assertTrue(xml, xml.contains("<variable Name=\"query\" Type=\"java.lang.String\"/>"));
     assertTrue(xml, xml.contains("<variable Name=\"NewVariable1\" Type=\"java.lang.String\"/>"));
+    assertTrue(xml, xml.contains("<variable Name=\"NewVariable2\" Type=\"java.lang.String\"/>"));
     assertTrue(xml, xml.matches("(?s).*<variableIterator [^>]*RefreshCondition=\"#\\{pageFlowScope.ready}\".*"));
   }
 
@@ -304,7 +326,10 @@ public class BindingEditorTest
         <accessorIterator MasterBinding="DeptIterator" RangeSize="25" DataControl="Dept" id="empsIterator"/>
         <methodIterator Binds="hire.result" DataControl="Dept" RangeSize="25" BeanClass="java.lang.String" id="hireIterator"/>
         """, "<methodAction id=\"hire\" Action=\"invokeMethod\" MethodName=\"hire\" DataControl=\"Dept\"/>");
-    IFile file = edit(context, control -> choose(browse(control, 0), "Emp"), executable(context, 0));
+    IFile file = edit(context, control -> {
+      choose(browse(control, 0), "Emp");
+      select(find(control, Combo.class).get(0), "always");
+    }, executable(context, 0));
     edit(context, control -> choose(browse(control, 0), "Dept", "emps"), executable(context, 1));
     edit(context, control -> {
       // the method action whose result the method iterator goes over
@@ -316,6 +341,7 @@ public class BindingEditorTest
     {
       List<?> executables = ((PageDefinition)context.getPageDefinition()).getExecutables();
       assertEquals("Emp", ((IteratorBinding)executables.get(0)).getDataControlName());
+      assertEquals(RefreshOption.PNAME_OPTION_ALWAYS, ((IteratorBinding)executables.get(0)).getImplicitRefreshFlagEnum());
       assertEquals("emps", ((IteratorBinding)executables.get(1)).getVOName());
       assertEquals("Emp", ((IteratorBinding)executables.get(2)).getDataControlName());
     }
@@ -451,7 +477,10 @@ public class BindingEditorTest
   {
     IPageDefinitionContext context = PageDefinitionContextTest.open(PageDefinitionContextTest.PAGE_DEF.replace("</executables>",
       "<invokeAction Binds=\"Next\" id=\"goNext\"/><taskFlow xmlns=\"http://xmlns.oracle.com/adf/controller/binding\" id=\"flow\" taskFlowId=\"/WEB-INF/a.xml#a\"/></executables>"));
-    IFile file = edit(context, control -> choose(browse(control, 0), "save"), executable(context, 3));
+    IFile file = edit(context, control -> {
+      choose(browse(control, 0), "save");
+      select(find(control, Combo.class).get(0), "deferred");
+    }, executable(context, 3));
     edit(context, control -> {
       List<Text> texts = find(control, Text.class);
       assertEquals("/WEB-INF/a.xml#a", texts.get(0).getText());
@@ -466,6 +495,7 @@ public class BindingEditorTest
     try
     {
       assertEquals("save", ((IActionBindingReference)executable(context, 3)).getBindsName());
+      assertEquals(RefreshOption.PNAME_OPTION_DEFER, ((IActionBindingReference)executable(context, 3)).getImplicitRefreshFlagEnum());
       DTTaskFlowBinding flow = (DTTaskFlowBinding)executable(context, 4);
       assertEquals(List.of("/WEB-INF/b.xml#b", ActivationOptions.CONDITIONAL, "#{pageFlowScope.show}"),
         List.of(flow.getTaskFlowId(), flow.getActivationEnum(), flow.getActive()));
@@ -474,6 +504,13 @@ public class BindingEditorTest
     {
       context.dispose();
     }
+  }
+
+  /** Chooses the item with the label in the combo. */
+  private static void select(Combo combo, String label)
+  {
+    combo.select(combo.indexOf(label));
+    combo.notifyListeners(SWT.Selection, new Event());
   }
 
   /** Types the text into the field and leaves it. */

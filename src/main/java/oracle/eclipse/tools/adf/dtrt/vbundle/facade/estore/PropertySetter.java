@@ -27,8 +27,10 @@ public class PropertySetter extends PropertyAccess {
 			((Executable) boundNode).setAttribute("RefreshAfter", (String) value); //$NON-NLS-1$
 			return;
 		}
-		if (feature == ExecutablePackage.Literals.EXECUTABLE__IMPLICIT_REFRESH_FLAG) {
-			final RefreshOption option = value == null ? null : RefreshOption.get(((Integer) value).intValue());
+		if (feature == ExecutablePackage.Literals.EXECUTABLE__IMPLICIT_REFRESH_FLAG
+				|| feature == ExecutablePackage.Literals.EXECUTABLE__IMPLICIT_REFRESH_FLAG_ENUM) {
+			final RefreshOption option = value instanceof Integer ? RefreshOption.get(((Integer) value).intValue())
+					: (RefreshOption) value;
 			((Executable) boundNode).setAttribute("Refresh", option == null //$NON-NLS-1$
 					|| option == RefreshOption.PNAME_OPTION_DEFAULT ? null : option.getLiteral());
 			return;
