@@ -134,11 +134,21 @@ public abstract class ADFBaseProvider implements ModelProvider {
         return _binding;
     }
 
-    /** The context the builders create the bindings of this provider in: a binding of its tag, no editor shown. */
+    private boolean _disableBindingEditor;
+
+    /** When set, no editor of the binding is shown while it is created. */
+    public void setDisableBindingEditor(boolean disable) {
+        _disableBindingEditor = disable;
+    }
+
+    /**
+     * The context the builders create the bindings of this provider in: a binding of its tag, its
+     * editor shown unless disabled.
+     */
     private CreateContext createContext(PageDefinition pageDefinition) {
         CreateContext ctx = new CreateContext(pageDefinition.getDesigntimeContext(), _dataControl, pageDefinition,
                                               new BindingInfo(pageDefinition.getNameSpaceUrl(), getBindingTagName()));
-        ctx.setDisableBindingEditor(true);
+        ctx.setDisableBindingEditor(_disableBindingEditor);
         ctx.setReuseExistingBinding(false);
         return ctx;
     }

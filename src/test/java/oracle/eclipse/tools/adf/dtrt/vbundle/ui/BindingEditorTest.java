@@ -12,6 +12,16 @@ import oracle.adfdt.model.objects.CtrlAction;
 import oracle.binding.meta.OperationDefinition;
 import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
+import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IMobilePageContext;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.ui.command.IWizardCommandExecutor;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
+import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.IInternalWidget;
+import org.eclipse.jface.wizard.WizardDialog;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
@@ -207,6 +217,72 @@ public class BindingEditorTest
     }
     String xml = Workspace.read(file);
     assertTrue(xml, xml.contains("<NamedData NDName=\"who\" NDType=\"java.lang.String\" NDValue=\"#{pageFlowScope.who}\"/>"));
+  }
+
+  @Test
+  public void methodBoundAsAButtonOnAPageTakesTheParametersTypedInTheParametersWizard() throws Throwable
+  {
+    Host.run(BindingEditorTest.class, "bindMethod");
+  }
+
+  @SuppressWarnings("unchecked")
+  public static void bindMethod() throws Throwable
+  {
+    IJavaProject javaProject = BeanDataControlTest.javaProject("""
+        package model;
+        public class Store {
+          public String findProduct(String name, int id) { return null; }
+        }
+        """);
+    IProject project = javaProject.getProject();
+    IDataControlContext dataControls = BeanDataControlTest.context(project);
+    BeanDataControlTest.create(dataControls, javaProject.findType("model.Store"), null);
+    dataControls.save(null);
+    dataControls.dispose();
+    IFile page = Workspace.write(project, "public_html/store.amx",
+      "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:panelPage id=\"pp1\"/></amx:view>");
+    javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+    factory.setNamespaceAware(true);
+    org.w3c.dom.Document document = factory.newDocumentBuilder().parse(page.getContents());
+    IMobilePageContext context = DTRTUtil.createContext(project, IMobilePageContext.class).initialize(project, page, null);
+    try
+    {
+      DTRTvContextUtil.getManager(context).setViewPageDocument(document);
+      IDataControlObject findProduct = context.getDataControls(null).get(0).getChildren().stream()
+        .filter(child -> "findProduct".equals(child.getId())).findFirst().orElseThrow();
+      IViewPageContext.IBindPosition position = new IViewPageContext.IBindPosition()
+      {
+        public org.w3c.dom.Node getParentNode() { return document.getDocumentElement().getFirstChild(); }
+        public org.w3c.dom.Node getNextSibling() { return null; }
+      };
+      IWizardCommandExecutor<IBindCommand> executor = context.createCommandExecutor(IWizardCommandExecutor.class, IBindCommand.class);
+      executor.getCommand().setWidget(context.getCreateWidgets(position, findProduct).stream()
+        .filter(widget -> OEPEAmxPatterns.COMMAND_BUTTON.equals(((IInternalWidget)widget).getId())).findFirst().orElseThrow());
+      executor.createWizardPages();
+      Widgets.answer(WizardDialog.class, dialog -> {
+        Table table = find(dialog.getShell(), Table.class).get(0);
+        assertEquals("findProduct(String, int)", find(dialog.getShell(), Text.class).get(1).getText());
+        ColumnViewer viewer = ((ViewerColumn)table.getColumn(2).getData("org.eclipse.jface.columnViewer")).getViewer();
+        String[] values = { "#{pageFlowScope.name}", "7" };
+        for (int row = 0; row < 2; row++)
+        {
+          viewer.editElement(table.getItem(row).getData(), 2);
+          CCombo cell = find(table, CCombo.class).stream().filter(CCombo::getVisible).findFirst().get();
+          cell.setText(values[row]);
+          cell.notifyListeners(SWT.DefaultSelection, new Event());
+        }
+        Widgets.click(Widgets.button(dialog.getShell(), IDialogConstants.FINISH_LABEL));
+      });
+      executor.execute(null);
+      context.save(null);
+    }
+    finally
+    {
+      context.dispose();
+    }
+    String xml = Workspace.read(project.getFile("adfmsrc/" + project.getName() + "/pageDefs/storePageDef.xml"));
+    assertTrue(xml, xml.contains("<NamedData NDName=\"name\" NDType=\"java.lang.String\" NDValue=\"#{pageFlowScope.name}\"/>"));
+    assertTrue(xml, xml.contains("<NamedData NDName=\"id\" NDType=\"int\" NDValue=\"7\"/>"));
   }
 
   public static void reorder() throws Throwable

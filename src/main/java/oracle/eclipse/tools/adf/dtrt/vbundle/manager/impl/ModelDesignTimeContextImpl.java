@@ -1,5 +1,9 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.manager.impl;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 import oracle.adfdt.model.ApplicationService;
 import oracle.adfdt.model.BeanStructureService;
 import oracle.adfdt.model.ConfigurationService;
@@ -17,7 +21,9 @@ import oracle.adfdt.model.objects.CtrlMethodAction;
 import oracle.adfdt.model.util.JSR227Util;
 import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.OperationDefinition;
+import oracle.binding.meta.ParameterDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.ui.EditActionBindingWizard;
+import oracle.jbo.server.util.JboNamedData;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IAdaptable;
@@ -251,6 +257,18 @@ final class ModelDesignTimeContextImpl implements ModelDesignTimeContext, IAdapt
 
       if (display != null)
       {
+        // A new action has no parameters yet: the wizard offers one for each parameter of the
+        // operation, of its name and type.
+        if (ctrlAction.getParameters().isEmpty())
+        {
+          List<JboNamedData> parameters = new ArrayList<JboNamedData>();
+          for (Iterator<?> i = operationDefinition.getOperationParameters().iterator(); i.hasNext();)
+          {
+            ParameterDefinition parameter = (ParameterDefinition)i.next();
+            parameters.add(new JboNamedData(parameter.getName(), parameter.getJavaTypeString(), null, false, 0));
+          }
+          ctrlAction.setParameters(parameters);
+        }
         WizardDialog wizardDialog;
         EditActionBindingWizard wizard = new EditActionBindingWizard(ctrlAction,
                                                                      operationDefinition);
