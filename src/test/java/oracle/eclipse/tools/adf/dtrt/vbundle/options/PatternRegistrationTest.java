@@ -46,6 +46,8 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
@@ -175,6 +177,8 @@ public class PatternRegistrationTest
     IDataControlChild hire = fixture.child("hire");
     finish(fixture, createWidget(fixture, emps, OEPEAmxPatterns.FORM), null);
     finish(fixture, createWidget(fixture, emps, OEPEAmxPatterns.ITERATOR), null);
+    // a button on a method with parameters opens their wizard, finished as it is
+    Widgets.answer(WizardDialog.class, dialog -> Widgets.click(Widgets.button(dialog.getShell(), IDialogConstants.FINISH_LABEL)));
     finish(fixture, createWidget(fixture, hire, OEPEAmxPatterns.COMMAND_BUTTON), null);
     finish(fixture, createWidget(fixture, hire, OEPEAmxPatterns.PARAMETER_FORM), null);
     // the options the select one page asks for: the department's name chosen among the employees' names
