@@ -18,11 +18,13 @@ public class ADFMethodIteratorModelProvider extends ADFIteratorModelProvider {
 
     /**
      * The provider of the method whose parameters this iterator exposes, created on first
-     * request; when recreate is true a fresh provider replaces the one held.
+     * request; when recreate is true a fresh provider replaces the one held. The form's fields give
+     * the method its parameters, so the editor of its binding is not shown.
      */
     public ADFOperationModelProvider getOperationModel(boolean recreate) {
         if (_operationModel == null || recreate) {
             _operationModel = new ADFMethodModelProvider(getDesignTimeContext(), getDataControl(), getDefinition());
+            _operationModel.setDisableBindingEditor(true);
         }
         return _operationModel;
     }

@@ -47,8 +47,6 @@ public class ParameterFormPattern extends AMXFormPattern {
         // Other iterator forms are left as the base pattern produced them.
         if(formProvider instanceof ADFMethodIteratorModelProvider) {
             ADFOperationModelProvider opModelProvider = ((ADFMethodIteratorModelProvider)formProvider).getOperationModel(false);
-            // The form's fields give the method its parameters, so their editor is not shown.
-            opModelProvider.setDisableBindingEditor(true);
             Node parentNode = form.getParentNode();
             Document document = form.getOwnerDocument();
             // The button is appended to the form's parent, after the form, in the pattern's
