@@ -434,6 +434,12 @@ abstract class AbstractBeanDataControlProvider {
       addStructureDef(dcDef, bmi, getterFields, attrDefMap, defMap);
     }
     
+    // The transaction methods left out above become Commit and Rollback of a root that has them.
+    if (isRootDef && MethodEngine.findMethod(classEngine, "commitTransaction", null) != null
+        && MethodEngine.findMethod(classEngine, "rollbackTransaction", null) != null) {
+      addTransactionalOperations(dcDef);
+    }
+    
     // Add MethodDefs for any Constructor methods of non-root classes.
     if (!isRootDef) {
       MethodInfo[] constructors = classEngine.getConstructorMethods(getIgnoredClasses(), true);
