@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Proxy;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -18,6 +19,7 @@ import java.util.stream.Stream;
 import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateObjectCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IDeleteObjectCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.ISetCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IURIToMobilePluginCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
 import oracle.eclipse.tools.adf.dtrt.maf.CoreCordovaPluginRegistryExtMgr;
@@ -32,13 +34,16 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileObjectPluginReferences;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.ExternalCordovaPlugin;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.IAddPluginReferenceCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.IRemovePluginReferenceCommand;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.LoadMobilePluginInfoCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePlugin;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePluginReferenceValue;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePluginType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin.MobilePluginUtil;
 import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.application.ICordovaPlugin;
+import oracle.eclipse.tools.adf.dtrt.vcommon.object.ObjectPropertyUtil;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -154,6 +159,61 @@ public class CordovaPluginReferenceTest
     String ids = FeatureArchiveTest.ids(context.getMobileExternalPlugins());
     assertTrue(ids, ids.startsWith("[ext1, ext2, ") && context.getMobileExternalPlugins().size() == 3);
     context.dispose();
+  }
+
+  @Test
+  public void loadPluginInfoWarnsOfAGainedPlatformOnly() throws Throwable
+  {
+    Host.run(CordovaPluginReferenceTest.class, "loadPluginInfo");
+  }
+
+  public static void loadPluginInfo() throws Exception
+  {
+    IProject project = application("loadinfo");
+    plugin(project, "ext1", "<platform name=\"android\"/><platform name=\"windows\"/>");
+    plugin(project, "ext2", "<platform name=\"android\"/>");
+    IMobileApplicationContext context = FeatureArchiveTest.context(project);
+    try
+    {
+      create(context, "ext2");
+      context.execute(null);
+      for (IMobileExternalPlugin plugin : context.getMobileExternalPlugins())
+      {
+        // the user sets the plug-in's location, and the editor's URI field loads its information
+        URI uri = FeatureArchiveTest.uri(project.getFolder("cordova/" + plugin.getId()));
+        context.setExecuteCommand(context.createCommand(ISetCommand.class).setObject(plugin).setProperty(ExternalCordovaPlugin.PROPERTY_URI)
+          .setValue(ObjectPropertyUtil.toValue(context, plugin, ExternalCordovaPlugin.PROPERTY_URI, uri))).execute(null);
+        context.setExecuteCommand(context.createCommand(LoadMobilePluginInfoCommand.class).setMobilePlugin((ExternalCordovaPlugin)plugin)
+          .setMobilePluginURI(uri)).execute(null);
+      }
+      context.save(null);
+    }
+    finally
+    {
+      context.dispose();
+    }
+    assertEquals(List.of("0[]", "0[]"), validatePluginInfo(project));
+    plugin(project, "ext1", "<platform name=\"android\"/><platform name=\"ios\"/><platform name=\"windows\"/>");
+    plugin(project, "ext2", "<platform name=\"android\"/><platform name=\"windows\"/>");
+    assertEquals(List.of(IStatus.WARNING + "[" + NLS.bind(MobileMessages.pluginValidationIOSSupportHasChanged, false, true) + "]",
+      IStatus.WARNING + "[" + NLS.bind(MobileMessages.pluginValidationWindowsSupportHasChanged, false, true) + "]"), validatePluginInfo(project));
+  }
+
+  /** "Load Plugin Info" of each saved external plug-in: its severity and the messages of what changed. */
+  private static List<String> validatePluginInfo(IProject project) throws Exception
+  {
+    IMobileApplicationContext context = FeatureArchiveTest.context(project);
+    try
+    {
+      return context.getMobileExternalPlugins().stream().map(plugin -> (ExternalCordovaPlugin)plugin)
+        .map(plugin -> LoadMobilePluginInfoCommand.validatePluginInfo(project, plugin.getPluginURI(), plugin.getCurrentPluginInformation()))
+        .map(status -> status.getSeverity() + Stream.of(status.getChildren()).filter(child -> !child.isOK()).map(IStatus::getMessage).toList().toString())
+        .toList();
+    }
+    finally
+    {
+      context.dispose();
+    }
   }
 
   @Test

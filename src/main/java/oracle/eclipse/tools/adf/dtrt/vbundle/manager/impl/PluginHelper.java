@@ -128,20 +128,16 @@ public class PluginHelper {
               ((oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.application.ICordovaPlugin) originalPlugin).isSupportsAndroid() : false;
     }
 
-    /**
-     * This reads isSetSupportsIOS, which tests whether the attribute was set, while the Android
-     * check reads the value itself.
-     */
     protected boolean getSupportsIOS(IPlugin originalPlugin) {
       return originalPlugin instanceof ICoreCordovaPlugin ? true : 
           originalPlugin instanceof oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.application.ICordovaPlugin ?
-              ((oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.application.ICordovaPlugin) originalPlugin).isSetSupportsIOS() : false;
+              ((oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.application.ICordovaPlugin) originalPlugin).isSupportsIOS() : false;
     }
 
     protected boolean getSupportsWindows(IPlugin originalPlugin) {
       return originalPlugin instanceof ICoreCordovaPlugin ? true : 
           originalPlugin instanceof oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.application.ICordovaPlugin ?
-              ((oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.application.ICordovaPlugin) originalPlugin).isSetSupportsWindows() : false;
+              ((oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.application.ICordovaPlugin) originalPlugin).isSupportsWindows() : false;
     }
 
     /**

@@ -104,9 +104,7 @@ public final class ExternalCordovaPlugin extends MobileExternalPlugin<ICordovaPl
 				validateEquals(result, ExternalCordovaPlugin.PROPERTY_VERSION, IStatus.WARNING, other.getVersion(), this.getVersion(), MobileMessages.pluginValidationVersionHasChanged);
 				validateEquals(result, ExternalCordovaPlugin.PROPERTY_ANDROID_SUPPORTED, IStatus.WARNING, other.supportsAndroid(), this.supportsAndroid(), MobileMessages.pluginValidationAndroidSupportHasChanged);
 				validateEquals(result, ExternalCordovaPlugin.PROPERTY_IOS_SUPPORTED, IStatus.WARNING, other.supportsIOS(), this.supportsIOS(), MobileMessages.pluginValidationIOSSupportHasChanged);
-				// Warning reported under the Windows support property, but the values compared
-				// here are the Android support flags of both sides.
-				validateEquals(result, ExternalCordovaPlugin.PROPERTY_WINDOWS_SUPPORTED, IStatus.WARNING, other.supportsAndroid(), this.supportsAndroid(), MobileMessages.pluginValidationWindowsSupportHasChanged);
+				validateEquals(result, ExternalCordovaPlugin.PROPERTY_WINDOWS_SUPPORTED, IStatus.WARNING, other.supportsWindows(), this.supportsWindows(), MobileMessages.pluginValidationWindowsSupportHasChanged);
 
 						
 				validateEquals(result, ExternalCordovaPlugin.PROPERTY_NAME, IStatus.INFO, other.getName(), this.getName(), MobileMessages.pluginValidationNameHasChanged);
