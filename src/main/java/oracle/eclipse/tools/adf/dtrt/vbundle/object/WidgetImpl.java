@@ -100,7 +100,8 @@ public class WidgetImpl
 						"adf_faces_thematic_map_area_data_layer_amx", //$NON-NLS-1$
 						"adf_faces_thematic_map_point_layer_amx", //$NON-NLS-1$
 						"adfmf_iterator_output_text", //$NON-NLS-1$
-						"adfmf_iterator_output_text_label" //$NON-NLS-1$
+						"adfmf_iterator_output_text_label", //$NON-NLS-1$
+						"adfmf_image" //$NON-NLS-1$
 		}));
 		PATTERNS_TO_DROP = Collections.unmodifiableSet(patternsToDrop);
 	}

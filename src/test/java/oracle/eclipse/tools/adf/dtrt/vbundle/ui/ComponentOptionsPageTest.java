@@ -108,6 +108,41 @@ public class ComponentOptionsPageTest
     assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"job\"/>") && pageDefinition.contains("<Item Value=\"sal\"/>"));
   }
 
+  @Test
+  public void listViewImageFormatsShowTheChosenImageAttribute() throws Throwable
+  {
+    Host.run(ComponentOptionsPageTest.class, "listViewImages");
+  }
+
+  public static void listViewImages() throws Exception
+  {
+    Drop simple = new Drop("listviewimages", "emps", OEPEAmxPatterns.LIST_VIEW);
+    simple.choose("Presentation Layout:", "SIMPLE_IMAGES");
+    simple.choose("Text:", "sal");
+    simple.choose("Image:", "job");
+    String pageDefinition = simple.finish();
+    assertEquals("#{row.job}", simple.element("image").getAttribute("source"));
+    assertEquals("#{row.sal}", simple.element("outputText").getAttribute("value"));
+    assertFalse(pageDefinition, pageDefinition.contains("<button"));
+    assertTrue(pageDefinition, pageDefinition.contains("<Item Value=\"sal\"/>") && pageDefinition.contains("<Item Value=\"job\"/>"));
+
+    Drop mainSub = new Drop("listviewmainsubimages", "emps", OEPEAmxPatterns.LIST_VIEW);
+    mainSub.choose("Presentation Layout:", "MAINSUB_IMAGES");
+    mainSub.choose("Main Text:", "ename");
+    mainSub.choose("Subordinate Text:", "sal");
+    mainSub.choose("Image:", "job");
+    pageDefinition = mainSub.finish();
+    assertEquals("#{row.job}", mainSub.element("image").getAttribute("source"));
+    List<Element> texts = find(mainSub.element("listView"), "outputText");
+    assertEquals("#{row.ename}", texts.get(0).getAttribute("value"));
+    assertEquals("#{row.sal}", texts.get(1).getAttribute("value"));
+    assertFalse(pageDefinition, pageDefinition.contains("<button"));
+    // the image of a list item is not offered on a plain drop of an attribute
+    Drop attribute = new Drop("imageattribute", "name", OEPEAmxPatterns.OUTPUT_TEXT);
+    assertFalse(attribute.offered.toString(), attribute.offered.contains("adfmf_image"));
+    attribute.shell.dispose();
+  }
+
   public static void selectOne() throws Exception
   {
     Drop drop = new Drop("selectone", "name", OEPEAmxPatterns.SELECT_ONE_BUTTON);

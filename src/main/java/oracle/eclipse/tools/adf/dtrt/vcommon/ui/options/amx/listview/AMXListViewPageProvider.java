@@ -13,8 +13,8 @@ import org.eclipse.jface.wizard.IWizardPage;
 
 /**
  * Options pages of a list view, built from its mapper's options model: the list format is chosen
- * from the model's presentation layouts, then each text of that format from the attributes of the
- * list.
+ * from the model's presentation layouts, then each text and the image of that format from the
+ * attributes of the list.
  */
 public class AMXListViewPageProvider extends ComponentOptionsPageProvider
 {
@@ -57,8 +57,8 @@ public class AMXListViewPageProvider extends ComponentOptionsPageProvider
   }
 
   /**
-   * The texts of the list format as their page edits them: each the name of the attribute it
-   * shows, null for one the format does not have.
+   * The texts and image of the list format as their page edits them: each the name of the attribute
+   * it shows, null for one the format does not have.
    */
   public static class Texts
   {
@@ -178,6 +178,16 @@ public class AMXListViewPageProvider extends ComponentOptionsPageProvider
     public void setLowerEndText(String attribute)
     {
       set(Messages.LISTVIEW_EDITOR_LOWER_END_TEXT, attribute);
+    }
+
+    public String getImage()
+    {
+      return get(Messages.LISTVIEW_EDITOR_IMAGE);
+    }
+
+    public void setImage(String attribute)
+    {
+      set(Messages.LISTVIEW_EDITOR_IMAGE, attribute);
     }
   }
 }
