@@ -13,7 +13,8 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlChild;
 
 /**
  * Builds the children of the data control objects from their structure: one child per child of the
- * structure object, the children of an accessor being those of the structure it refers to.
+ * structure object, the children of an accessor being those of the structures it refers to, in their order
+ * (the element's attributes, then the collection's operations).
  */
 public final class DataControlObjectTreeBuilder
 {
@@ -38,13 +39,13 @@ public final class DataControlObjectTreeBuilder
     {
       return Collections.emptyList();
     }
-    List<? extends IStructureChild> structureChildren = structureObject.getChildren();
+    List<IStructureChild> structureChildren = new ArrayList<IStructureChild>(structureObject.getChildren());
     if (structureChildren.isEmpty() && structureObject instanceof IStructureChild)
     {
       List<? extends IStructure> referenced = ((IStructureChild)structureObject).getReferencedStructures();
-      if (referenced != null && !referenced.isEmpty())
+      for (IStructure structure : referenced != null ? referenced : Collections.<IStructure>emptyList())
       {
-        structureChildren = referenced.get(0).getChildren();
+        structureChildren.addAll(structure.getChildren());
       }
     }
     List<DataControlChild> children = new ArrayList<DataControlChild>(structureChildren.size());
