@@ -258,7 +258,7 @@ public class IteratorBuilder
    * @return the id the data control of the context has in the application, installing it there
    *         when needed; its own id without an application; null without a data control
    */
-  private static String installDataControl(CreateContext ctx)
+  static String installDataControl(CreateContext ctx)
   {
     DataControl dataControl = ctx.getDataControl();
     if (dataControl == null)

@@ -2812,10 +2812,12 @@ public class ExecutableValidator extends EObjectValidator
     }
     if (result || diagnostics != null)
     {
-      result &= validateIControlBinding_IteratorMustBeValid(iCtrlAction, diagnostics, context);
+      // an operation of the data control (such as Commit) acts on the data control, through no iterator
+      boolean onDataControl = iCtrlAction.getIterBindingName() == null && iCtrlAction.getDataControl() != null;
+      result &= onDataControl || validateIControlBinding_IteratorMustBeValid(iCtrlAction, diagnostics, context);
       if (result)
       {
-        result &= validateBinding_BindingDataControlMustBeValid(iCtrlAction.getIteratorBinding(), diagnostics, context);
+        result &= onDataControl || validateBinding_BindingDataControlMustBeValid(iCtrlAction.getIteratorBinding(), diagnostics, context);
         if (result)
         {
           result &= validateICtrlAction_MethodNameMustBeValid(iCtrlAction, diagnostics, context);
