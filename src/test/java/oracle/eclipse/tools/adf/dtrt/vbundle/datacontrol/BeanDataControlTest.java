@@ -12,14 +12,21 @@ import java.util.regex.Pattern;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ISetCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObjectCustomization;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObjectType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.options.ChartAndGaugeBindingTest;
+import oracle.eclipse.tools.adf.dtrt.vbundle.options.ChartAndGaugeBindingTest.Page;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -27,6 +34,7 @@ import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
 import org.junit.Test;
+import org.w3c.dom.Element;
 
 public class BeanDataControlTest
 {
@@ -239,5 +247,48 @@ public class BeanDataControlTest
     // the transaction support the bean lacked is added to it when the context is saved
     String source = Workspace.read(project.getFile("src/model/Dept.java"));
     assertTrue(source, source.contains("public void commitTransaction()") && source.contains("public void rollbackTransaction()"));
+  }
+
+  @Test
+  public void commitAndRollbackOfATransactionalBeanAreBoundOnAPage() throws Throwable
+  {
+    Host.run(BeanDataControlTest.class, "bindTransactionOperations");
+  }
+
+  public static void bindTransactionOperations() throws Exception
+  {
+    Page page = ChartAndGaugeBindingTest.openPage("transaction");
+    IDataControlContext context = context(page.project);
+    CreationInfoProviderCommandExecutor executor =
+      context.createCommandExecutor(CreationInfoProviderCommandExecutor.class, ICreateDataControlCommand.class);
+    executor.getCommand().setStructureSource(StructureSourceFactory.createTypeSource(page.javaProject.findType("model.Dept")))
+      .setDataControlType(DataControlType.JAVA_BEAN);
+    executor.getCreationInfo().setTransactionalDCSupported(true);
+    executor.execute(null);
+    context.save(null);
+
+    // the page's context reads the data control back: Commit and Rollback at its root, each dropped as a button
+    IDataControlObject dept = (IDataControlObject)DTRTObjectUtil.find(page.context.getDataControls(null), "Dept");
+    List<String> children = new ArrayList<String>();
+    for (IObject child : dept.getChildren())
+      children.add(child.getId());
+    assertEquals(List.of("name", "budget", "emps", "Commit", "Rollback"), children);
+    for (String operation : List.of("Commit", "Rollback"))
+      ChartAndGaugeBindingTest.drop(page, page.context.getCreateWidgets(page.position,
+        (IDataControlObject)DTRTObjectUtil.find(dept.getChildren(), operation)), OEPEAmxPatterns.COMMAND_BUTTON, null);
+    page.context.save(null);
+
+    IFile file = page.project.getFile("adfmsrc/" + page.project.getName().toLowerCase() + "/pageDefs/deptPageDef.xml");
+    String pageDefinition = Workspace.read(file);
+    IPageDefinitionContext read = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(page.project, file, null);
+    for (int i = 0; i < 2; i++)
+    {
+      String operation = List.of("Commit", "Rollback").get(i);
+      assertEquals("#{bindings." + operation + ".execute}", ((Element)page.panelPage.getElementsByTagNameNS(ChartAndGaugeBindingTest.AMX,
+        "commandButton").item(i)).getAttribute("actionListener"));
+      assertTrue(pageDefinition, pageDefinition.matches("(?s).*<action [^>]*DataControl=\"Dept\"[^>]*id=\"" + operation + "\".*"));
+      assertEquals(operation, "", DataControlValidationTest.messages(read, operation));
+    }
+    read.dispose();
   }
 }
