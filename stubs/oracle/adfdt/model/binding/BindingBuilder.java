@@ -45,7 +45,8 @@ public class BindingBuilder
 
   /**
    * Names the binding after the definition, ties it to the iterator (or, without one, to the data
-   * control of the context, under the id the application uses it by), records the attributes it shows and adds it to the page definition.
+   * control of the context, under the id the application uses it by), records the attributes it
+   * shows and adds it to the page definition.
    * When the context allows reuse and the page definition already has a binding of the same kind
    * and name on the same iterator, that binding is returned instead. Unless the context disables
    * it, the design time context may then show an editor for the binding; if the user cancels, the

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
-import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
-import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobilePageContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
-import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
@@ -33,15 +30,7 @@ public class BuiltInOperationsTest
   private static Page openPage(String projectName) throws Exception
   {
     Page page = ChartAndGaugeBindingTest.openPage(projectName);
-    IDataControlContext dcContext = DTRTUtil.createContext(page.project, IDataControlContext.class).initialize(page.project, page.project, null);
-    for (String type : List.of("model.Dept", "model.Emp"))
-    {
-      ICreateDataControlCommand create = dcContext.createCommand(ICreateDataControlCommand.class);
-      create.setStructureSource(StructureSourceFactory.createTypeSource(page.javaProject.findType(type))).setDataControlType(DataControlType.JAVA_BEAN);
-      dcContext.setExecuteCommand(create);
-      dcContext.execute(null);
-    }
-    dcContext.save(null);
+    ChartAndGaugeBindingTest.createDataControls(page);
     return page;
   }
 

@@ -125,6 +125,20 @@ public class ChartAndGaugeBindingTest
     return page;
   }
 
+  /** Creates and saves the bean data controls of Dept and Emp in the page's project. */
+  public static void createDataControls(Page page) throws Exception
+  {
+    IDataControlContext dcContext = DTRTUtil.createContext(page.project, IDataControlContext.class).initialize(page.project, page.project, null);
+    for (String type : List.of("model.Dept", "model.Emp"))
+    {
+      ICreateDataControlCommand create = dcContext.createCommand(ICreateDataControlCommand.class);
+      create.setStructureSource(StructureSourceFactory.createTypeSource(page.javaProject.findType(type))).setDataControlType(DataControlType.JAVA_BEAN);
+      dcContext.setExecuteCommand(create);
+      dcContext.execute(null);
+    }
+    dcContext.save(null);
+  }
+
   /**
    * Drops the widget of the given id offered for the source: the bind wizard's pages are opened in
    * a shell, the options are filled through the mapper of the pages, then the wizard finishes.
@@ -183,15 +197,7 @@ public class ChartAndGaugeBindingTest
   public static void bindToCollection() throws Exception
   {
     Page page = openPage("charts");
-    IDataControlContext dcContext = DTRTUtil.createContext(page.project, IDataControlContext.class).initialize(page.project, page.project, null);
-    for (String type : List.of("model.Dept", "model.Emp"))
-    {
-      ICreateDataControlCommand create = dcContext.createCommand(ICreateDataControlCommand.class);
-      create.setStructureSource(StructureSourceFactory.createTypeSource(page.javaProject.findType(type))).setDataControlType(DataControlType.JAVA_BEAN);
-      dcContext.setExecuteCommand(create);
-      dcContext.execute(null);
-    }
-    dcContext.save(null);
+    createDataControls(page);
     IDataControlObject emps = (IDataControlObject)DTRTObjectUtil.find(((IDataControlObject)DTRTObjectUtil.find(page.context.getDataControls(null), "Dept")).getChildren(), "emps");
     IDataControlObject sal = (IDataControlObject)DTRTObjectUtil.find(emps.getChildren(), "sal");
 

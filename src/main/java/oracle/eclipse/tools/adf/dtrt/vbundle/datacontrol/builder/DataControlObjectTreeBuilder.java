@@ -39,13 +39,18 @@ public final class DataControlObjectTreeBuilder
     {
       return Collections.emptyList();
     }
-    List<IStructureChild> structureChildren = new ArrayList<IStructureChild>(structureObject.getChildren());
+    List<? extends IStructureChild> structureChildren = structureObject.getChildren();
     if (structureChildren.isEmpty() && structureObject instanceof IStructureChild)
     {
       List<? extends IStructure> referenced = ((IStructureChild)structureObject).getReferencedStructures();
-      for (IStructure structure : referenced != null ? referenced : Collections.<IStructure>emptyList())
+      if (referenced != null && !referenced.isEmpty())
       {
-        structureChildren.addAll(structure.getChildren());
+        List<IStructureChild> referencedChildren = new ArrayList<IStructureChild>();
+        for (IStructure structure : referenced)
+        {
+          referencedChildren.addAll(structure.getChildren());
+        }
+        structureChildren = referencedChildren;
       }
     }
     List<DataControlChild> children = new ArrayList<DataControlChild>(structureChildren.size());
