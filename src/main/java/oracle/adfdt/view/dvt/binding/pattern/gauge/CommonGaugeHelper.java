@@ -1153,7 +1153,7 @@ makeCtrlAttrs(pageDefinition, strIteratorBindingID, strAttribute);
       dataMap = (GaugeDataMap)ctrlGauge.getDataMap();
       if(dataMap == null){
         dataMap = (GaugeDataMap)ctrlGauge.createDefaultDatamap();
-        ctrlGauge.appendChild(ctrlGauge);
+        ctrlGauge.appendChild(dataMap);
       }
     }
   }
