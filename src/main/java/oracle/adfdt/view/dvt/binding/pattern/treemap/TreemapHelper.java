@@ -134,7 +134,7 @@ public class TreemapHelper {
             
             // bind treemap nodes which will bind the CtrlHierTypeBindings to the CtrlHier object
             final Element switcher = null;
-            // The counter is passed by value, so sibling subtrees can produce the same suffix;
+            // Each node takes its suffix from the number of structures bound before it;
             // names are the control id plus this number, e.g. id "treemap1" and counter 2 give
             // "treemap12".
             int ctrlBindingIdCounter = 0;
@@ -210,7 +210,7 @@ public class TreemapHelper {
             // set the attribute names for the CtrlHierTypeBinding
             String[] attrNames = DvtPatternOptionsUtils.getMembers(sd);
             List<String> attrList = Arrays.asList(attrNames);
-            // Only attributes referenced by value or label, by name or by attribute group, go into
+            // Only attributes referenced by value, label or fill color, by name or by attribute group, go into
             // the node definition, so the binding does not expose unused attributes.
             String[] usedAttrNames = getUsedAttributes(parent, attrList);
             newNodeDefinition.setAttrNames(usedAttrNames);
@@ -280,8 +280,8 @@ public class TreemapHelper {
             
             // now bind the child nodes of this treemap node
             for (int i = 0; i < parent.getChildCount(); i++) {
-                // Incremented before each child so every child gets a suffix past its parent's.
-                idCounter++;
+                // Each child takes the count of structures bound so far, past every earlier suffix.
+                idCounter = nodeDefOrder.size();
                 bindNode(parent.getChildAt(i), idCounter, params, switcher, controlObj, nodeDefOrder, nodeDefs, treemap);
             }
         }
@@ -318,7 +318,7 @@ public class TreemapHelper {
     
     /**
      * Collect the attributes of the structuredefinition that are used by the treemap node's
-     * value, label and attribute groups, for the CtrlHierTypeBinding attribute names.
+     * value, label, fill color and attribute groups, for the CtrlHierTypeBinding attribute names.
      * @param parent - the treemap node configuration
      * @param attrList - the list of attributes for the structuredefinition being binded
      * @return String array of attribute names
@@ -330,6 +330,7 @@ public class TreemapHelper {
         
         addAttribute(parent.getValueAsString(), attrList, usedAttrs);
         addAttribute(parent.getLabel(), attrList, usedAttrs);
+        addAttribute(parent.getFillColor(), attrList, usedAttrs);
         
         if(parent.getAttributeGroups()!=null){
             for(AttributeGroups group: parent.getAttributeGroups()){
@@ -348,6 +349,9 @@ public class TreemapHelper {
      * @param usedAttrs - the set the used attribute names are collected in
      */
     private static void addAttribute(String attribute, List<String> attrList, Set<String> usedAttrs){
+        if(isEL(attribute)){
+            attribute = attribute.substring(attribute.lastIndexOf('.') + 1, attribute.length() - 1);
+        }
         if(attribute!=null && attrList.contains(attribute)){
             usedAttrs.add(attribute);
         }        
@@ -636,6 +640,7 @@ public class TreemapHelper {
                 if (treemapNode != null) {
                     TreemapNodeConfiguration node = new TreemapNodeConfiguration(childSD, parent); 
                     node.populateAttributesAndChildTags(treemapNode, packages);
+                    populateAttributeGroups(treemapNode, node);
                     buildModel(node, visitedStructDefNames, ctrlHier, treemap, packages);
                 } 
             }
@@ -658,7 +663,7 @@ public class TreemapHelper {
                 // loop stops there whether or not the accessor is listed.
                 if (binding.getAttribute("DefName").equals(parent.getFullName())) {
                     List<String> accNames = binding.getAccessorNames();
-                    if (accNames.contains(child.getName())) {
+                    if (accNames != null && accNames.contains(child.getName())) {
                         result = true;
                     }
                     break;
