@@ -53,7 +53,7 @@ public final class ConnectionsContextManager
      * @param name the name of a connection
      * @return the connection of the application with given name, or null
      */
-    public IMobileConnection getMobileConnection(IProject assemblyProject, String name)
+    public synchronized IMobileConnection getMobileConnection(IProject assemblyProject, String name)
     {
         if (assemblyProject == null || DTRTUtil.isEmpty(name))
         {
