@@ -692,18 +692,22 @@ public final class DTRTUIUtil
       return result;
     }
     List<String> paths = new ArrayList<String>();
+    java.util.Map<String, Long> stamps = new java.util.HashMap<String, Long>();
     for (File file : files)
     {
       if (queryOverwrite || !container.getFile(new Path(file.getName())).exists())
       {
         paths.add(file.getAbsolutePath());
+        IResource existing = container.findMember(new Path(file.getName()));
+        stamps.put(file.getName(), Long.valueOf(existing != null ? existing.getModificationStamp() : IResource.NULL_STAMP));
       }
     }
     new CopyFilesAndFoldersOperation(shell).copyFiles(paths.toArray(new String[paths.size()]), container);
     for (File file : files)
     {
       IResource target = container.findMember(new Path(file.getName()));
-      if (target != null)
+      Long stamp = stamps.get(file.getName());
+      if (target != null && stamp != null && target.getModificationStamp() != stamp.longValue())
       {
         result.add(target);
       }
