@@ -303,6 +303,10 @@ public final class ZipMountManager
                     continue;
                 }
                 IPath path = new Path(entry.getName()).makeRelative();
+                if (path.segmentCount() > 0 && "..".equals(path.segment(0)))
+                {
+                    continue;
+                }
                 if (entry.isDirectory())
                 {
                     ensureExists(target.getFolder(path), monitor);
