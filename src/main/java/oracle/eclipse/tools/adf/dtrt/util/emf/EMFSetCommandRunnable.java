@@ -134,7 +134,7 @@ public class EMFSetCommandRunnable implements ICommandRunnable
     if (!oldValueKnown)
     {
       wasSet = object.eIsSet(structuralFeature);
-      oldValue = object.eGet(structuralFeature);
+      oldValue = structuralFeature.isMany() ? new ArrayList<Object>((List<?>)object.eGet(structuralFeature)) : object.eGet(structuralFeature);
       oldValueKnown = true;
     }
     if (value == null && !structuralFeature.isMany())
