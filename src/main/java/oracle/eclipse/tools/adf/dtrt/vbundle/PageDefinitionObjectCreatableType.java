@@ -104,8 +104,8 @@ public enum PageDefinitionObjectCreatableType
     IPageDefinitionChild.BindingObjectType.EXECUTABLE.getDescriptor()
   ),
   /**
-   * Declared as an executable but not listed in EXECUTABLE_TYPES, so findType never returns it and
-   * getObjectType returns null for it.
+   * Declared as an executable and listed in EXECUTABLE_TYPES, so findType and getObjectType treat
+   * it like the other executables.
    */
   TYPE_TaskFlowBinding
   (
@@ -191,7 +191,8 @@ public enum PageDefinitionObjectCreatableType
 
   public static final PageDefinitionObjectCreatableType[] EXECUTABLE_TYPES =
   {
-    TYPE_InvokeAction
+    TYPE_InvokeAction,
+    TYPE_TaskFlowBinding
   };
 
   public static final PageDefinitionObjectCreatableType[] ITERATOR_BINDING_TYPES =
