@@ -122,6 +122,9 @@ public class FunnelChartPattern extends ChartPattern {
         }
 
         String var = chartElement.getAttribute("var");
+        if (var == null || var.isEmpty()) {
+            var = "row";
+        }
 
 
         if (!this.isNameValuePair()) {
@@ -159,7 +162,7 @@ public class FunnelChartPattern extends ChartPattern {
             if (groups != null) {
 
                 // create the attribute for target accordingly
-                Element chartDataItem = CommonDVTBinderHelper.findOrCreateElement(chartElement, getChartDataItemLocalName());
+                Element chartDataItem = CommonDVTBinderHelper.findOrCreateElement(facetDataStamp, getChartDataItemLocalName());
 
                 // With several group layers each one overwrites targetValue, so the last non-null
                 // one wins.
