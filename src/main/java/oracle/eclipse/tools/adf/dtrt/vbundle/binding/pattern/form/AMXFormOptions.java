@@ -131,12 +131,12 @@ public class AMXFormOptions extends PatternOptions
   {
     Node child = form.getFirstChild(); 
 
-    // Only direct children of the form that are in the rich faces namespace and carry a binding id
+    // Only direct children of the form that are in the form's own namespace and carry a binding id
     // are matched to fields.
     for (; child != null; child = child.getNextSibling())
     {
       // first find the element that is a field.
-      if (Node.ELEMENT_NODE == child.getNodeType() && "http://xmlns.oracle.com/adf/faces/rich".equals(child.getNamespaceURI()))
+      if (Node.ELEMENT_NODE == child.getNodeType() && child.getNamespaceURI() != null && child.getNamespaceURI().equals(form.getNamespaceURI()))
       {
         Element fieldElement = (Element)child;
         String bindingId = ADFBindingUtils.getBindingIdFromNode(child, dtContext);
