@@ -137,16 +137,20 @@ import org.w3c.dom.NodeList;
         if (facets != null) {
             for (Element facetElement : facets ) {
                 if ("icon".equals(CommonBinderHelper.getAttribute(facetElement, "name"))) {
-                    // The marker lookup result goes straight to generateMarkerOptions, which calls
-                    // hasAttribute on it, so a facet without a marker would fail there.
+                    // generateMarkerOptions calls hasAttribute on the marker lookup result, so a
+                    // facet without a marker is skipped.
                     Element markerElement = MarkerUtils.findMarker(facetElement);
-                    MarkerOptions iconMarkerOptions = generateMarkerOptions(markerElement, nodeOptions, var);
-                    nodeOptions.setMarkerOptions("icon", iconMarkerOptions );
+                    if (markerElement != null) {
+                        MarkerOptions iconMarkerOptions = generateMarkerOptions(markerElement, nodeOptions, var);
+                        nodeOptions.setMarkerOptions("icon", iconMarkerOptions );
+                    }
                 }
                 else if ("indicator".equals(CommonBinderHelper.getAttribute(facetElement, "name"))) {
                     Element markerElement = MarkerUtils.findMarker(facetElement);
-                    MarkerOptions indicatorMarkerOptions = generateMarkerOptions(markerElement, nodeOptions, var);
-                    nodeOptions.setMarkerOptions("indicator", indicatorMarkerOptions );
+                    if (markerElement != null) {
+                        MarkerOptions indicatorMarkerOptions = generateMarkerOptions(markerElement, nodeOptions, var);
+                        nodeOptions.setMarkerOptions("indicator", indicatorMarkerOptions );
+                    }
                 }
             }
         }
