@@ -126,7 +126,7 @@ public abstract class BaseSelectBooleanPattern extends BaseSelectPattern<SelectB
             String serverBndName = options.getModelListBindingName();
             // A named server list makes the list dynamic; with no name it is cleared to an empty
             // string and the list becomes static.
-            if (serverBndName != null) {
+            if (serverBndName != null && serverBndName.length() > 0) {
                 ctrlBool.setServerListBindingName(serverBndName);
                 ctrlBool.setStaticList(false);
             } else {
