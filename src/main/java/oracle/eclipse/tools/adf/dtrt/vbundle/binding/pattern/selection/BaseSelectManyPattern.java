@@ -75,9 +75,10 @@ public abstract class BaseSelectManyPattern extends BaseSelectPattern<SelectMany
         CtrlList originalBinding = (ctrlValue instanceof CtrlList) ? (CtrlList) ctrlValue : null;
         CtrlList newBinding = populateBinding(modelProvider, params);
         if (originalBinding != null && newBinding != null) {
-            // Reference comparison of ids: any new binding object with a distinct id instance
-            // causes the old binding to be deleted.
-            if (originalBinding.getId() != newBinding.getId()) {
+            // Value comparison of ids: a new binding with a different id causes the old
+            // binding to be deleted.
+            if (originalBinding.getId() == null ? newBinding.getId() != null
+                    : !originalBinding.getId().equals(newBinding.getId())) {
                 DvtPatternOptionsUtils.safeDeleteBindingOnly(root, params);
             }
         }
