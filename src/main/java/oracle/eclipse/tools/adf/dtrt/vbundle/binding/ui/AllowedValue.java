@@ -17,11 +17,14 @@ final class AllowedValue {
 		return _value;
 	}
 	/**
-	 * An empty display value is returned as is. Any other display value, including null, is joined
-	 * after the value with " - ".
+	 * An empty display value is returned as is, and a null one yields the value alone. Any other
+	 * display value is joined after the value with " - ".
 	 */
 	String getDisplayValue(){
-		if(_displayValue != null && _displayValue.isEmpty()){
+		if(_displayValue == null){
+			return _value;
+		}
+		if(_displayValue.isEmpty()){
 			return _displayValue;
 		}
 		return _value +SEPARATOR + _displayValue;
