@@ -219,9 +219,9 @@ public final class ParameterValueEditingSupport extends EditingSupport {
                     if(strucSel.getFirstElement() instanceof JboNamedData && getValue() != null) {
                         JboNamedData selectedNamedData = (JboNamedData)strucSel.getFirstElement();
                         if(_cellNamedData != null && _cellNamedData.getName().equals(selectedNamedData.getName())) {
-                            // Stores the editor value as is, without mapping a label back to its
-                            // code as setValue does.
-                            selectedNamedData.setValue(getValue());
+                            // Maps a label back to its code, as setValue does.
+                            selectedNamedData.setValue(getValueFromDisplayValue(getKey(_editingSupport._operationDef, selectedNamedData),
+                                                                                getValue().toString()));
                         }
                     }
                 }
