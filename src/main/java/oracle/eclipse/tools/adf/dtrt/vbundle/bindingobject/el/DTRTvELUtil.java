@@ -236,9 +236,12 @@ final class DTRTvELUtil {
                                 // A LinkedHashSet keeps the attribute names first, then the
                                 // accessor names, in declaration order and without duplicates.
                                 Set<String> names = new LinkedHashSet<String>();
-                                for(String name : typeBinding.getAttrNames()) {
-                                    if(name != null) {
-                                        names.add(name);
+                                String[] attrNames = typeBinding.getAttrNames();
+                                if(attrNames != null) {
+                                    for(String name : attrNames) {
+                                        if(name != null) {
+                                            names.add(name);
+                                        }
                                     }
                                 }
                                 for(String name : typeBinding.getAccessorNames()) {
