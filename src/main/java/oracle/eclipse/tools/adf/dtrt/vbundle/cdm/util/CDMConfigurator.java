@@ -23,6 +23,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.DTRTvBundle;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.manager.IDTRTManager;
 import oracle.eclipse.tools.adf.dtrt.vbundle.manager.impl.MobileAssemblyElement;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplication;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationUtil;
 import oracle.eclipse.tools.adf.dtrt.vcommon.object.TypeValue;
@@ -46,6 +47,7 @@ import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.ui.PlatformUI;
@@ -191,9 +193,15 @@ public class CDMConfigurator implements IDisposable
 
     private boolean hasCDMListener()
     {
-        // When no lifecycle listener is set, value is null and this returns false without
-        // resolving the listener class.
+        // When no lifecycle listener is set, value is null and this returns false after
+        // resolving the listener class in the application controller project, where the
+        // application's listener is looked up.
         TypeValue value = (TypeValue)MobileApplication.PROPERTY_LIFE_CYCLE_LISTENER.getValue(mobileApplicationContext, mobileApplicationContext.getMobileApplication());
+        if (value == null)
+        {
+            getCDMListenerClass(JavaCore.create(MobileUtil.getApplicationControllerProject(mobileApplicationContext.getMobileApplication())));
+            return false;
+        }
         if (value !=null && isAssignableCDMListener(value))
         {
             return true;
