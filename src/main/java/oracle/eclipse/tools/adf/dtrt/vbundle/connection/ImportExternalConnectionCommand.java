@@ -123,6 +123,7 @@ public final class ImportExternalConnectionCommand extends CommandImpl implement
   {
     IDTRTManager manager = DTRTvContextUtil.getManager(getCommandStack());
     ConnectionsElement target = manager.getConnectionsElement(false);
+    createdConnectionsElement = false;
     if (target == null) {
       target = manager.getConnectionsElement(true);
       createdConnectionsElement = true;
