@@ -488,6 +488,7 @@ public abstract class MobileLoginConnection extends Connection
     public void setRoles(List<String> list)
     {   
         setListElements(ELEM_USER_OBJECT_FILTER, ELEM_USER_OBJECT_ROLE, list);
+        roles = null;
     }
     
     public final List<String> getPrivileges()
@@ -504,6 +505,7 @@ public abstract class MobileLoginConnection extends Connection
     public void setPrivileges(List<String> privileges)
     {   
         setListElements(ELEM_USER_OBJECT_FILTER, ELEM_USER_OBJECT_PRIVILEGE, privileges);
+        this.privileges = null;
     }
     
     
