@@ -273,7 +273,7 @@ public final class OAUTH2Connection extends MobileLoginConnection
 				public Object run() {
 					Element userObjectFilter = getParentElement(getElement(), "oauthScopes"); //$NON-NLS-1$
 					if (userObjectFilter != null) {
-						final List<? extends Element> elements = XMLUtil.findChildElements( userObjectFilter, null, "oauthScope", "name", "<-- \" ' =>"); //$NON-NLS-1$
+						final List<? extends Element> elements = XMLUtil.findChildElements( userObjectFilter, null, "oauthScope", "url", "<-- \" ' =>"); //$NON-NLS-1$
 						if (!elements.isEmpty()) {
 							List<String> values = new LinkedList<String>();
 							for (Element element : elements) {
@@ -295,6 +295,7 @@ public final class OAUTH2Connection extends MobileLoginConnection
 
 	public void setScopes(List<String> scopes) {
 		setListElements("oauthScopes", "oauthScope", scopes, "url"); //$NON-NLS-1$ //$NON-NLS-2$
+		this.scopes = null;
 	}
 
 	public final boolean isMultiTenantAware() {
