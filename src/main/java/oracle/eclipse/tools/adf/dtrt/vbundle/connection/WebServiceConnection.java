@@ -127,9 +127,7 @@ final public class WebServiceConnection extends Connection {
 		node = XMLUtil.find(node,
 				PredicateUtil.getTrue(),
 				new ElementPredicate("Contents"),
-				new ElementPredicate("wsconnection").addAttributePredicate(
-						new AttributePredicate("description").setValue("<-- \" ' =>")
-				),
+				new ElementPredicate("wsconnection"),
 				new AttributePredicate("service").notEmpty());
 		// The last predicate only matches a service attribute that is not empty, so a blank
 		// service gives this error too.
