@@ -334,6 +334,8 @@ final class ConnectionCreator implements IConnectionContext.IConnectionCreator
   public void setLoginConnection(ITypedDescribable loginConnection)
   {
     this.transientLoginConnection = loginConnection;
+    this.connectionRequiresAuthentication = false;
+    this.loginConnectionType = null;
     if (this.transientLoginConnection != null)
     {
       this.connectionRequiresAuthentication = true;
