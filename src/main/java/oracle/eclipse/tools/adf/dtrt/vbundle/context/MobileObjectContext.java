@@ -51,6 +51,8 @@ abstract class MobileObjectContext extends OEPEExecutableContext implements IMob
 
   private Set<String> coreMobileDeviceAccessPlugins;
 
+  private String coreMobileDeviceAccessObjectId;
+
   @Override
   protected void doDispose() {
     applicationDispose();
@@ -336,10 +338,13 @@ abstract class MobileObjectContext extends OEPEExecutableContext implements IMob
     if (isDisposed()) {
       return Collections.emptySet();
     }
-    if (coreMobileDeviceAccessPlugins == null) {
+    if (coreMobileDeviceAccessPlugins == null
+        || (deviceAccessObjectId == null ? coreMobileDeviceAccessObjectId != null :
+            !deviceAccessObjectId.equals(coreMobileDeviceAccessObjectId))) {
       coreMobileDeviceAccessPlugins =
           Collections.unmodifiableSet(MobileCorePlugin.getDeviceAccessPluginIdentifiers(this,
                                                                                         deviceAccessObjectId));
+      coreMobileDeviceAccessObjectId = deviceAccessObjectId;
     }
     return coreMobileDeviceAccessPlugins;
   }
