@@ -48,12 +48,17 @@ abstract class OEPEExecutableContext extends OEPEExecutableContextImpl
     protected void doDispose()
     {
         // Only a local manager is disposed here; a shared one belongs to whoever supplied it and
-        // is merely dropped.
+        // is only detached from.
         if (manager != null)
         {
             if (localManager)
             {
                 manager.dispose();
+            }
+            else if (sharedManagerListener != null)
+            {
+                manager.removeListener(sharedManagerListener);
+                sharedManagerListener = null;
             }
 
             manager = null;
@@ -250,7 +255,7 @@ abstract class OEPEExecutableContext extends OEPEExecutableContextImpl
         {
             this.manager = manager;
 
-            manager.addListener(new ManagerAdapter()
+            sharedManagerListener = new ManagerAdapter()
             {
                 @Override
                 public void handleDispose(final IDTRTManager manager)
@@ -264,7 +269,8 @@ abstract class OEPEExecutableContext extends OEPEExecutableContextImpl
                         OEPEExecutableContext.this.dispose();
                     }
                 }
-            });
+            };
+            manager.addListener(sharedManagerListener);
 
             localManager = false;
         }
@@ -559,6 +565,8 @@ abstract class OEPEExecutableContext extends OEPEExecutableContextImpl
     private boolean localManager;
 
     private IDTRTManager manager;
+
+    private ManagerAdapter sharedManagerListener;
 
     private boolean allowOnlyLocalManagersToCreatCommands = true;
 
