@@ -114,7 +114,8 @@ public class UndoableRunnableCommand extends RunnableCommandImpl implements
       }
       
       // notify property change for all those objects for which elements have changed
-      notifyPropertyChange(summary, affectedObjectAndElementPairs);
+      if (summary != null)
+        notifyPropertyChange(summary, affectedObjectAndElementPairs);
 
       // Applying yields the inverse summary; it is kept only if the manager can apply it again,
       // which is what lets undo and redo alternate on one runnable.
