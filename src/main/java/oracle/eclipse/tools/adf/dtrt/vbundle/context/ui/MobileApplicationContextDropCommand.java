@@ -165,12 +165,12 @@ final class MobileApplicationContextDropCommand extends DropCommandImpl {
           }
         }
         ProgressMonitorUtil.done(monitor);
-        // Partial success counts as success and the other failures are dropped; only when every
-        // URI fails is the first exception rethrown.
+        // Partial success counts as success and the other failures are dropped; when every URI
+        // fails the first exception is rethrown, unless the mobile plugin command can be tried.
         if (oneSucceeded) {
           return true;
         } 
-        else  if (null != exception) {
+        else  if (null != exception && !isURIToMobilePluginCommandTarget()) {
           throw exception;
         }
       }
