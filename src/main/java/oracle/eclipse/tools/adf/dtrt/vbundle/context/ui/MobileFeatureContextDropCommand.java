@@ -112,7 +112,7 @@ final class MobileFeatureContextDropCommand extends DropCommandImpl {
     if (context.createCommand(URIToFeatureContentIncludeUICommand.class) != null) {
       for (Object object : arrayList) {
         try {
-          URIToFeatureContentIncludeUICommand.assertValue(context, toFile(object));
+          URIToFeatureContentIncludeUICommand.assertValue(context, toURI(object));
           return true;
         } catch (Exception e) {
           // fall back
