@@ -130,8 +130,7 @@ public class ChooseWrapperClassDialog extends StatusDialog {
 
   /**
    * Proposes "<Type>Wrapper", then "<Type>Wrapper1", "<Type>Wrapper2" and so on until a name is
-   * free. Any error status, including one from a failed lookup, counts as taken, so a lookup that
-   * keeps failing makes this loop forever.
+   * free. A failed lookup stops the search and keeps the current name.
    */
   private String generateWrapperClassName(String packageName) {
     String baseName = type.getElementName().concat("Wrapper");  //$NON-NLS-1$
@@ -141,7 +140,7 @@ public class ChooseWrapperClassDialog extends StatusDialog {
     // appends an increasing counter until no type with that name exists
     while (true) {
       status = checkUniqueness(packageName + "." + className); //$NON-NLS-1$
-      if (status.isOK()) {
+      if (status.isOK() || status.getException() != null) {
         break;
       } else {
         className = baseName.concat("" + (counter++)); //$NON-NLS-1$
@@ -187,7 +186,7 @@ public class ChooseWrapperClassDialog extends StatusDialog {
                             "'" + wrapperClass + Messages.ChooseWrapperClassDialog_class_exists); //$NON-NLS-1$
       }
     } catch (Exception ex) {
-      status = new Status(IStatus.ERROR, "oracle.eclipse.tools.adf.dtrt.mobile.v23", ex.getLocalizedMessage()); //$NON-NLS-1$
+      status = new Status(IStatus.ERROR, "oracle.eclipse.tools.adf.dtrt.mobile.v23", ex.getLocalizedMessage(), ex); //$NON-NLS-1$
     }
     return status;
   }
