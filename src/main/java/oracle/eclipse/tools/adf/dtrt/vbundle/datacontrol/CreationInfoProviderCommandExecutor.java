@@ -41,6 +41,9 @@ public class CreationInfoProviderCommandExecutor extends CommandExecutor<ICreate
 
     private ITypeHelper typeHelper;
     private CreationInfo creationInfo;
+    // the structure source and data control type the creation info was computed for
+    private IStructure.IStructureSource analyzedSource;
+    private IDescribable analyzedType;
 
     /**
      * Listener added to the command stack by aboutToExecute; it contributes a save participant
@@ -183,7 +186,7 @@ public class CreationInfoProviderCommandExecutor extends CommandExecutor<ICreate
             JavaCodeManipulationHelper javaCodeHelper = new JavaCodeManipulationHelper();
             if (!DTRTUtil.isEmpty(creationInfo.getWrapperClassname())) {
                 //create wrapper
-                String wrapperClass = creationInfo.getWrapperClassname().replace('.', '\\').concat(".java"); //$NON-NLS-1$
+                String wrapperClass = creationInfo.getWrapperClassname().replace('.', '/').concat(".java"); //$NON-NLS-1$
                 IFile javaFile = JavaUtil.getSourceFile(type.getJavaProject().getProject(), wrapperClass, true, "src"); //$NON-NLS-1$
                 ICompilationUnit cu = javaCodeHelper.createClass(javaFile, type.getFullyQualifiedName(), monitor);
                 modifiableType = cu.findPrimaryType();
@@ -286,6 +289,8 @@ public class CreationInfoProviderCommandExecutor extends CommandExecutor<ICreate
     }
 
     private void analyzeDataControlSource() throws Exception {
+        analyzedSource = getCommand().getStructureSource();
+        analyzedType = getCommand().getDataControlType();
         IProject project = DataControlUtil.getProject(getCommand());
         IDataControlSourceInfo sourceInfo = DataControlUtil.computeInfo(getCommand().getStructureSource(), project);
       
@@ -330,11 +335,14 @@ public class CreationInfoProviderCommandExecutor extends CommandExecutor<ICreate
 
     /**
      * Only the concrete command implementation gets the creation info and the save listener. The
-     * info is computed here if the wizard never asked for it.
+     * info is computed here if the wizard never asked for it, or again if the command's source or
+     * type changed since.
      */
     protected void aboutToExecute() throws Exception {
         if (getCommand() instanceof CreateDataControlCommand) {
-            if (this.creationInfo == null) {
+            if (this.creationInfo == null || !DTRTUtil.equals(analyzedSource, getCommand().getStructureSource())
+                || analyzedType != getCommand().getDataControlType()) {
+                this.creationInfo = null;
                 analyzeDataControlSource();
             }
             
