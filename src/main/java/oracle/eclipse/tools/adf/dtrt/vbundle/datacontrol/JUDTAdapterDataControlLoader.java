@@ -186,7 +186,7 @@ class JUDTAdapterDataControlLoader
   public Object createObjectUsingFactories(JUDTAdapterDataControl dc, String className)
   {
     // The class's own factory is tried first; only on null are its super types tried in the order
-    // returned, and the first non-null result is returned at once.
+    // returned, and the first non-null result is used.
     Object obj = AdapterSettings.createObjectUsingFactories(className);
     IDTRTManager manager = DTRTvUtil.getManager(dc);
 
@@ -218,9 +218,9 @@ class JUDTAdapterDataControlLoader
               obj = AdapterSettings.createObjectUsingFactories(parent.getFullyQualifiedName());
               if ( obj != null )
               {
-                // An object found through a super type returns here and skips the WSDefinition
-                // context setup below.
-                return obj;
+                // An object found through a super type ends the search and still gets the
+                // WSDefinition context setup below.
+                break;
               }
             }
           }
