@@ -199,7 +199,7 @@ public class UpdateInfoProviderCommandExecutor extends CommandExecutor<ICreateDa
 			final JavaCodeManipulationHelper javaCodeHelper = new JavaCodeManipulationHelper();
 
 			if (!DTRTUtil.isEmpty(creationInfo.getWrapperClassname())) {
-				final String wrapperClass = creationInfo.getWrapperClassname().replace('.', '\\').concat(".java");
+				final String wrapperClass = creationInfo.getWrapperClassname().replace('.', '/').concat(".java");
 				final IFile javaFile = JavaUtil
 						.getSourceFile(type.getJavaProject().getProject(), wrapperClass, true, "src");
 				final ICompilationUnit cu = javaCodeHelper.createClass(javaFile, type.getFullyQualifiedName(), monitor);
