@@ -514,6 +514,22 @@ class WebServiceChoicePage extends BaseWizardPage implements ISummaryProvider, I
             getCreationInfo().setServiceName(null);
         }
         treeViewer.setInput(getCreationInfo().getWsServiceInfo());
+        WSServiceInfo wsServiceInfo = getCreationInfo().getWsServiceInfo();
+        if (wsServiceInfo != null) {
+            List<Object> selectedOperations = new ArrayList<Object>();
+            for (WSPortInfo port : wsServiceInfo.getPorts()) {
+                for (WSOperationInfo operation : port.getOperations()) {
+                    if (operation.isSelected()) {
+                        selectedOperations.add(operation);
+                    }
+                }
+            }
+            treeViewer.setCheckedElements(selectedOperations.toArray());
+            for (WSPortInfo port : wsServiceInfo.getPorts()) {
+                refreshPortState(port);
+            }
+        }
+        setPageStatus();
     }
 
     @Override
