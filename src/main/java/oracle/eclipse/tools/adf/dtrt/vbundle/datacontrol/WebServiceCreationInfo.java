@@ -212,15 +212,16 @@ public class WebServiceCreationInfo extends CreationInfo
      */
     private WebServiceCreationInfo(WebServiceCreationInfo webServiceCreationInfo)
     {
-        // Builds a fresh instance from the same source info and capability flags, then runs
-        // initialize again. Service name, header flag and port state are therefore re-derived, not
-        // copied from the given instance.
+        // Builds a fresh instance from the same source info and capability flags, then selects the
+        // given instance's service, whose ports and operations are derived again in a service info
+        // of its own, and copies its header flag.
         super(webServiceCreationInfo.getSourceInfo(), webServiceCreationInfo.isQueryMethodSupported(), 
             webServiceCreationInfo.canSetManagedDCSupported, 
             webServiceCreationInfo.canSetTransactionalDCSupported, 
             webServiceCreationInfo.canSetUpdateableDCSupported);
 
-        initialize();
+        setServiceName(webServiceCreationInfo.serviceName);
+        this.includeHttpHeaderParam = webServiceCreationInfo.includeHttpHeaderParam;
     }
 
     @Override
