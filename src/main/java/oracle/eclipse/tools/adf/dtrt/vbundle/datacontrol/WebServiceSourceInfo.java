@@ -414,7 +414,7 @@ public class WebServiceSourceInfo implements IDataControlSourceInfo
       if (CSV.equals(formatType))
       {
         String encoding = getEncoding();
-        if (!DTRTUtil.isEmpty(encoding) && !Charset.isSupported(encoding))
+        if (!DTRTUtil.isEmpty(encoding) && !isSupportedEncoding(encoding))
           status.add(error(NLS.bind(Messages.invalidCSVEncoding, encoding)));
         String quoteChar = getQuoteChar();
         if (!DTRTUtil.isEmpty(quoteChar) && quoteChar.length() != 1)
@@ -423,6 +423,18 @@ public class WebServiceSourceInfo implements IDataControlSourceInfo
           status.add(error(NLS.bind(Messages.cannotBeEmpty, Messages.delimiter)));
       }
       return status.isOK() ? Status.OK_STATUS : status;
+    }
+
+    private static boolean isSupportedEncoding(String encoding)
+    {
+      try
+      {
+        return Charset.isSupported(encoding);
+      }
+      catch (IllegalArgumentException e)
+      {
+        return false;
+      }
     }
 
     private static void validateURL(MultiStatus status, String label, String url)
