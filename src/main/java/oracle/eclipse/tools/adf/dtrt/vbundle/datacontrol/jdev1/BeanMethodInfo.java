@@ -139,9 +139,9 @@ final class BeanMethodInfo extends MethodInfo {
         if (fieldName != null) {
             FieldInfo fieldInfo = getProject().getFieldInfo(this.declaringClassName,
                                                             fieldName);
-            // For a setter, this.type is void, so the check is against void rather than the
-            // parameter type.
-            if (fieldInfo != null && getProject().isAssignableFrom(this.type, fieldInfo.type)) {
+            // For a setter, this.type is void, so the check is against the parameter type.
+            String methodType = isSetter() ? (String) ((List) this.parameters.get(0)).get(0) : this.type;
+            if (fieldInfo != null && getProject().isAssignableFrom(methodType, fieldInfo.type)) {
                 return fieldInfo;
             }
         }
