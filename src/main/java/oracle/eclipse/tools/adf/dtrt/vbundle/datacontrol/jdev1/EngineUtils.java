@@ -18,8 +18,8 @@ final class EngineUtils implements EngineConstants {
 
             String pack = getPackage(typeName);
             // getPackage never returns null, so an unqualified name reaches this check as "" and
-            // counts as complex.
-            if (pack == null ||
+            // counts as not complex.
+            if (pack == null || pack.isEmpty() ||
                 "java.lang".equals(pack) ||
                 "java.math".equals(pack) ||
                 "java.sql".equals(pack) ||
@@ -65,7 +65,7 @@ final class EngineUtils implements EngineConstants {
         if (genIndex > 0) {
             String genClassName =
                 qualifiedClassName.substring(genIndex + 1, qualifiedClassName.length() - 1);
-            genShortClassName = getShortName(genClassName);
+            genShortClassName = getShortNames(genClassName);
             qualifiedClassName = qualifiedClassName.substring(0, genIndex);
         }
         shortClassName = qualifiedClassName;
@@ -100,6 +100,25 @@ final class EngineUtils implements EngineConstants {
 
     private EngineUtils() {
         super();
+    }
+
+    private static String getShortNames(String typeList) {
+        StringBuilder result = new StringBuilder();
+        int depth = 0;
+        int start = 0;
+        for (int i = 0; i < typeList.length(); i++) {
+            char c = typeList.charAt(i);
+            if (c == '<') {
+                depth++;
+            } else if (c == '>') {
+                depth--;
+            } else if (c == ',' && depth == 0) {
+                result.append(getShortName(typeList.substring(start, i))).append(',');
+                start = i + 1;
+            }
+        }
+        result.append(getShortName(typeList.substring(start)));
+        return result.toString();
     }
 
     private static String getPackage(String qualifiedClassName) {
