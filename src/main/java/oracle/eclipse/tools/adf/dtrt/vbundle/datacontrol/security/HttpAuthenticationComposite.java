@@ -154,18 +154,18 @@ public class HttpAuthenticationComposite extends Composite implements ISelection
         if (firstElement instanceof IHttpAuthType) {
             IHttpAuthType httpAuthType = (IHttpAuthType) firstElement;
             this.endpointUrl = httpAuthType.getEndpointUrl();
-            this.username = httpAuthType.getUsername();
-            // Values are stored before the UI refresh, so the setText calls there fire with an old
-            // value equal to the new one and no change is reported.
-            this.password = httpAuthType.getPassword();
+            this.username = httpAuthType.getUsername() != null ? httpAuthType.getUsername() : "";
+            // Values are stored before the UI refresh, null ones as the empty text shown for them,
+            // so the setText calls there fire with an old value equal to the new one and no change
+            // is reported.
+            this.password = httpAuthType.getPassword() != null ? httpAuthType.getPassword() : "";
 
             // A new support per selection keeps exactly one registration of the page listener
             // instead of adding it again each time.
             this.support = new PropertyChangeSupport(this);
             support.addPropertyChangeListener(pagePropertyListener);
 
-            // Null values leave the matching field unchanged, so text from an earlier selection
-            // can remain.
+            // Null values clear the matching field, so no text from an earlier selection remains.
             refreshUIToValues();
             authenticationComposite.setVisible(true);
             usernameTextField.setFocus();
@@ -179,12 +179,9 @@ public class HttpAuthenticationComposite extends Composite implements ISelection
     private void refreshUIToValues
         ()
     {
-        if (endpointUrl != null)
-            this.endpointUrlField.setText(endpointUrl);
-        if (username != null)
-            this.usernameTextField.setText(username);
-        if (password != null)
-            this.passwordField.setText(password);
+        this.endpointUrlField.setText(endpointUrl != null ? endpointUrl : "");
+        this.usernameTextField.setText(username);
+        this.passwordField.setText(password);
     }
 
 }
