@@ -459,7 +459,9 @@ public final class StructureProvider
         {
             final Set<IStructure> referencingStructures = new HashSet<IStructure>();
             
+            referencingStructures.add( referencedStructure );
             doGetAllReferencingStructures( referencingStructures, referencedStructure );
+            referencingStructures.remove( referencedStructure );
             
             if ( ! referencingStructures.isEmpty() )
             {
