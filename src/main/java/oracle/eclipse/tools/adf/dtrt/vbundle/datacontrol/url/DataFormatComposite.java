@@ -387,7 +387,9 @@ public class DataFormatComposite
   private void setXsdUri(String xsdUrl) {
       String oldValue = this.xsdURL;
       this.xsdURL = xsdUrl;
-      support.firePropertyChange("ResultTransform", oldValue, this.xsdURL);
+      if (support != null) {
+        support.firePropertyChange("ResultTransform", oldValue, this.xsdURL);
+      }
   }
 
   private void setXslUri(String xslUrl) {
