@@ -8,6 +8,7 @@ import java.util.Map;
 import oracle.eclipse.tools.adf.dtrt.vbundle.editor.validator.EditorValidationStore.FeatureValidationStatusProvider;
 
 import org.eclipse.core.databinding.ValidationStatusProvider;
+import org.eclipse.core.databinding.observable.Diffs;
 import org.eclipse.core.databinding.observable.DisposeEvent;
 import org.eclipse.core.databinding.observable.IDisposeListener;
 import org.eclipse.core.databinding.observable.list.IObservableList;
@@ -36,7 +37,7 @@ public class CompositeFeatureValidationStatusProvider extends ValidationStatusPr
         statusProviders = new ArrayList<FeatureValidationStatusProvider>();
 
         // Null features are skipped. A feature with no entry in the map adds a null provider,
-        // which dispose and getValidationStatus would then dereference.
+        // which getValidationStatus would then dereference.
         for (EStructuralFeature featureToTrack : featuresToTrack) {
             if (featureToTrack != null) {
                 FeatureValidationStatusProvider provider = diagnostics.get(featureToTrack);
@@ -46,14 +47,14 @@ public class CompositeFeatureValidationStatusProvider extends ValidationStatusPr
     }
 
     /**
-     * Disposes every wrapped provider, so this composite owns them once constructed even though
-     * the store shares them.
+     * Disposes the composite status value, leaving the wrapped providers to the store that
+     * shares them.
      */
     public void dispose(){
         super.dispose();
 
-        for (FeatureValidationStatusProvider provider : statusProviders)  {
-            provider.dispose();
+        if (validationStatus != null) {
+            validationStatus.dispose();
         }
         statusProviders.clear();
     }
@@ -69,15 +70,19 @@ public class CompositeFeatureValidationStatusProvider extends ValidationStatusPr
                 statusObservables.add(validationStatus);
             }
 
-            // The composite value stores nothing; every read rebuilds a MultiStatus from the
-            // children's current values.
+            // Every read rebuilds a MultiStatus from the children's current values and keeps it
+            // as the last value.
             validationStatus = new AbstractObservableValue() {
                 private boolean isListening = false;
-                // Forwards each child's change event unchanged as this value's own change, so
-                // listeners see the child's old and new status rather than the composite's.
+                private Object lastValue;
+                // Turns each child's change event into a change of this value, so listeners see
+                // the composite's old and new status.
                 private EventPropagator propagator = new EventPropagator(new PropagateRunnable() {
                         public void propagate(ValueDiff diff) {
-                            fireValueChange(diff);
+                            Object newValue = calculate();
+                            Object oldValue = lastValue;
+                            lastValue = newValue;
+                            fireValueChange(Diffs.createValueDiff(oldValue, newValue));
                         }
                     });
                 @Override
@@ -117,12 +122,12 @@ public class CompositeFeatureValidationStatusProvider extends ValidationStatusPr
                     return multiStatus;
                 }
 
-                // Disposing the composite also disposes the child observables, which are the
+                // Disposing the composite detaches it from the child observables, which are the
                 // providers' own status observables.
                 public synchronized void dispose() {
                     super.dispose();
                     for(final IObservableValue statusObservable : statusObservables) {
-                       statusObservable.dispose();
+                       statusObservable.removeValueChangeListener(propagator);
                     }
                     statusObservables.clear();
                 }
@@ -132,7 +137,8 @@ public class CompositeFeatureValidationStatusProvider extends ValidationStatusPr
                 }
 
                 protected Object doGetValue() {
-                    return calculate();
+                    lastValue = calculate();
+                    return lastValue;
                 }
 
             };
