@@ -158,7 +158,9 @@ public final class PageDefinitionObjectCreateCommandHandler extends BaseContextC
           // The variables iterator has a fixed id.
           DTRTUtil.assertTrue("variables".equals(objectId), Messages.invalidVariablesId);
         }
-        checkObjectId(context, objectType, objectId);
+        else {
+          checkObjectId(context, objectType, objectId);
+        }
       }
     }
     else {
@@ -431,8 +433,10 @@ public final class PageDefinitionObjectCreateCommandHandler extends BaseContextC
     else if (IPageDefinitionChild.class.isAssignableFrom(objectType)) {
       // we need a PageDefinition
       DTRTUtil.assertTrue(DTRTvContextUtil.getPageDefinition(command.getCommandStack()) != null, Messages.pageDefDoesNotExist);
-      // check id
-      checkObjectId(command.getCommandStack(), ((PageDefinitionObjectCreatableType)command.getType()).getObjectType(), command.getObjectId());
+      // check id; the variables iterator keeps its reserved id
+      if (creatableType != PageDefinitionObjectCreatableType.TYPE_VariablesIterator) {
+        checkObjectId(command.getCommandStack(), ((PageDefinitionObjectCreatableType)command.getType()).getObjectType(), command.getObjectId());
+      }
     }
     else {
       DTRTUtil.fail(NLS.bind(Messages.unknownType, command.getType()));
