@@ -198,7 +198,7 @@ public class PropertyGetter extends PropertyAccess {
         if (eObj instanceof IBaseObject) {
             if (feature == ExecutablePackage.Literals.IBASE_OBJECT__TYPE_DESCRIPTOR) {
                 return ((IBaseObject)eObj).getTypeDescriptor();
-            } else if (feature == ExecutablePackage.Literals.IBASE_OBJECT__TYPE_DESCRIPTOR) {
+            } else if (feature == ExecutablePackage.Literals.IBASE_OBJECT__DESCRIPTOR) {
                 return ((IBaseObject)eObj).getDescriptor();
             }
         }
