@@ -590,10 +590,9 @@ public abstract class IBaseObjectImpl extends DtrtBoundEStoreEObjectImpl impleme
 
 	private String getSegment() {
 
-		// Once a URI is cached its last segment is reused. Otherwise the segment is encoded from
-		// the decorated object, which lets handlePropertyChange detect renames.
-		return uri != null ? uri.lastSegment() : URI.encodeSegment(
-				getNonEncodedSegment(), false);
+		// The segment is always encoded from the decorated object, which lets
+		// handlePropertyChange detect renames.
+		return URI.encodeSegment(getNonEncodedSegment(), false);
 	}
 
 	protected String getNonEncodedSegment() {
