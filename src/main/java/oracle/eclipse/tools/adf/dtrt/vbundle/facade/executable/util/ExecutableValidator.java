@@ -638,7 +638,7 @@ public class ExecutableValidator extends EObjectValidator
   {
     boolean result = true;
 
-    if (!getFeaturesToValidate(context).contains(ExecutablePackage.Literals.ICONTROL_BINDING__ITER_BINDING_NAME))
+    if (quietlySkip(context, ExecutablePackage.Literals.ICONTROL_BINDING__ITER_BINDING_NAME))
     {
       return true;
     }
@@ -1686,9 +1686,9 @@ public class ExecutableValidator extends EObjectValidator
   public boolean validateICtrlBool_BoolValueExpectTwoValues(ICtrlBool iCtrlBool, DiagnosticChain diagnostics,
       Map<Object, Object> context)
   {
-    if (!getFeaturesToValidate(context).contains(ExecutablePackage.Literals.ICTRL_BOOL__BOOL_VALUE)
+    if (quietlySkip(context, ExecutablePackage.Literals.ICTRL_BOOL__BOOL_VALUE)
         &&
-        !getFeaturesToValidate(context).contains(ExecutablePackage.Literals.ICTRL_LIST__VALUE_LIST))
+        quietlySkip(context, ExecutablePackage.Literals.ICTRL_LIST__VALUE_LIST))
     {
       return true;
     }
@@ -1764,7 +1764,7 @@ public class ExecutableValidator extends EObjectValidator
       Map<Object, Object> context)
   {
     boolean result = true;
-    if (!getFeaturesToValidate(context).contains(ExecutablePackage.Literals.ICTRL_VALUE__ATTR_NAMES))
+    if (quietlySkip(context, ExecutablePackage.Literals.ICTRL_VALUE__ATTR_NAMES))
     {
       return true;
     }
@@ -1813,7 +1813,7 @@ public class ExecutableValidator extends EObjectValidator
   public boolean validateICtrlValue_AttrNamesMustBeValid(ICtrlValue iCtrlValue, DiagnosticChain diagnostics,
       Map<Object, Object> context)
   {
-    if (!getFeaturesToValidate(context).contains(ExecutablePackage.Literals.ICTRL_VALUE__ATTR_NAMES))
+    if (quietlySkip(context, ExecutablePackage.Literals.ICTRL_VALUE__ATTR_NAMES))
     {
       return true;
     }
@@ -3198,7 +3198,8 @@ public class ExecutableValidator extends EObjectValidator
    */
   public boolean quietlySkip(Map<Object, Object> context, EStructuralFeature feature)
   {
-    return !getFeaturesToValidate(context).contains(feature);
+    final Collection<EStructuralFeature> features = getFeaturesToValidate(context);
+    return features != null && !features.contains(feature);
   }
 
   /*
