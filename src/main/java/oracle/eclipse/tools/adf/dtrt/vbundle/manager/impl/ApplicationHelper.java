@@ -56,6 +56,8 @@ class ApplicationHelper extends EObjectXMLHelper
       // The single content object is assumed to be a document root. Its application may still be
       // null.
       MDocumentRoot documentRoot = (MDocumentRoot)resource.getContents().get(0);
+      if (create && documentRoot.getApplication() == null)
+        documentRoot.setApplication(MADFmfFactory.eINSTANCE.createApplicationType());
       return documentRoot.getApplication();
     }
     else if (create)
