@@ -584,16 +584,16 @@ abstract class ElementManager implements IDTRTManager, ITypeHelperClient {
      */
     protected final void handleReversibleExternalChange() {
         notify(NOTIFICATION_KIND_REVERSIBLE_EXTERNAL_CHANGE, null);
-        if (hasNotificationRequest(NOTIFICATION_KIND_STRUCTURE_LOADING,
-            false)) {
+        if (isNotifying(NOTIFICATION_KIND_STRUCTURE_LOADING)) {
+            notificationArray[NOTIFICATION_KIND_STRUCTURE_LOADING] = 0;
             notify(NOTIFICATION_KIND_STRUCTURE_LOADING, null);
         }
     }
 
     protected final void handleMonitoredStructureChange() {
         notify(NOTIFICATION_KIND_STRUCTURE_CHANGE, null);
-        if (hasNotificationRequest(NOTIFICATION_KIND_STRUCTURE_LOADING,
-            false)) {
+        if (isNotifying(NOTIFICATION_KIND_STRUCTURE_LOADING)) {
+            notificationArray[NOTIFICATION_KIND_STRUCTURE_LOADING] = 0;
             notify(NOTIFICATION_KIND_STRUCTURE_LOADING, null);
         }
     }
@@ -642,6 +642,7 @@ abstract class ElementManager implements IDTRTManager, ITypeHelperClient {
             queueNotificationRequest(kind);
             return;
         }
+        queueNotificationRequest(kind);
         Set<URI> monitoredURIs = null;
         for (IManagerListener listener : getListeners()) {
             try {
@@ -978,14 +979,32 @@ abstract class ElementManager implements IDTRTManager, ITypeHelperClient {
             }
         };
         // recording is set only after every element has started recording. If any element fails,
-        // the error is logged, recording stays false, and changesWhileRecording stays allocated,
-        // so the next beginRecording trips its assert.
+        // the error is logged, the elements that started stop recording, changesWhileRecording is
+        // released and an IllegalStateException is thrown.
         try {
             operation.run(null);
             recording = true;
         }
         catch (Exception ex) {
             DTRTvBundle.log(ex);
+            try {
+                new ElementManagerVisitor<Object>() {
+                    @Override
+                    protected <E> Object visit(E element, IManagedFile<E, ?> managedFile, IProgressMonitor monitor)
+                                    throws InterruptedException, CoreException {
+                        if (managedFile.isRecording()) {
+                            managedFile.abortRecording(element);
+                        }
+                        return null;
+                    }
+                }.run(null);
+            }
+            catch (Exception e) {
+                // ignore
+            }
+            changesWhileRecording.clear();
+            changesWhileRecording = null;
+            throw new IllegalStateException("Cannot begin recording changes", ex);
         }
     }
 
@@ -1611,13 +1630,16 @@ abstract class ElementManager implements IDTRTManager, ITypeHelperClient {
         }
         Set<Object> scopes = objectMap.get(elementURI);
         // The stamp is dropped only when neither the file map nor the content map still has
-        // entries for the file. Here only the map being processed is checked.
+        // entries for the file.
         if (scopes != null && scopes.remove(scope)) {
             if (scopes.isEmpty()) {
                 objectMap.remove(elementURI);
                 if (objectMap.isEmpty()) {
-                    modificationStampMap.remove(file);
                     fileMap.remove(file);
+                    if (!monitoredFileMap.containsKey(file)
+                            && !monitoredFileContentMap.containsKey(file)) {
+                        modificationStampMap.remove(file);
+                    }
                 }
             }
             return true;
@@ -1646,8 +1668,11 @@ abstract class ElementManager implements IDTRTManager, ITypeHelperClient {
                 removed = true;
                 objects.clear();
                 if (entry.getValue().isEmpty()) {
-                    modificationStampMap.remove(entry.getKey());
                     iterator.remove();
+                    if (!monitoredFileMap.containsKey(entry.getKey())
+                            && !monitoredFileContentMap.containsKey(entry.getKey())) {
+                        modificationStampMap.remove(entry.getKey());
+                    }
                 }
             }
         }
