@@ -1263,7 +1263,7 @@ final class ElementType<E> {
 			String documentURI = aElement.getNamespaceURI();
 
 			//$JL-NLS$
-			if(documentURI.equals("http://java.sun.com/xml/ns/j2ee") && DTRTUtil.equals(aLocalName, aElement.getLocalName())) {
+			if("http://java.sun.com/xml/ns/j2ee".equals(documentURI) && DTRTUtil.equals(aLocalName, aElement.getLocalName())) {
 				return true;
 			}
 		}
