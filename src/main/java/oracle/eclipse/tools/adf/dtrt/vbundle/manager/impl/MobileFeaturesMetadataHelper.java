@@ -94,7 +94,13 @@ class MobileFeaturesMetadataHelper extends EObjectXMLHelper
       IDocumentRoot documentRoot = (IDocumentRoot)resource.getContents().get(0);
 
       // Returns the features element
-      return documentRoot.getFeatures();
+      IFeatures mdFeatures = documentRoot.getFeatures();
+      if (mdFeatures == null && create)
+      {
+        mdFeatures = IOEPEMafFeaturesFactory.eINSTANCE.createFeatures();
+        documentRoot.setFeatures(mdFeatures);
+      }
+      return mdFeatures;
     }
     else
     {
