@@ -100,8 +100,9 @@ class SyncConfigHelper extends EObjectXMLHelper {
 
 	final void analyze(AnalysisResult<MServerGroupType> result, MServerGroupType object) {
 		assert result != null;
-		// The asserts require the result to wrap the same object that is passed in.
-		assert result.getObject() == object;
+		// The result wraps the group to import and the object is a group of this file, so a group
+		// is never compared with itself.
+		assert result.getObject() != object;
 		// Only groups with a matching id are recorded, as equivalent when every feature matches
 		// under EcoreUtil.equals, otherwise as conflicting.
 		if (DTRTUtil.equals(result.getObject().getId(), object.getId())) {
