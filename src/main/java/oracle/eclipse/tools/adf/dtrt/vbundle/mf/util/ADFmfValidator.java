@@ -774,7 +774,7 @@ public class ADFmfValidator extends EObjectValidator {
     public static final PatternMatcher [][] ADFMF_PREFERENCE_ID__PATTERN__VALUES =
         new PatternMatcher [][] {
             new PatternMatcher [] {
-            	XMLTypeUtil.createPatternMatcher("[a-zA-Z_][a-zA-Z0-9_]*([a-zA-Z0-9][a-zA-Z0-9_]*)*") //$NON-NLS-1$
+            	XMLTypeUtil.createPatternMatcher("[a-zA-Z_][a-zA-Z0-9_]*(\\.[a-zA-Z0-9][a-zA-Z0-9_]*)*") //$NON-NLS-1$
             }
         };
 
