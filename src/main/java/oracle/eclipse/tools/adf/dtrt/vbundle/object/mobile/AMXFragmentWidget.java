@@ -188,14 +188,14 @@ public class AMXFragmentWidget extends BaseDescribableDecorator<IAMXFragmentProx
             throw new IllegalStateException("Only commands should modify objects."); //$NON-NLS-1$
         }
         final StringBuilder sb = new StringBuilder();
-        // Names and values are appended as given. Example: src "/a.amx", attribute ("x","1") and
+        // Names are appended as given and attribute values are escaped. Example: src "/a.amx", attribute ("x","1") and
         // facet "f" give <amx:fragment src="/a.amx"><amx:attribute name="x" value="1"/><amx:facet
         // name="f"></amx:facet></amx:fragment>.
         sb.append("<amx:fragment src=\"").append(forObject().getAbsoluteURI()).append("\">"); //$NON-NLS-1$ //$NON-NLS-2$
         if (attributes != null) {
             for (final Pair<String, String> attribute : attributes) {
                 sb.append("<amx:attribute name=\"").append(attribute.getFirst()).append("\" value=\"") //$NON-NLS-1$ //$NON-NLS-2$
-                        .append(attribute.getSecond()).append("\"/>"); //$NON-NLS-1$
+                        .append(escapeAttributeValue(attribute.getSecond())).append("\"/>"); //$NON-NLS-1$
             }
         }
         // Writes one empty facet for each facet name the fragment declares.
@@ -212,6 +212,13 @@ public class AMXFragmentWidget extends BaseDescribableDecorator<IAMXFragmentProx
         return DTRTvCommonUtil.createDocumentFragment(document,
                 Collections.singletonMap("amx", "http://xmlns.oracle.com/adf/mf/amx"), //$NON-NLS-1$ //$NON-NLS-2$
                 sb.toString());
+    }
+
+    private static String escapeAttributeValue(final String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
     }
 
 }
