@@ -182,10 +182,10 @@ abstract class BaseRegisterFeatureCommand extends ContextCommandImpl {
         final MFeatureReferenceType featureRef = MADFmfFactory.eINSTANCE.createFeatureReferenceType();
         featureRef.setRefId(featureMO.getId());
 
-        // A remembered index that is below size - 1 is reused for the insert; anything else is
-        // appended. Example: with 4 references, index 1 inserts at position 1, while index 3 or -1
+        // A remembered index that is below size is reused for the insert; anything else is
+        // appended. Example: with 4 references, index 1 inserts at position 1, while index 4 or -1
         // appends. After an append the index is set to the new size.
-        if (featureIndex < 0 || featureIndex >= (applicationMO.getFeatureReference().size() - 1)) {
+        if (featureIndex < 0 || featureIndex >= applicationMO.getFeatureReference().size()) {
             // no earlier position to restore, so just add it at the end
             applicationMO.getFeatureReference().add(featureRef);
             featureIndex = applicationMO.getFeatureReference().size();
