@@ -204,14 +204,15 @@ public abstract class MobileObjectReorderCommandHandler extends
         reorderLists = !((MobilePreferenceParentObject)parent).moveChild(index, position);
       }
     } else {
-      // A null pair leaves both lists null; the later move then depends on how ECollections.move
-      // handles a null list.
+      // A null pair means the lists cannot be determined, so the list move below is skipped.
       Pair<List<Object>, List<Object>> eObjectAndObjectLists =
           getEObjectListAndObjectList(parent, child);
 
       if (eObjectAndObjectLists != null) {
         listOfEObjects = eObjectAndObjectLists.getFirst();
         listOfObjects = eObjectAndObjectLists.getSecond();
+      } else {
+        reorderLists = false;
       }
     }
 
