@@ -1035,11 +1035,11 @@ public final class MobileUtil
     }
 
     /**
-     * Allows letters, digits and underscores after a first letter or underscore; hyphens, which
-     * componentIdPattern accepts, are not allowed. For example "my-pref" passes only the older
-     * check.
+     * Allows letters, digits and underscores after a first letter or underscore, in dot-separated
+     * segments; hyphens, which componentIdPattern accepts, are not allowed. For example "my-pref"
+     * passes only the older check.
      */
-    private static Pattern preferenceIdPattern = Pattern.compile( "[a-zA-Z_][a-zA-Z0-9_]*([a-zA-Z0-9][a-zA-Z0-9_]*)*" );
+    private static Pattern preferenceIdPattern = Pattern.compile( "[a-zA-Z_][a-zA-Z0-9_]*(\\.[a-zA-Z0-9][a-zA-Z0-9_]*)*" );
 
     public static IStatus validatePreferenceIdForEL(
         final Version mafVersion,
