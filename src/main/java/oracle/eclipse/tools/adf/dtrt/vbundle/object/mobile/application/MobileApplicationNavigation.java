@@ -674,8 +674,11 @@ public final class MobileApplicationNavigation extends MobileApplicationNode {
                         
                     } else {
                         
-                        // Clearing assumes a configuration exists; the configuration itself is
+                        // Clearing does nothing without a launch screen; the configuration itself is
                         // removed once the launch screen was its only content.
+                        if( application.getConfiguration() == null || application.getConfiguration().getLaunchScreen() == null ) {
+                            return;
+                        }
                         EcoreUtil.remove(application.getConfiguration().getLaunchScreen());
                         if( application.getConfiguration().eContents().isEmpty() ) {
                             EcoreUtil.remove( application.getConfiguration() );
