@@ -103,7 +103,9 @@ public final class MobileApplicationSecurity extends MobileApplicationNode {
             localHtmlType.setUrl(url);
          } else {
             // Clearing removes the whole KBA element, including anything else it holds.
-            EcoreUtil.remove(applicationType.getKba());
+            if (applicationType.getKba() != null) {
+               EcoreUtil.remove(applicationType.getKba());
+            }
          }
       }
    };
@@ -156,7 +158,9 @@ public final class MobileApplicationSecurity extends MobileApplicationNode {
          } else {
             // Clearing removes only the local HTML part and keeps the login element, since the
             // default connection id may still be stored there.
-            EcoreUtil.remove(applicationType.getLogin().getLocalHTML());
+            if ((applicationType.getLogin() != null) && (applicationType.getLogin().getLocalHTML() != null)) {
+               EcoreUtil.remove(applicationType.getLogin().getLocalHTML());
+            }
          }
       }
    };
@@ -567,9 +571,9 @@ public final class MobileApplicationSecurity extends MobileApplicationNode {
             }
 
             for (MobileApplicationAllowedSchemeValue allowedScheme : object.getAllowedSchemes((IMobileApplicationContext) context)) {
-               // This assumes every cached entry has a non-null scheme value; a null value here
-               // throws.
-               if (allowedScheme.getAllowedScheme().getValue().equals(otherAllowedScheme.getValue())) {
+               // The new value is known to be non-empty here, so cached entries with no scheme
+               // value simply do not match.
+               if (otherAllowedScheme.getValue().equals(allowedScheme.getAllowedScheme().getValue())) {
                   return new Status(IStatus.WARNING, "oracle.eclipse.tools.adf.dtrt.mobile.v23", MobileMessages.duplicateAllowedSchemeValue); //$NON-NLS-1$
                }
             }
