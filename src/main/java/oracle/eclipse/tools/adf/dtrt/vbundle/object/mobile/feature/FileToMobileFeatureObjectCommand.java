@@ -131,7 +131,8 @@ public final class FileToMobileFeatureObjectCommand extends ApplyValueCommand<IF
       DTRTUtil.assertTrue(contentType != null, MobileMessages.targetNotValidFeatureContext);
       
       Pair<IObjectProperty,?> match = findBestObjectPropertyForValue(context, mobileFeatureContent, contentType);
-      // No match is not an error here; only a matching property with an invalid value fails.
+      // No match is an error, as is a matching property with an invalid value.
+      DTRTUtil.assertTrue(match != null, NLS.bind(MobileMessages.invalidFileForFeatureContent, getFile()));
       if (match != null) {
         DTRTUtil.assertOKStatus(multiStatus, match.getFirst().validateValue(context, mobileFeatureContent, match.getSecond()));
       }
