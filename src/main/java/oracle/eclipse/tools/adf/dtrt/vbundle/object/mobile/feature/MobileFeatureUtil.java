@@ -549,15 +549,23 @@ public final class MobileFeatureUtil {
   
   private static void collectPageFilesFromProxy(
     final IMobileFeatureContext.ITaskFlowProxy proxy, final Set<IFile> pageFiles) {
-    // Walks the called flows with no visited set, so a cycle among task flows would recurse
-    // without end.
+    collectPageFilesFromProxy(proxy, pageFiles, new HashSet<String>());
+  }
+
+  private static void collectPageFilesFromProxy(
+    final IMobileFeatureContext.ITaskFlowProxy proxy, final Set<IFile> pageFiles,
+    final Set<String> visited) {
+    // Walks the called flows once each, tracked by file and id in the visited set.
+    if (!visited.add(proxy.getTaskFlowFile() + "#" + proxy.getTaskFlowId())) {
+      return;
+    }
     for (final IFile pageFile : proxy.getAMXPageViewActivityFiles()) {
       if (!pageFiles.contains(pageFile)) {
         pageFiles.add(pageFile);
       }
     }
     for (final IMobileFeatureContext.ITaskFlowProxy calledTaskFlow : proxy.getCalledTaskFlowProxies()) {
-      collectPageFilesFromProxy(calledTaskFlow, pageFiles);
+      collectPageFilesFromProxy(calledTaskFlow, pageFiles, visited);
     }
   }
 
@@ -578,7 +586,7 @@ public final class MobileFeatureUtil {
         IMobileFeatureContext.ITaskFlowProxy proxy =
           MobileFeatureUtil.getTaskFlowProxy(context, (TaskFlowContent) child);
         if (proxy != null) {
-          if (doesTaskFlowUsePage(context, proxy, page)) {
+          if (doesTaskFlowUsePage(context, proxy, page, new HashSet<String>())) {
             return true;
           }
         }
@@ -612,8 +620,10 @@ public final class MobileFeatureUtil {
 
   private static boolean doesTaskFlowUsePage(
     final IMobileFeatureContext context,
-    final IMobileFeatureContext.ITaskFlowProxy taskFlowProxy, final IFile page) {
-    if (taskFlowProxy != null) {
+    final IMobileFeatureContext.ITaskFlowProxy taskFlowProxy, final IFile page,
+    final Set<String> visited) {
+    // Each called flow is walked once, tracked by file and id in the visited set.
+    if (taskFlowProxy != null && visited.add(taskFlowProxy.getTaskFlowFile() + "#" + taskFlowProxy.getTaskFlowId())) {
       for (final IFile pageFile : taskFlowProxy.getAMXPageViewActivityFiles()) {
         if (pageFile.equals(page)) {
           return true;
@@ -621,7 +631,7 @@ public final class MobileFeatureUtil {
       }
 
       for (final IMobileFeatureContext.ITaskFlowProxy calledTaskFlow : taskFlowProxy.getCalledTaskFlowProxies()) {
-        if (doesTaskFlowUsePage(context, calledTaskFlow, page)) {
+        if (doesTaskFlowUsePage(context, calledTaskFlow, page, visited)) {
           return true;
         }
       }
