@@ -237,15 +237,15 @@ public abstract class MobileFeatureContent extends MobileObjectFolderChild<MCont
 
    /**
     * Splits "flow#id" into the flow and the id. The '#' must not be the first character, and at
-    * least two characters must follow it. For "a.xml#f1", '#' is at index 5 and the length is 8,
-    * giving {"a.xml", "f1"}. For "a#b", nothing is split and the result is null.
+    * least one character must follow it. For "a.xml#f1", '#' is at index 5 and the length is 8,
+    * giving {"a.xml", "f1"}. For "a#", nothing is split and the result is null.
     */
    static String[] getTaskFlowDetails(String data)
    {
       if (! DTRTUtil.isEmpty(data))
       {
          int index = data.indexOf('#');
-         if (index > 0 && index < data.length()  - 2)
+         if (index > 0 && index < data.length()  - 1)
          {
             return new String[]{ data.substring(0, index), data.substring(index + 1)};
          }
