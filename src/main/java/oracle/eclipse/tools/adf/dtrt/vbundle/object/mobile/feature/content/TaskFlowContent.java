@@ -319,10 +319,21 @@ public final class TaskFlowContent extends MobileFeatureContent
             throws Exception
         {
             // Any non-mobile context is an error. A mobile context that is not a feature context
-            // passes with no further checks.
+            // passes with no further checks, unless the value holds a file whose task flow is not
+            // resolved yet, since it cannot be resolved there.
             if(!(context instanceof IMobileObjectContext))
             {
                 multiStatus.add(DTRTUtil.createErrorStatus(MobileMessages.invalidContext));
+                
+                return;
+            }
+            
+            if(!(context instanceof IMobileFeatureContext) && value instanceof LenientTaskFlowProxy
+                && ((LenientTaskFlowProxy)value).getTaskFlow() == null
+                && ((LenientTaskFlowProxy)value).getFileValue() != null
+                && ((LenientTaskFlowProxy)value).getFileValue().getResource() != null)
+            {
+                multiStatus.add(DTRTUtil.createErrorStatus(Messages.noTaskFlowProvider));
                 
                 return;
             }
