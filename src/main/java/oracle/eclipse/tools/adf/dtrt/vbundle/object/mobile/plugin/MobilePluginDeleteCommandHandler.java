@@ -247,7 +247,7 @@ public class MobilePluginDeleteCommandHandler extends MobileObjectDeleteCommandH
         });
         
         // The return code is the index of the pressed button: 0 = Yes, 1 = No, 2 = Cancel
-        if (ret[0] == 2)
+        if (ret[0] != 0 && ret[0] != 1)
         {
           throw new InterruptedException();
         }
