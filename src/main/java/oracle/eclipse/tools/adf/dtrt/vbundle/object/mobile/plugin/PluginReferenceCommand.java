@@ -93,6 +93,8 @@ public abstract class PluginReferenceCommand<T> extends ContextCommandImpl {
         this.basicAssertObject(this.getObject());
         DTRTUtil.assertTrue(this.getObject() instanceof MobileObjectPluginReferences || this.getObject() instanceof MobileFeatureContent,
                             NLS.bind(MobileMessages.invalidObject, this.getObject()));
+        DTRTUtil.assertTrue(this.getMobileObjectPluginReferences() != null,
+                            NLS.bind(MobileMessages.invalidObject, this.getObject()));
     }
 
     /**
