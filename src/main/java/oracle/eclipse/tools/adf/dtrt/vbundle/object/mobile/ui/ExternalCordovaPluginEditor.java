@@ -126,13 +126,16 @@ final class ExternalCordovaPluginEditor extends CordovaPluginEditor<ExternalCord
                     {
                         // Loading plugin info after the URI change keeps the stored plugin
                         // information in step with the new location.
-                        LoadMobilePluginInfoCommand infoCommand = (LoadMobilePluginInfoCommand) getContext().createCommand(
-                            LoadMobilePluginInfoCommand.class);
-                        infoCommand.setMobilePlugin((ExternalCordovaPlugin) getObject());
-                        // Uses the absolute form of the value just set, so a relative URI is
-                        // resolved before loading.
-                        infoCommand.setMobilePluginURI(((URIValue) setCommand.getValue()).getAbsoluteURI());
-                        command.addCommand(infoCommand);
+                        if (null != setCommand.getValue())
+                        {
+                            LoadMobilePluginInfoCommand infoCommand = (LoadMobilePluginInfoCommand) getContext().createCommand(
+                                LoadMobilePluginInfoCommand.class);
+                            infoCommand.setMobilePlugin((ExternalCordovaPlugin) getObject());
+                            // Uses the absolute form of the value just set, so a relative URI is
+                            // resolved before loading.
+                            infoCommand.setMobilePluginURI(((URIValue) setCommand.getValue()).getAbsoluteURI());
+                            command.addCommand(infoCommand);
+                        }
                         // Execute the command
                         getContext().execute(null);
                         // Reads the value back so observers see the state after the compound
