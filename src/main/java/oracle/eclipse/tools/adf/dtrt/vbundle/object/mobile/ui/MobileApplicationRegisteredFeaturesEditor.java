@@ -191,13 +191,13 @@ extends BasicObjectEditor {
     // Guard so that a second call to addControls does not register another listener. Each command
     // run on the context then reselects the values it touched.
     if (contextListener == null) {
-      contextListener = new ExecutableContextAdapter() {
+      contextListener = new UIExecutableContextAdapter(new ExecutableContextAdapter() {
         @Override
         public void handleCommandOperation(IOEPEExecutableContext context, ICommand command) {
           adjustSelection(command);
         }
-      };
-      context.addListener(new UIExecutableContextAdapter(contextListener));
+      });
+      context.addListener(contextListener);
     }
   }
   private class RegisteredFeatureLabelProvider
