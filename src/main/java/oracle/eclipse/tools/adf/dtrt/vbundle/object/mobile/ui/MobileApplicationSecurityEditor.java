@@ -619,8 +619,9 @@ final class MobileApplicationSecurityEditor extends BaseMobileObjectEditor
           }
         };
       // The listener is wrapped before registration, which keeps its viewer updates on the UI
-      // side; dispose() unregisters the stored contextListener, not this wrapper.
-      context.addListener(new UIExecutableContextAdapter(contextListener));
+      // side; the wrapper is stored so that dispose() unregisters it.
+      contextListener = new UIExecutableContextAdapter(contextListener);
+      context.addListener(contextListener);
     }
   }
 
