@@ -398,7 +398,8 @@ public class MobileFeatureContentIncludesEditor extends BasicObjectEditor
         /**
          * Invalid dropped files are reported in the same status as the add command failures, so
          * the user sees one dialog. Files that lie outside the feature's web content container are
-         * copied into it first, and only the resulting files are added as includes.
+         * copied into it first; the resulting files and the dropped files already in it are added
+         * as includes.
          */
         private void handleAction(MobileFeatureContentIncludesViewerDropData data)
         {
@@ -430,7 +431,15 @@ public class MobileFeatureContentIncludesEditor extends BasicObjectEditor
                                     // the drop is still included as is.
                                     if (!ret.isEmpty())
                                     {
-                                            resources = ret;
+                                            List<IResource> all = new ArrayList<IResource>(ret);
+                                            for (IResource file : data.getFiles())
+                                            {
+                                                    if (DTRTUtil.isAncestor(webContentContainer, file))
+                                                    {
+                                                            all.add(file);
+                                                    }
+                                            }
+                                            resources = all;
                                     }
                                     else
                                     {
@@ -440,9 +449,17 @@ public class MobileFeatureContentIncludesEditor extends BasicObjectEditor
                         }
                         else if (!data.getExternalFiles().isEmpty()) 
                         {
-                            List<? extends IResource> ret = DTRTUIUtil.copyFiles(viewer.getControl().getShell(), 
+                            List<IResource> ret = new ArrayList<IResource>(DTRTUIUtil.copyFiles(viewer.getControl().getShell(), 
                                             getFilesNotInTargetContainer(webContentContainer, dropData.getExternalFiles()), 
-                                            webContentContainer, true);
+                                            webContentContainer, true));
+                            // Files already in the container are not copied but added as they are.
+                            for (File file : data.getExternalFiles())
+                            {
+                                    if (isInRoot(webContentContainer, file))
+                                    {
+                                            ret.add(webContentContainer.getFile(new Path(file.getAbsolutePath()).makeRelativeTo(webContentContainer.getLocation())));
+                                    }
+                            }
                             if (!ret.isEmpty())
                             {
                                     resources = ret;
@@ -570,13 +587,17 @@ public class MobileFeatureContentIncludesEditor extends BasicObjectEditor
         }
 
         /**
-         * True when every segment of root's full path matches the segment at the same position in
+         * True when every segment of root's file system location matches the segment at the same position in
          * the file's absolute path. For example, root /p/web and file /p/web/a.js give true. An
          * empty root path also gives true.
          */
         private boolean isInRoot(IContainer root, File file)
         {
-                IPath rootPath = root.getFullPath();
+                IPath rootPath = root.getLocation();
+                if (rootPath == null)
+                {
+                        return false;
+                }
                 IPath path = new Path(file.getAbsolutePath());
                 for (int i = 0; i < rootPath.segmentCount(); i ++)
                 {
