@@ -11,6 +11,7 @@ import oracle.eclipse.tools.adf.dtrt.vcommon.object.IObjectProperty;
 import oracle.eclipse.tools.adf.dtrt.vcommon.object.ImageFileValue;
 import oracle.eclipse.tools.adf.dtrt.vcommon.object.ObjectPropertyUtil;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -72,7 +73,7 @@ abstract class MobileFeatureObjectEditor extends BaseMobileObjectEditor {
             GridData expandableCompositeGridData = DTRTUIUtil.applyGrabHorizontallyGridData(expandableComposite);
             // Spans both columns of the parent grid, so the section sits on its own row.
             expandableCompositeGridData.horizontalSpan = 2;
-            expandableCompositeGridData.heightHint = 5;
+            expandableCompositeGridData.heightHint = SWT.DEFAULT;
             
             Composite expandableCompositeContent = (Composite)expandableComposite.getClient();
             GridLayout expandableCompositeContenLayout = (GridLayout)expandableCompositeContent.getLayout();
