@@ -221,6 +221,7 @@ abstract class MobileObjectPluginReferencesEditor<T extends MobileObjectPluginRe
                   {
                     _optionsComposite.dispose();
                     _optionsComposite = null;
+                    _platformButtons = null;
                     DTRTUIUtil.controlChanged(_parentComposite);
                   }
               }
@@ -264,10 +265,10 @@ abstract class MobileObjectPluginReferencesEditor<T extends MobileObjectPluginRe
                     adjustSelection(xcommand);
                   }
               };
-            // The listener is wrapped in a UI adapter before it is added, while _contextListener
-            // keeps the bare adapter. That bare object is what dispose later passes to
-            // removeListener.
-            _context.addListener(new UIExecutableContextAdapter(_contextListener));
+            // The listener is wrapped in a UI adapter before it is added, and _contextListener
+            // keeps that wrapper. The wrapper is what dispose later passes to removeListener.
+            _contextListener = new UIExecutableContextAdapter(_contextListener);
+            _context.addListener(_contextListener);
           }
 
         // INSTALL DRAG AND DROP HANDLING
