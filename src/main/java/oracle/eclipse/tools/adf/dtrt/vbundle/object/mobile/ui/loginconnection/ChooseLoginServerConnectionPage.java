@@ -279,6 +279,7 @@ class ChooseLoginServerConnectionPage extends WizardPage
 					// dropped, so they are rebuilt for the new connection.
 					model.setExistingConnectionId(null, null);
 					resetAuthenticationPages();
+					selectNewModel(serverTypeViewer);
 
 					updateButtons(newButton);
 				}
