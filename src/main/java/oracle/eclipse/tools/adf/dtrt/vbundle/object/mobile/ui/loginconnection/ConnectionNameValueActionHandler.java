@@ -38,7 +38,7 @@ public class ConnectionNameValueActionHandler extends NameValuePairControl.NameV
 	
 	/**
 	 * A lazy working copy of the connection's custom headers, created on first access. It stays
-	 * null while the connection has no header map, and then add, set and remove fail.
+	 * null while the connection has no header map, until add creates it.
 	 */
 	private List<NameValuePair> nameValuePairList;
 	
@@ -105,6 +105,8 @@ public class ConnectionNameValueActionHandler extends NameValuePairControl.NameV
 
 	@Override
 	protected void add(Shell shell, NameValuePair nameValuePair) {
+		if (getNameValuePairList() == null)
+			nameValuePairList = new ArrayList<NameValuePair>();
 		nameValuePairList.add(nameValuePair);
 		commitNameValuePairList();
 	}
