@@ -47,7 +47,7 @@ final class HTTPBasicConnectionGeneralPage extends GeneralPage<HTTPBasicConnecti
      * @param model               The model used by this page
      */
     public HTTPBasicConnectionGeneralPage(IOEPEExecutableContext context, FormToolkit toolkit, HTTPBasicConnection model) {
-        // Without a name validator, the session timeout is validated instead of name uniqueness.
+        // Without a name validator, name uniqueness is not checked.
         this(context, toolkit, model, null);
     }
 
@@ -129,8 +129,8 @@ final class HTTPBasicConnectionGeneralPage extends GeneralPage<HTTPBasicConnecti
 
     @Override
     protected IStatus doGetPageStatus() {
-        // Checks run in order name, authentication mode, idle timeout, then uniqueness or session
-        // timeout, and stop at the first non-OK status.
+        // Checks run in order name, authentication mode, idle timeout, uniqueness (if a validator is
+        // set), then session timeout, and stop at the first non-OK status.
         IStatus status = super.doGetPageStatus();
         if (!status.isOK()) {
             return status;
@@ -143,14 +143,15 @@ final class HTTPBasicConnectionGeneralPage extends GeneralPage<HTTPBasicConnecti
         if (!status.isOK()) {
             return status;
         }
-        // check name if a validator is set, otherwise validate the session timeout
+        // check name if a validator is set, then validate the session timeout
         if (validator != null) {
-            // When a validator is set, its uniqueness result replaces the session timeout check
-            // entirely; the timeout is then never validated on this page.
-            return validator.isUniqueMobileConnectionName(getModel().getName());
-        } else {
-            return getModel().validateSessionTimeout();
+            // When a validator is set, its uniqueness result is checked before the session timeout.
+            status = validator.isUniqueMobileConnectionName(getModel().getName());
+            if (!status.isOK()) {
+                return status;
+            }
         }
+        return getModel().validateSessionTimeout();
     }
     
     @Override
