@@ -573,7 +573,7 @@ public class MobileLoginConnectionWizard extends Wizard {
                                                                // radios.
                                                                if (propogateSelection &&
                                                                    (Button)e.getSource() ==
-                                                                   newButton) {
+                                                                   newButton && newButton.getSelection()) {
                                                                    IStructuredSelection selection =
                                                                        getViewerSelectionOrFirstElement(serverTypeViewer);
                                                                    // An empty list has no first element. The radio
@@ -592,7 +592,7 @@ public class MobileLoginConnectionWizard extends Wizard {
                                                              public void widgetSelected(SelectionEvent e) {
                                                                  if (propogateSelection &&
                                                                      (Button)e.getSource() ==
-                                                                     cloneButton) {
+                                                                     cloneButton && cloneButton.getSelection()) {
                                                                      IStructuredSelection selection =
                                                                          getViewerSelectionOrFirstElement(connectionsViewer);
                                                                      if (selection.isEmpty()) {
@@ -615,7 +615,7 @@ public class MobileLoginConnectionWizard extends Wizard {
                                                                 public void widgetSelected(SelectionEvent e) {
                                                                     if (propogateSelection &&
                                                                         (Button)e.getSource() ==
-                                                                        editButton) {
+                                                                        editButton && editButton.getSelection()) {
                                                                         // The edit choice reads the clone list only to check
                                                                         // that it is not empty. selectEditModel then always
                                                                         // reloads loginConnectionRefId, not the selected
