@@ -343,7 +343,8 @@ public class RESTConnectionWizard extends Wizard implements IConnectionWizard {
 		    			loginConnection = oauthLoginConnection;
 		    			loginConnectionType = MobileLoginConnectionType.OAUTH2;
 					}
-					else if (currentLoginConnectionMode != Mode.NEW && transientLoginConnection instanceof IHTTPBasicConnection){
+					else if (currentLoginConnectionMode != Mode.NEW && transientLoginConnection instanceof IHTTPBasicConnection
+							&& getLoginConnectionType() == MobileLoginConnectionType.HTTPBASIC){
 						IHTTPBasicConnection httpConnection = (IHTTPBasicConnection)transientLoginConnection;
 		    			HTTPBasicConnection httpBasicConnection = (HTTPBasicConnection)createNewConnection(getLoginConnectionType(), null);
 		    			try {
