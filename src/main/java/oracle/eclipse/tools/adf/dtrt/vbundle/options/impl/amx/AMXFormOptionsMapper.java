@@ -213,7 +213,7 @@ public class AMXFormOptionsMapper extends DefaultOptionsMapper<AMXFormOptions>
 			{
 				String id = widget.getId();
 				// Widgets in PATTERNS_TO_DROP are never offered; if all are dropped, the fallback
-				// below reads index 0 of an empty list.
+				// below sets no default.
 				if( WidgetImpl.PATTERNS_TO_DROP.contains( id ) == false )
 				{
 					IComponentModelElement component = (IComponentModelElement) namedDefModelElem.getAvailableComponents().insert();
@@ -239,7 +239,7 @@ public class AMXFormOptionsMapper extends DefaultOptionsMapper<AMXFormOptions>
 
 			// No read-only capable widget was found, so the first listed component, the
 			// best-ranked kept one, becomes the default.
-			if( defaultFound == false )
+			if( defaultFound == false && namedDefModelElem.getAvailableComponents().isEmpty() == false )
 			{
 				IComponentModelElement component = (IComponentModelElement) namedDefModelElem.getAvailableComponents().get( 0 );
 				namedDefModelElem.setDefaultComponentId( component.getId().content() );
