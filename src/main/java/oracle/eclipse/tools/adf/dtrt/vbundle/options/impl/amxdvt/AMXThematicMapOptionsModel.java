@@ -351,7 +351,17 @@ public class AMXThematicMapOptionsModel extends PresentationOptionsModel impleme
             return false;
         }
 
-        return true;
+        for ( IPresentationVariation rootVariation : getCreatorPresentation().getPresentationVariations() ) {
+            if ( baseMap.equals( rootVariation.getProperties().get( "idProperty" ) ) ) {
+                for ( IPresentationVariation leafVariation : rootVariation.getChildren() ) {
+                    if ( layer.equals( leafVariation.getProperties().get( "quickLayout" ) ) ) {
+                        return true;
+                    }
+                }
+            }
+        }
+
+        return false;
     }
 
     public IDocument getDocument() {
