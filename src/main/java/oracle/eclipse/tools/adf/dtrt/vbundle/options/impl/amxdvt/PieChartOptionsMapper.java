@@ -62,19 +62,17 @@ public class PieChartOptionsMapper extends AMXAxisChartOptionsMapper<ChartOption
     // run the base class validation first
     IStatus toReturn = super.validateModel();
     
-    // keep the base status when it is OK or a series data point is specified
-    if ( (toReturn!=null && toReturn.getSeverity()==IStatus.OK) ||
+    // keep the base status when it is not OK or a series data point is specified
+    if ( (toReturn!=null && toReturn.getSeverity()!=IStatus.OK) ||
          (getModel().getSeriesItemContexts()!=null && !getModel().getSeriesItemContexts().isEmpty())) {
-      // A non-empty series list passes even when the base status is not OK, so a failing base
-      // status is replaced rather than returned.
+      // A failing base status is returned as is; otherwise a non-empty series list passes.
       return toReturn;
     }
     String message = ChartOptionResources.error_missingAttributeDataPoint;
     // The series label is bound into the message, so the error names the data point the user must
     // fill in.
     message = NLS.bind(message, getSeriesLabel());
-    // The base status is dropped here, so any other base error is reported only as this missing
-    // data point error.
+    // The base status passed here, so only the missing data point error is reported.
     return new Status(IStatus.ERROR, "oracle.eclipse.tools.adf.dtrt.mobile.v23", message);
   }
 }
