@@ -49,14 +49,14 @@ class ScatterChartOptionsModel extends AMXChartOptionsModel implements IScatterC
   
   /** 
    * Override in order to determine if marker colors are being used, when NOT using "automatic assignment".
-   * Any non-empty series collection marks the marker color as set.
+   * A series collection of more than one item marks the marker color as set.
    */
   @Override
   public void setSeriesItemContexts(List<EdgeItemContext> seriesItemContexts) {
-    // The flag follows any non-empty series list, so a single marker shape set here would also be
-    // read as a color.
+    // The flag follows a series list of more than one item, so a single marker shape set here is
+    // read as a shape.
     _markerColorSet = false;
-    if (seriesItemContexts!=null && !seriesItemContexts.isEmpty()) {
+    if (seriesItemContexts!=null && seriesItemContexts.size()>1) {
       _markerColorSet = true;
     }
     super.setSeriesItemContexts(seriesItemContexts);
