@@ -118,7 +118,7 @@ public class RatingGaugeOptionsMapper
   @Override
   /**
    * Validates that value has been set.
-   * Also if minimum / maximum values have been set, then they have to be numbers.
+   * Also if minimum / maximum values have been set, then they have to be numbers or attribute names.
    */
   public IStatus validateModel() {  
     String message;
@@ -128,18 +128,20 @@ public class RatingGaugeOptionsMapper
       return new Status(IStatus.ERROR, "oracle.eclipse.tools.adf.dtrt.mobile.v23", message);
     }
     
-    // if minValue is set, it must be a number
+    // if minValue is set, it must be a number or an attribute name
     String minValue = getModel().getMinValue();
-    // Validation requires a number here, yet the update step above also accepts attribute names. A
+    // Validation accepts a number or an attribute name, as the update step above does. A
     // blank value is skipped, matching the update step.
-    if(minValue != null && !minValue.trim().isEmpty() && !isNumber(minValue)) {
+    if(minValue != null && !minValue.trim().isEmpty() && !isNumber(minValue)
+        && findAttributeDefinitionWithValue(minValue) == null) {
       message = Messages.errorGauge_minValueNotANumber;
       return new Status(IStatus.ERROR, "oracle.eclipse.tools.adf.dtrt.mobile.v23", NLS.bind(message, minValue));
     }
 
-    // if maxValue is set, it must be a number
+    // if maxValue is set, it must be a number or an attribute name
     String maxValue = getModel().getMaxValue();
-    if(maxValue != null && !maxValue.trim().isEmpty() && !isNumber(maxValue)) {
+    if(maxValue != null && !maxValue.trim().isEmpty() && !isNumber(maxValue)
+        && findAttributeDefinitionWithValue(maxValue) == null) {
       message = Messages.errorGauge_maxValueNotANumber;
       return new Status(IStatus.ERROR, "oracle.eclipse.tools.adf.dtrt.mobile.v23", NLS.bind(message, maxValue));
     }
