@@ -266,7 +266,9 @@ public class TimelineOptionsMapper extends DefaultOptionsMapper<TimelineOptions>
           // The end date is stored by its label, not by the child itself; updateTimelineItem
           // resolves it back through getModel().getAttribute. If the end time attribute is not
           // found, dcChild is null here.
-          seriesDataItem.setItemEndDate(dcChild.getDescriptor().getLabel());
+          if (dcChild != null) {
+            seriesDataItem.setItemEndDate(dcChild.getDescriptor().getLabel());
+          }
 
           // set item title
           String title =
@@ -296,7 +298,9 @@ public class TimelineOptionsMapper extends DefaultOptionsMapper<TimelineOptions>
         CommonBinderHelper.findDataControlChild(dataControl,
                                                 (NamedDefinition)obj);
 
-      result = dcChild.getDescriptor().getLabel();
+      if (dcChild != null) {
+        result = dcChild.getDescriptor().getLabel();
+      }
     }
 
     return result;
