@@ -45,7 +45,7 @@ public final class OWSMPolicyElement extends DTRTBaseElementObject {
     FetchingTask task = new FetchingTask() {
       @Override
       public Object run() {
-        return getElement().getAttributeNS(NAMESPACE_URI, RESOURCE_ATTR_NAME);
+        return getElement().getAttributeNS(NAMESPACE_URI, RESOURCE_ATTR_NAME.substring(RESOURCE_ATTR_NAME.indexOf(':') + 1));
       }
     };
     return (String)getTransactionManager().fetchUnderReadLock(task);
