@@ -146,6 +146,8 @@ public final class ImportExternalServerGroupCommand extends CommandImpl implemen
 
     SyncConfigElement syncConfigElement = manager.getSyncConfigElement(false);
 
+    createdSyncConfigElement = false;
+
     // create the element if one does not exist
     if (syncConfigElement == null){
       // Passing true creates the element, unlike the lookup call above.
@@ -192,8 +194,8 @@ public final class ImportExternalServerGroupCommand extends CommandImpl implemen
 
     if (createdSyncConfigElement){
       IDTRTManager manager = DTRTvContextUtil.getManager(getCommandStack());
-      // The flag is not reset, so a redo that again finds no element sets it again, and a redo
-      // that finds an existing one keeps the earlier value.
+      // The flag is reset on each execution, so after a redo it is set only if that redo created
+      // the element.
       manager.delete(syncConfigElement);
     }
   }
