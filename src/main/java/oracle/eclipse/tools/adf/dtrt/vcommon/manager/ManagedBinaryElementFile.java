@@ -166,7 +166,7 @@ public class ManagedBinaryElementFile implements IManagedFile<ManagedBinaryEleme
     @Override
     public boolean needsSaving(IBinaryElement element) {
         byte[] bytes = bytesOf(element);
-        return bytes != null && !Arrays.equals(bytes, persistedContent);
+        return bytes != null ? !Arrays.equals(bytes, persistedContent) : persistedContent != null && persistedContent.length > 0;
     }
 
     @Override
