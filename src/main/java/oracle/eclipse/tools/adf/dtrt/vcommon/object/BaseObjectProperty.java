@@ -134,6 +134,9 @@ public abstract class BaseObjectProperty<O extends IObject> implements IObjectPr
 
     public void setValue(IContextCommand command, IObject object, Object value) throws Exception {
         IOEPEExecutableContext context = (IOEPEExecutableContext)command.getCommandStack();
+        if (!isSetSupported(context, object)) {
+            return;
+        }
         O typedObject = toObject(object);
         Object oldValue = getValue(context, object);
         doSetValue(command, typedObject, value);
