@@ -82,6 +82,9 @@ public abstract class ExpressionValueProperty<O extends IObject> extends BaseObj
     protected void doSetValue(IContextCommand command, O object, Object value) throws Exception {
         value = toValue(value);
         EObject eObject = toEObject(object);
+        if (eObject == null) {
+            return;
+        }
         String text = value instanceof ExpressionValue ? ((ExpressionValue) value).toText()
             : value != null ? String.valueOf(value) : null;
         if (text == null) {
