@@ -318,11 +318,15 @@ public class ExpressionBuilderContentAssistHelper implements
                               MobileUtil.ELRootType.MOBILE_OBJECTS);
       final Object[] elements = _mafELgenerator.getElements(roots);
 
-      // Each root overwrites the "" entry, so only the last root's children remain.
+      // The children of every root are gathered under the "" entry.
+      List<Object> rootChildren = new ArrayList<Object>();
       for (Object element : elements) {
         final Object[] children = _mafELgenerator.getChildren(element);
-        _mafObjectsELMap.put(EMPTY_STRING, children);
+        if (children != null) {
+          rootChildren.addAll(Arrays.asList(children));
+        }
       }
+      _mafObjectsELMap.put(EMPTY_STRING, rootChildren.toArray());
 
       // the bindings of the page's page definition stand beside them
       IELMetadata bindings = getBindingELMetadata(context, monitor);
