@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 /**
  * Components dropped on a mobile page through the bind wizard, their options set as the options
@@ -84,6 +86,47 @@ public class ChartAndGaugeBindingTest
       public void setSal(int sal) { this.sal = sal; }
       public String getJob() { return job; }
       public void setJob(String job) { this.job = job; }
+    }
+    """;
+
+  static final String ORG = """
+    package model;
+    import java.util.List;
+    public class Org {
+      private List<Unit> units;
+      public List<Unit> getUnits() { return units; }
+    }
+    """;
+
+  static final String UNIT = """
+    package model;
+    import java.util.List;
+    public class Unit {
+      private String name;
+      private double budget;
+      private int headcount;
+      private List<Dept> depts;
+      private List<Site> sites;
+      public String getName() { return name; }
+      public void setName(String name) { this.name = name; }
+      public double getBudget() { return budget; }
+      public void setBudget(double budget) { this.budget = budget; }
+      public int getHeadcount() { return headcount; }
+      public void setHeadcount(int headcount) { this.headcount = headcount; }
+      public List<Dept> getDepts() { return depts; }
+      public List<Site> getSites() { return sites; }
+    }
+    """;
+
+  static final String SITE = """
+    package model;
+    public class Site {
+      private String city;
+      private int size;
+      public String getCity() { return city; }
+      public void setCity(String city) { this.city = city; }
+      public int getSize() { return size; }
+      public void setSize(int size) { this.size = size; }
     }
     """;
 
@@ -293,5 +336,167 @@ public class ChartAndGaugeBindingTest
     Element attribute = only(dropped, AMX, "attribute");
     assertEquals("title=Staff", attribute.getAttribute("name") + "=" + attribute.getAttribute("value"));
     assertEquals("actions", only(dropped, AMX, "facet").getAttribute("name"));
+  }
+
+  @Test
+  public void treemapLevelsBindThroughNodeDefinitionsOfTheirOwn() throws Throwable
+  {
+    Host.run(ChartAndGaugeBindingTest.class, "bindTreemapLevels");
+  }
+
+  public static void bindTreemapLevels() throws Exception
+  {
+    Page page = openPage("treemaplevels");
+    IDataControlObject units = createUnits(page);
+    // a unit's departments with their employees, then the unit's sites
+    drop(page, page.context.getCreateWidgets(page.position, units), "adf_faces_treemap_amx", mapper -> {
+      ITreeMapOptionsModel treemap = (ITreeMapOptionsModel)mapper.getModel();
+      IDataControlObject base = treemap.getBaseDataSource();
+      IDataControlObject depts = child(base, "depts");
+      level(treemap, base, "budget", "name");
+      level(treemap, depts, "budget", "name");
+      level(treemap, child(depts, "emps"), "sal", "ename");
+      level(treemap, child(base, "sites"), "size", "city");
+    });
+    page.context.save(null);
+
+    List<String> names = new ArrayList<String>();
+    NodeList nodeDefinitions = pageDefinition(page).getElementsByTagNameNS(PAGE_DEF, "nodeDefinition");
+    for (int i = 0; i < nodeDefinitions.getLength(); i++)
+      names.add(((Element)nodeDefinitions.item(i)).getAttribute("Name"));
+    assertEquals(names.toString(), 4, new HashSet<String>(names).size());
+  }
+
+  @Test
+  public void ratingGaugeBoundToAnAttributeMaximumIsCreatedAndEditedAgain() throws Throwable
+  {
+    Host.run(ChartAndGaugeBindingTest.class, "bindRatingGaugeMaximum");
+  }
+
+  public static void bindRatingGaugeMaximum() throws Exception
+  {
+    Page page = openPage("ratinggauge");
+    IDataControlObject units = createUnits(page);
+    // the maximum is an attribute of the row, which the options page offers beside numbers
+    finish(page, widget(page, units, OEPEAmxPatterns.GAUGE_RATING), mapper -> {
+      ICommonGaugeOptionsModel gauge = (ICommonGaugeOptionsModel)mapper.getModel();
+      gauge.setMetricValue("budget");
+      gauge.setMaxValue("headcount");
+    });
+    assertEquals("#{bindings.headcount.inputValue}", only(page.panelPage, DVT, "ratingGauge").getAttribute("maxValue"));
+    page.context.save(null);
+
+    // a new context on the page edits it, the maximum read back as the attribute's name
+    reopen(page);
+    finish(page, page.context.getBindWidget(only(page.panelPage, DVT, "ratingGauge")),
+      mapper -> assertEquals("headcount", ((ICommonGaugeOptionsModel)mapper.getModel()).getMaxValue()));
+    page.context.save(null);
+    assertEquals("#{bindings.headcount.inputValue}", only(page.panelPage, DVT, "ratingGauge").getAttribute("maxValue"));
+  }
+
+  @Test
+  public void nBoxWhoseIconFacetHoldsAnImageIsEditedAgain() throws Throwable
+  {
+    Host.run(ChartAndGaugeBindingTest.class, "editNBoxWithImageIcon");
+  }
+
+  public static void editNBoxWithImageIcon() throws Exception
+  {
+    Page page = openPage("nbox");
+    createDataControls(page);
+    IDataControlObject emps = (IDataControlObject)DTRTObjectUtil.find(((IDataControlObject)DTRTObjectUtil.find(page.context.getDataControls(null), "Dept")).getChildren(), "emps");
+    drop(page, page.context.getCreateWidgets(page.position, emps), OEPEAmxPatterns.NBOX, null);
+    // the node's icon is an image put in by hand in the page's source, then the nBox is edited
+    Element node = only(page.panelPage, DVT, "nBoxNode");
+    Element facet = (Element)node.appendChild(node.getOwnerDocument().createElementNS(AMX, "amx:facet"));
+    facet.setAttribute("name", "icon");
+    ((Element)facet.appendChild(node.getOwnerDocument().createElementNS(AMX, "amx:image"))).setAttribute("source", "icon.png");
+    drop(page, List.of(page.context.getBindWidget(only(page.panelPage, DVT, "nBox"))), OEPEAmxPatterns.NBOX, null);
+    assertEquals(1, only(page.panelPage, DVT, "nBox").getElementsByTagNameNS(DVT, "nBoxNode").getLength());
+  }
+
+  private static final String PAGE_DEF = "http://xmlns.oracle.com/adfm/uimodel";
+
+  /** Adds the organisation classes and their bean data control to the page's project; returns the units collection. */
+  private static IDataControlObject createUnits(Page page) throws Exception
+  {
+    Workspace.write(page.project, "src/model/Org.java", ORG);
+    Workspace.write(page.project, "src/model/Unit.java", UNIT);
+    Workspace.write(page.project, "src/model/Site.java", SITE);
+    page.project.build(IncrementalProjectBuilder.FULL_BUILD, null);
+    IDataControlContext dcContext = DTRTUtil.createContext(page.project, IDataControlContext.class).initialize(page.project, page.project, null);
+    ICreateDataControlCommand create = dcContext.createCommand(ICreateDataControlCommand.class);
+    create.setStructureSource(StructureSourceFactory.createTypeSource(page.javaProject.findType("model.Org"))).setDataControlType(DataControlType.JAVA_BEAN);
+    dcContext.setExecuteCommand(create);
+    dcContext.execute(null);
+    dcContext.save(null);
+    return child((IDataControlObject)DTRTObjectUtil.find(page.context.getDataControls(null), "Org"), "units");
+  }
+
+  private static IDataControlObject child(IDataControlObject parent, String id)
+  {
+    return (IDataControlObject)DTRTObjectUtil.find(parent.getChildren(), id);
+  }
+
+  /** Shows the level of the source in the treemap, as the treemap options page does. */
+  private static void level(ITreeMapOptionsModel treemap, IDataControlObject source, String value, String label)
+  {
+    ITreeMapHierarchyData level = treemap.getTreeMapHierarchyData(source);
+    level.setActive(true);
+    level.setSelectedValue(value);
+    level.setSelectedLabel(label);
+  }
+
+  private static IWidget widget(Page page, IDataControlObject source, String widgetId)
+  {
+    for (IWidget each : page.context.getCreateWidgets(page.position, source))
+      if (((IInternalWidget)each).getId().equals(widgetId))
+        return each;
+    throw new AssertionError(widgetId);
+  }
+
+  /**
+   * Binds the widget through the bind wizard's pages, filled as the user fills them; the wizard
+   * finishes only when each page is complete.
+   */
+  @SuppressWarnings("unchecked")
+  private static void finish(Page page, IWidget widget, Consumer<IOptionsMapper> fill) throws Exception
+  {
+    IWizardCommandExecutor<IBindCommand> executor = page.context.createCommandExecutor(IWizardCommandExecutor.class, IBindCommand.class);
+    executor.getCommand().setWidget(widget);
+    Shell shell = new Shell(Display.getDefault());
+    try
+    {
+      List<IWizardPage> pages = new ArrayList<IWizardPage>(executor.createWizardPages());
+      for (IWizardPage wizardPage : pages)
+        wizardPage.createControl(shell);
+      IOptionsMapper mapper = ((IOptionsMapperProvider)executor).getOptionsMapper();
+      if (fill != null)
+        fill.accept(mapper);
+      for (IWizardPage wizardPage : pages)
+        assertTrue(String.valueOf(mapper.validateModel()), wizardPage.isPageComplete());
+    }
+    finally
+    {
+      shell.dispose();
+    }
+    page.context.setExecuteCommand(executor.getCommand());
+    executor.execute(null);
+  }
+
+  /** A new context on the saved page, editing its DOM, as the page's editor opens it again. */
+  private static void reopen(Page page) throws Exception
+  {
+    page.context = DTRTUtil.createContext(page.project, IMobilePageContext.class).initialize(page.project, page.file, null);
+    DTRTvContextUtil.getManager(page.context).setViewPageDocument(page.panelPage.getOwnerDocument());
+  }
+
+  /** The saved page definition of the page. */
+  private static Element pageDefinition(Page page) throws Exception
+  {
+    IFile file = page.project.getFile("adfmsrc/" + page.project.getName().toLowerCase() + "/pageDefs/deptPageDef.xml");
+    javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+    factory.setNamespaceAware(true);
+    return factory.newDocumentBuilder().parse(file.getContents(true)).getDocumentElement();
   }
 }
