@@ -68,9 +68,10 @@ public abstract class BaseSelectBooleanPattern extends BaseSelectPattern<SelectB
         // as it stood before this bind.
         CtrlBool newBinding = populateBinding(modelProvider, params);
         if (originalBinding != null && newBinding != null) {
-            // Ids are compared by reference, not by equals, so two equal id strings held in
-            // distinct objects still count as different and delete the old binding.
-            if (originalBinding.getId() != newBinding.getId()) {
+            // Value comparison of ids: a new binding with a different id causes the old
+            // binding to be deleted.
+            if (originalBinding.getId() == null ? newBinding.getId() != null
+                    : !originalBinding.getId().equals(newBinding.getId())) {
                 DvtPatternOptionsUtils.safeDeleteBindingOnly(root, params);
             }
         }
