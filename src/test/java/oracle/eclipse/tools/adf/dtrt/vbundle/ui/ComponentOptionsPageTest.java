@@ -11,6 +11,7 @@ import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IAMXFragmentProxy;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobilePageContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext;
@@ -18,6 +19,7 @@ import oracle.eclipse.tools.adf.dtrt.object.binding.IWidget;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.ui.command.IWizardCommandExecutor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.util.IDescriptor;
 import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
@@ -325,6 +327,62 @@ public class ComponentOptionsPageTest
     assertEquals("countries", map.element("areaLayer").getAttribute("layer"));
     assertEquals("#{row.label}", map.element("areaLocation").getAttribute("name"));
     assertTrue(pageDefinition, pageDefinition.contains("<tree IterBinding=\"tagsIterator\" id=\"tags\">"));
+  }
+
+  @Test
+  public void fragmentDropWritesTheDefaultValuesOfItsAttributes() throws Throwable
+  {
+    Host.run(ComponentOptionsPageTest.class, "fragment");
+  }
+
+  /**
+   * A fragment dropped on a page is included by its src, with an attribute for each default value
+   * the fragment declares, as the text of that value, and a facet for each of its facets.
+   */
+  public static void fragment() throws Exception
+  {
+    IProject project = Workspace.createProject("fragment");
+    IFile fragment = Workspace.write(project, "public_html/terms.amx", """
+      <?xml version="1.0" encoding="UTF-8" ?>
+      <amx:fragmentDef xmlns:amx="http://xmlns.oracle.com/adf/mf/amx">
+        <fragment xmlns="http://xmlns.oracle.com/adf/mf/amx/fragment">
+          <attribute><attribute-name>title</attribute-name><default-value>Terms &amp; Conditions</default-value></attribute>
+          <facet><facet-name>footer</facet-name></facet>
+        </fragment>
+        <amx:outputText id="ot1" value="#{title}"/>
+      </amx:fragmentDef>
+      """);
+    IFile file = Workspace.write(project, "public_html/dept.amx", """
+      <?xml version="1.0" encoding="UTF-8" ?>
+      <amx:view xmlns:amx="http://xmlns.oracle.com/adf/mf/amx"><amx:panelPage id="pp1"/></amx:view>
+      """);
+    IMobilePageContext context = DTRTUtil.createContext(project, IMobilePageContext.class).initialize(project, file, null);
+    javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+    factory.setNamespaceAware(true);
+    Document document = factory.newDocumentBuilder().parse(file.getContents());
+    DTRTvContextUtil.getManager(context).setViewPageDocument(document);
+    Node panelPage = document.getElementsByTagNameNS(AMX, "panelPage").item(0);
+    IViewPageContext.IBindPosition position = new IViewPageContext.IBindPosition()
+    {
+      public Node getParentNode() { return panelPage; }
+      public Node getNextSibling() { return null; }
+    };
+    IAMXFragmentProxy proxy = new IAMXFragmentProxy()
+    {
+      public IDescriptor getDescriptor() { return null; }
+      public IFile getFragmentFile() { return fragment; }
+      public String getAbsoluteURI() { return "/terms.amx"; }
+    };
+    IBindCommand bind = context.createCommand(IBindCommand.class);
+    bind.setWidget(context.getCreateWidgets(position, proxy).get(0));
+    context.setExecuteCommand(bind);
+    context.execute(null);
+    Element included = (Element)document.getElementsByTagNameNS(AMX, "fragment").item(0);
+    assertEquals("/terms.amx", included.getAttribute("src"));
+    Element title = find(included, "attribute").get(0);
+    assertEquals("title", title.getAttribute("name"));
+    assertEquals("Terms & Conditions", title.getAttribute("value"));
+    assertEquals("footer", find(included, "facet").get(0).getAttribute("name"));
   }
 
   /**
