@@ -253,6 +253,53 @@ public class PageDefinitionContextTest
   }
 
   @Test
+  public void taskFlowBindingAndVariablesIteratorAreCreatedUndoneRedoneAndSaved() throws Throwable
+  {
+    Host.run(PageDefinitionContextTest.class, "createExecutables");
+  }
+
+  /** Creates the executable of the type with the id, undoes and redoes it. */
+  static void createUndoRedo(IPageDefinitionContext context, PageDefinitionObjectCreatableType type, String id) throws Exception
+  {
+    ICreateObjectCommand command = create(context, type, id);
+    command.execute(null);
+    command.undo(null);
+    command.redo(null);
+  }
+
+  public static void createExecutables() throws Exception
+  {
+    // a page definition without a variables iterator
+    String variables = PAGE_DEF.substring(PAGE_DEF.indexOf("<variableIterator"), PAGE_DEF.indexOf("<iterator "));
+    IPageDefinitionContext context = open(PAGE_DEF.replace(variables, ""));
+    IFile file = context.getAccessibleFile(context.getPageDefinition());
+    try
+    {
+      assertTrue(context.getCreatableTypes(context.getPageDefinition()).contains(PageDefinitionObjectCreatableType.TYPE_TaskFlowBinding));
+      createUndoRedo(context, PageDefinitionObjectCreatableType.TYPE_TaskFlowBinding, "region");
+      createUndoRedo(context, PageDefinitionObjectCreatableType.TYPE_VariablesIterator, "variables");
+      context.save(null);
+    }
+    finally
+    {
+      context.dispose();
+    }
+    context = DTRTUtil.createContext(file, IPageDefinitionContext.class).initialize(file.getProject(), file, null);
+    try
+    {
+      PageDefinition pageDefinition = (PageDefinition)context.getPageDefinition();
+      List<?> executables = pageDefinition.getExecutables();
+      assertEquals(List.of("EmpDCIterator", "employeesIterator", "region", "variables"), executables.stream().map(e -> ((IObject)e).getId()).toList());
+      assertTrue(executables.get(2) instanceof DTTaskFlowBinding);
+      assertNotNull(pageDefinition.getVariablesIterator());
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  @Test
   public void idsMustBeFreeThePageDefinitionIsNotDeletedAndUndoPutsABindingBack() throws Throwable
   {
     Host.run(PageDefinitionContextTest.class, "rules");
