@@ -300,6 +300,31 @@ public class PageDefinitionContextTest
   }
 
   @Test
+  public void aRenamedBindingIsFoundByItsURIAmongTheBindings() throws Throwable
+  {
+    Host.run(PageDefinitionContextTest.class, "rename");
+  }
+
+  public static void rename() throws Exception
+  {
+    IPageDefinitionContext context = open();
+    try
+    {
+      PageDefinition pageDefinition = (PageDefinition)context.getPageDefinition();
+      IControlBinding name = binding(pageDefinition, "name");
+      assertEquals(name, context.find(name.getURI()));
+      set(context, name, ExecutablePackage.Literals.IBASE_OBJECT__ID, "fullName");
+      assertEquals("fullName", name.getId());
+      assertEquals(name, context.find(name.getURI()));
+      assertEquals(0, pageDefinition.getBindings().indexOf(name));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  @Test
   public void idsMustBeFreeThePageDefinitionIsNotDeletedAndUndoPutsABindingBack() throws Throwable
   {
     Host.run(PageDefinitionContextTest.class, "rules");
