@@ -264,7 +264,7 @@ class ChooseLoginServerConnectionPage extends WizardPage
 			public void widgetSelected(SelectionEvent e) {
 				// Handlers run only for user clicks. updateButtons clears propogateSelection while
 				// it sets the radios itself, which stops handlers re-entering each other.
-				if (propogateSelection && (Button)e.getSource() == newButton)
+				if (propogateSelection && (Button)e.getSource() == newButton && newButton.getSelection())
 				{
 					IStructuredSelection selection = getViewerSelectionOrFirstElement(serverTypeViewer);
 					// An empty selection here means the filtered viewer has no elements. The click
@@ -294,7 +294,7 @@ class ChooseLoginServerConnectionPage extends WizardPage
 		cloneConnectionButton.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				if (propogateSelection && (Button)e.getSource() == cloneButton)
+				if (propogateSelection && (Button)e.getSource() == cloneButton && cloneButton.getSelection())
 				{
 					IStructuredSelection selection = getViewerSelectionOrFirstElement(connectionsViewer);
 					if (selection.isEmpty())
@@ -320,7 +320,7 @@ class ChooseLoginServerConnectionPage extends WizardPage
 			editConnectionButton.addSelectionListener(new SelectionAdapter() {
 				@Override
 				public void widgetSelected(SelectionEvent e) {
-					if (propogateSelection && (Button)e.getSource() == editButton)
+					if (propogateSelection && (Button)e.getSource() == editButton && editButton.getSelection())
 					{
 						IStructuredSelection selection = getViewerSelectionOrFirstElement(connectionsViewer);
 						if (selection.isEmpty())
