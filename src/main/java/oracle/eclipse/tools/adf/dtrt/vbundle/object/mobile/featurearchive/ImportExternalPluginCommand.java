@@ -198,6 +198,7 @@ public final class ImportExternalPluginCommand extends CommandImpl implements IC
     if (uri != null) {
       final IDTRTManager manager = DTRTvContextUtil.getManager(getCommandStack());
       MobileApplicationMetadataElement metadataElement = manager.getMobileApplicationMetadataElement(false);
+      this.createdOEPEApplicationMetadataElement = false;
       if (metadataElement == null) {
         metadataElement = manager.getMobileApplicationMetadataElement(true);
         this.createdOEPEApplicationMetadataElement = true;
