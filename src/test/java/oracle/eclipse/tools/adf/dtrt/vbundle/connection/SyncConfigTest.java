@@ -18,6 +18,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.manager.IDTRTManager;
 import oracle.eclipse.tools.adf.dtrt.vbundle.syncconfig.ImportExternalServerGroupCommand;
+import oracle.eclipse.tools.adf.dtrt.vcommon.context.OEPEExecutableContextImpl;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -142,6 +143,45 @@ public class SyncConfigTest
       ((oracle.eclipse.tools.adf.dtrt.vcommon.context.OEPEExecutableContextImpl)context).undo(command, null);
       context.save(null);
       assertFalse(file.exists());
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  @Test
+  public void undoingARedoneImportKeepsTheFileThatAnotherImportCreated() throws Throwable
+  {
+    Host.run(SyncConfigTest.class, "redoAndUndo");
+  }
+
+  public static void redoAndUndo() throws Exception
+  {
+    IProject assembly = Workspace.createProject("sync");
+    Workspace.write(assembly, "adf/META-INF/maf-application.xml", APPLICATION);
+    IFile external = Workspace.write(assembly, "far/META-INF/sync-config.xml", syncConfig(ORDERS + CATALOG));
+    IFile file = assembly.getFile("adf/META-INF/sync-config.xml");
+    IMobileApplicationContext context = DTRTUtil.createContext(assembly, IMobileApplicationContext.class);
+    context.initialize(assembly, null);
+    try
+    {
+      IDTRTManager manager = DTRTvContextUtil.getManager(context);
+      List<MServerGroupType> groups = manager.loadSyncConfigElement(external).getSettings().getPolicies().getServerGroup();
+      OEPEExecutableContextImpl stack = (OEPEExecutableContextImpl)context;
+      // the import of orders creates the file, and is undone
+      ImportExternalServerGroupCommand orders = context.createCommand(ImportExternalServerGroupCommand.class);
+      context.setExecuteCommand(orders.setServerGroup(groups.get(0))).execute(null);
+      stack.undo(orders, null);
+      // the import of catalog creates it again; orders is redone into it, and undone again
+      ImportExternalServerGroupCommand catalog = context.createCommand(ImportExternalServerGroupCommand.class);
+      context.setExecuteCommand(catalog.setServerGroup(groups.get(1))).execute(null);
+      stack.redo(orders, null);
+      stack.undo(orders, null);
+      context.save(null);
+      String text = Workspace.read(file);
+      assertTrue(text, text.contains("id=\"catalog\"") && !text.contains("id=\"orders\""));
+      assertEquals(1, manager.getSyncConfigElement(false).getSettings().getPolicies().getServerGroup().size());
     }
     finally
     {
