@@ -2,6 +2,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.connection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -11,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.eclipse.tools.adf.dtrt.context.typed.IConnectionContext;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileApplicationContext;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileConnection;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
@@ -18,6 +20,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 import oracle.eclipse.tools.adf.dtrt.vbundle.manager.IDTRTManager;
 import oracle.eclipse.tools.adf.dtrt.vbundle.owsmpolicy.PolicySet;
+import oracle.eclipse.tools.adf.dtrt.vcommon.context.OEPEExecutableContextImpl;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -171,6 +174,120 @@ public class ConnectionContextTest
       context.save(null);
       assertTrue(RESTServicePolicyUtil.loadOWSMPolicies(context, "svc_1").isEmpty());
       assertFalse(Workspace.read(project.getFile("src/META-INF/wsm-assembly.xml")).contains("svc_1"));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  static final String OAUTH = """
+        <Reference name="oauthLogin" className="oracle.adf.model.connection.adfmf.LoginConnection" adfCredentialStoreKey="oauthLogin" xmlns="">
+          <Factory className="oracle.adf.model.connection.adfmf.LoginConnectionFactory"/>
+          <RefAddresses>
+            <XmlRefAddr addrType="adfmfLogin">
+              <Contents>
+                <oauthAuthorizationGrantType value="code"/>
+                <oauthAuthorizationEndpoint url="http://example.com/authorize"/>
+                <oauthTokenEndpoint url="http://example.com/token"/>
+                <oauthScopes><oauthScope url="orders.read"/><oauthScope url="orders.write"/></oauthScopes>
+              </Contents>
+            </XmlRefAddr>
+          </RefAddresses>
+        </Reference>
+      """;
+
+  @Test
+  public void createsURLConnectionsWithTheLoginConnectionLastGivenAndItsScopes() throws Throwable
+  {
+    Host.run(ConnectionContextTest.class, "createWithReplacedLogin");
+  }
+
+  public static void createWithReplacedLogin() throws Exception
+  {
+    IProject project = Workspace.createProject("connections");
+    Workspace.write(project, "adf/META-INF/connections.xml", CONNECTIONS.replace("</References>", OAUTH + "</References>"));
+    IConnectionContext context = DTRTUtil.createContext(project, IConnectionContext.class);
+    try
+    {
+      context.initialize(project, null);
+      HTTPBasicConnection basic = ConnectionsUtil.getConnection(context, HTTPBasicConnection.class, "svcLogin");
+      OAUTH2Connection oauth = ConnectionsUtil.getConnection(context, OAUTH2Connection.class, "oauthLogin");
+      // a login connection given, then taken back
+      IConnectionContext.IConnectionCreator creator = context.createConnectionCreator();
+      creator.setLoginConnection(basic);
+      creator.setLoginConnection(null);
+      creator.createConnection("plain", "https://example.org/plain", "Login", false);
+      creator.persist(null);
+      creator.dispose();
+      // an OAuth2 login connection given, then replaced by an HTTP Basic one
+      creator = context.createConnectionCreator();
+      creator.setLoginConnection(oauth);
+      creator.setLoginConnection(basic);
+      creator.createConnection("basic", "https://example.org/basic", "Login", false);
+      creator.persist(null);
+      creator.dispose();
+      creator = context.createConnectionCreator();
+      creator.setLoginConnection(oauth);
+      creator.createConnection("secured", "https://example.org/secured", "Login", false);
+      creator.persist(null);
+      creator.dispose();
+    }
+    finally
+    {
+      context.dispose();
+    }
+    context = DTRTUtil.createContext(project, IConnectionContext.class);
+    try
+    {
+      context.initialize(project, null);
+      assertNull(ConnectionsUtil.getConnection(context, URLConnection.class, "plain").getADFCredentialStoreKey());
+      assertNull(ConnectionsUtil.getConnection(context, MobileLoginConnection.class, "plainLogin"));
+      assertEquals("basicLogin", ConnectionsUtil.getConnection(context, URLConnection.class, "basic").getADFCredentialStoreKey());
+      assertEquals("http://example.com/login", ConnectionsUtil.getConnection(context, HTTPBasicConnection.class, "basicLogin").getLoginURL());
+      OAUTH2Connection secured = ConnectionsUtil.getConnection(context, OAUTH2Connection.class, "securedLogin");
+      assertEquals("http://example.com/token", secured.getTokenEndpoint());
+      assertEquals(Arrays.asList("orders.read", "orders.write"), secured.getScopes());
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  @Test
+  public void undoingARedoneImportKeepsTheConnectionsThatAnotherImportCreated() throws Throwable
+  {
+    Host.run(ConnectionContextTest.class, "redoAndUndoImport");
+  }
+
+  public static void redoAndUndoImport() throws Exception
+  {
+    IProject project = Workspace.createProject("connections");
+    Workspace.write(project, "adf/META-INF/maf-application.xml",
+        "<adfmf:application xmlns:adfmf=\"http://xmlns.oracle.com/adf/mf\" id=\"app\" name=\"App\"/>");
+    IFile external = Workspace.write(project, "far/META-INF/connections.xml", CONNECTIONS);
+    IFile file = project.getFile("adf/META-INF/connections.xml");
+    IMobileApplicationContext context = DTRTUtil.createContext(project, IMobileApplicationContext.class);
+    context.initialize(project, null);
+    try
+    {
+      IDTRTManager manager = DTRTvContextUtil.getManager(context);
+      List<? extends Connection> connections = manager.loadConnectionElement(external).getConnections();
+      OEPEExecutableContextImpl stack = (OEPEExecutableContextImpl)context;
+      // the import of svc creates the file, and is undone
+      ImportExternalConnectionCommand svc = context.createCommand(ImportExternalConnectionCommand.class);
+      context.setExecuteCommand(svc.setConnection(connections.get(0))).execute(null);
+      stack.undo(svc, null);
+      // the import of svcLogin creates it again; svc is redone into it, and undone again
+      ImportExternalConnectionCommand login = context.createCommand(ImportExternalConnectionCommand.class);
+      context.setExecuteCommand(login.setConnection(connections.get(1))).execute(null);
+      stack.redo(svc, null);
+      stack.undo(svc, null);
+      context.save(null);
+      String text = Workspace.read(file);
+      assertTrue(text, text.contains("name=\"svcLogin\"") && !text.contains("name=\"svc\""));
+      assertEquals(Arrays.asList("svcLogin"), manager.getConnectionsElement(false).getConnectionNames());
     }
     finally
     {
