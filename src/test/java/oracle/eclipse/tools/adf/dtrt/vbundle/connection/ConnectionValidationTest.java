@@ -80,6 +80,42 @@ public class ConnectionValidationTest
     }
   }
 
+  @Test
+  public void acceptsAWebServiceConnectionWithoutDescriptionAndChecksItsService() throws Throwable
+  {
+    Host.run(ConnectionValidationTest.class, "validateWebService");
+  }
+
+  public static void validateWebService() throws Exception
+  {
+    String reference = """
+        <Reference name="%s" className="oracle.adf.model.connection.webservice.impl.WebServiceConnectionImpl" xmlns="">
+          <Factory className="oracle.adf.model.connection.webservice.api.WebServiceConnectionFactory"/>
+          <RefAddresses>
+            <XmlRefAddr addrType="WebServiceConnection"><Contents>
+              <wsconnection service="%s"><model xmlns="http://oracle.com/ws/model"><service name="Orders"/></model></wsconnection>
+            </Contents></XmlRefAddr>
+          </RefAddresses>
+        </Reference>
+        """;
+    IProject project = Workspace.createProject("validation");
+    Workspace.write(project, "adf/META-INF/connections.xml", "<References xmlns=\"http://xmlns.oracle.com/adf/jndi\">"
+        + reference.formatted("orders", "Orders") + reference.formatted("customers", "Customers") + "</References>");
+    IConnectionContext context = DTRTUtil.createContext(project, IConnectionContext.class);
+    try
+    {
+      context.initialize(project, null);
+      IStatus orders = ConnectionsUtil.validate(context, ConnectionsUtil.getConnection(context, WebServiceConnection.class, "orders"));
+      assertTrue(text(orders), orders.isOK());
+      IStatus customers = ConnectionsUtil.validate(context, ConnectionsUtil.getConnection(context, WebServiceConnection.class, "customers"));
+      assertTrue(text(customers), text(customers).contains("refers to an unknown service 'Customers'"));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
   static String text(IStatus status)
   {
     StringBuilder text = new StringBuilder(status.getMessage());
