@@ -226,6 +226,87 @@ public class RESTConnectionWizardTest
     }
   }
 
+  @Test
+  public void theLoginPagesFollowTheChosenTypeAndRefuseAnInvalidSessionTimeout() throws Throwable
+  {
+    Host.run(RESTConnectionWizardTest.class, "loginPages");
+  }
+
+  public static void loginPages() throws Throwable
+  {
+    IProject project = project("2.1.3");
+    Workspace.write(project, "adf/META-INF/maf-application.xml",
+      "<adfmf:application xmlns:adfmf=\"http://xmlns.oracle.com/adf/mf\" id=\"app\" name=\"App\"/>");
+    Workspace.write(project, CONNECTIONS, """
+      <?xml version="1.0" encoding="UTF-8"?>
+      <References version="1.3" xmlns="http://xmlns.oracle.com/adf/jndi">
+        <Reference name="appLogin" className="oracle.adf.model.connection.adfmf.LoginConnection" adfCredentialStoreKey="appLogin" xmlns="">
+          <Factory className="oracle.adf.model.connection.adfmf.LoginConnectionFactory"/>
+          <RefAddresses><XmlRefAddr addrType="adfmfLogin"><Contents>
+            <login url="http://example.com/login"/>
+            <logout url="http://example.com/logout"/>
+          </Contents></XmlRefAddr></RefAddresses>
+        </Reference>
+      </References>
+      """);
+    IConnectionContext context = DTRTUtil.createContext(project, IConnectionContext.class);
+    context.initialize(project, null);
+    try
+    {
+      // OAuth2 picked, then an existing connection, then a new one again: the pages are OAuth2's
+      drive(shell -> newRESTConnection(context, shell), dialog -> {
+        List<Text> texts = texts(dialog);
+        texts.get(0).setText("orders");
+        texts.get(1).setText("https://example.com/orders");
+        click(checkBox(dialog));
+        next(dialog);
+        org.eclipse.swt.widgets.List types = find(dialog.getCurrentPage().getControl(), org.eclipse.swt.widgets.List.class).get(0);
+        types.setSelection(types.indexOf("OAuth"));
+        types.notifyListeners(SWT.Selection, new Event());
+        click(button(dialog.getShell(), "Use an existing connection:"));
+        click(button(dialog.getShell(), "New connection:"));
+        next(dialog);
+        assertEquals("OAuth2 Options", dialog.getCurrentPage().getTitle());
+      });
+      drive(shell -> newRESTConnection(context, shell), dialog -> {
+        List<Text> texts = texts(dialog);
+        texts.get(0).setText("customers");
+        texts.get(1).setText("https://example.com/customers");
+        click(checkBox(dialog));
+        next(dialog);
+        texts = next(dialog);
+        texts.get(0).setText("customersLogin");
+        texts.get(2).setText("eight hours");
+        settle();
+        assertEquals("Session timeout is invalid: Timeouts must be whole numbers of seconds", dialog.getCurrentPage().getErrorMessage());
+        assertFalse(finishButton(dialog).isEnabled());
+        texts.get(2).setText("3600");
+        settle();
+        assertNull(dialog.getCurrentPage().getErrorMessage());
+        texts = next(dialog);
+        texts.get(1).setText("http://example.com/logout");
+        type(dialog, texts.get(0), "http://example.com/login");
+        type(dialog, texts.get(1), "http://example.com/logout");
+        finish(dialog);
+      });
+    }
+    finally
+    {
+      context.dispose();
+    }
+    IConnectionContext read = DTRTUtil.createContext(project, IConnectionContext.class);
+    read.initialize(project, null);
+    try
+    {
+      assertEquals("3600", ConnectionsUtil.getConnection(read, HTTPBasicConnection.class, "customersLogin").getSessionTimeout());
+      assertEquals("customersLogin", ConnectionsUtil.getConnection(read, URLConnection.class, "customers").getADFCredentialStoreKey());
+    }
+    finally
+    {
+      read.dispose();
+    }
+  }
+
   private static void newRESTConnection(IConnectionContext context, Shell shell)
   {
     IConnectionContext.IConnectionWizard wizard = context.createConnectionWizard(shell);
