@@ -18,9 +18,11 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.featurearchive.Mobile
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.jdt.core.IJavaProject;
 import org.junit.Test;
 
 /**
@@ -43,6 +45,12 @@ public class CDMConfiguratorTest
   public void configureAddsOnlyWhatIsMissing() throws Throwable
   {
     Host.run(CDMConfiguratorTest.class, "reconfigure");
+  }
+
+  @Test
+  public void configureSetsTheCDMListenerOfAnApplicationWithoutListener() throws Throwable
+  {
+    Host.run(CDMConfiguratorTest.class, "listener");
   }
 
   public static void configure() throws Exception
@@ -100,6 +108,25 @@ public class CDMConfiguratorTest
     assertArrayEquals(bundleBytes("/cdm/232/DataSynchFeature.jar"), bytes(project.getFile(DATA_SYNC)));
     assertEquals(oepe, Workspace.read(project.getFile(".oepe")));
     assertEquals(application, Workspace.read(project.getFile("adf/META-INF/maf-application.xml")));
+  }
+
+  public static void listener() throws Exception
+  {
+    // the application controller project holds the CDM listener on its class path
+    IJavaProject controller = Workspace.createJavaProject("controller");
+    Workspace.write(controller.getProject(), "src/oracle/adfmf/application/LifeCycleListener.java",
+      "package oracle.adfmf.application; public interface LifeCycleListener {}");
+    Workspace.write(controller.getProject(), "src/oracle/maf/impl/cdm/lifecycle/InitDBLifeCycleListener.java",
+      "package oracle.maf.impl.cdm.lifecycle; public class InitDBLifeCycleListener implements oracle.adfmf.application.LifeCycleListener {}");
+    IProject project = FeatureArchiveTest.assembly("listener");
+    IProjectDescription description = project.getDescription();
+    description.setReferencedProjects(new IProject[] { controller.getProject() });
+    project.setDescription(description, null);
+
+    IStatus status = CDMConfigurator.getCDMConfigurator(project).configure(null);
+    assertTrue(status.toString(), status.isOK());
+    String application = Workspace.read(project.getFile("adf/META-INF/maf-application.xml"));
+    assertTrue(application, application.contains("listener-class=\"oracle.maf.impl.cdm.lifecycle.InitDBLifeCycleListener\""));
   }
 
   private static byte[] bundleBytes(String path) throws Exception
