@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,8 +13,10 @@ import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateObjectCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ISetCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileFeatureContext;
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileChild;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileFeature;
+import oracle.eclipse.tools.adf.dtrt.ui.command.IDropCommand;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
@@ -214,6 +218,42 @@ public class MobileFeatureContextTest
     finally
     {
       context.dispose();
+    }
+  }
+
+  @Test
+  public void includesAStyleSheetDroppedFromTheFileSystem() throws Throwable
+  {
+    Host.run(MobileFeatureContextTest.class, "dropsInclude");
+  }
+
+  public static void dropsInclude() throws Exception
+  {
+    IProject assembly = Workspace.createProject("assembly");
+    Workspace.write(assembly, "adf/META-INF/maf-application.xml", APPLICATION);
+    IProject view = Workspace.createProject("view");
+    IFile features = Workspace.write(view, "src/META-INF/maf-features.xml", FEATURES);
+    Workspace.write(view, "public_html/pages/main.amx", "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"/>");
+    File css = File.createTempFile("theme", ".css");
+    Files.writeString(css.toPath(), "body {}");
+    IMobileFeatureContext context = open(assembly, view);
+    try
+    {
+      // the includes of the main page
+      IObject includes = contents(context.getMobileFeatures().get(0)).get(0).getChildren().get(0);
+      IDropCommand drop = context.createCommand(IDropCommand.class).setTarget(includes).setValue(List.of(css));
+      assertTrue(drop.isSupported());
+      run(context, drop);
+      context.save(null);
+      String xml = Workspace.read(features);
+      // copied into the web content folder and included by the page
+      assertTrue(view.getFile("public_html/" + css.getName()).exists());
+      assertTrue(xml, xml.contains("<adfmf:include file=\"" + css.getName() + "\" id=\"i1\" type=\"StyleSheet\"/>"));
+    }
+    finally
+    {
+      context.dispose();
+      css.delete();
     }
   }
 }
