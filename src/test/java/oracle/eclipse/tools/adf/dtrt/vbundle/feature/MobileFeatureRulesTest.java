@@ -215,4 +215,54 @@ public class MobileFeatureRulesTest
       context.dispose();
     }
   }
+
+  @Test
+  public void walksTaskFlowsThatCallEachOtherOnce() throws Throwable
+  {
+    Host.run(MobileFeatureRulesTest.class, "taskFlowCycle");
+  }
+
+  public static void taskFlowCycle() throws Exception
+  {
+    IProject assembly = Workspace.createProject("assembly");
+    IProject view = Workspace.createProject("view");
+    IFile features = Workspace.write(view, "src/META-INF/maf-features.xml", """
+        <?xml version="1.0" encoding="UTF-8" ?>
+        <adfmf:features xmlns:adfmf="http://xmlns.oracle.com/adf/mf">
+          <adfmf:feature id="orders" name="Orders">
+            <adfmf:content id="orders.1"><adfmf:amx file="flows/orders-flow.xml#orders-flow"/></adfmf:content>
+          </adfmf:feature>
+        </adfmf:features>
+        """);
+    // the orders flow and the flow it calls call each other; neither shows a page
+    ClassLoader loader = MobileFeatureRulesTest.class.getClassLoader();
+    Object[] flows = new Object[2];
+    for (int i = 0; i < flows.length; i++)
+    {
+      int called = 1 - i;
+      String id = i == 0 ? "orders-flow" : "order-flow";
+      flows[i] = Proxy.newProxyInstance(loader, new Class<?>[] { IMobileFeatureContext.ITaskFlowProxy.class },
+        (proxy, method, args) -> method.getName().equals("getCalledTaskFlowProxies") ? List.of(flows[called])
+          : method.getName().equals("getAMXPageViewActivityFiles") ? List.of()
+          : method.getName().equals("getTaskFlowFile") ? view.getFile("public_html/flows/" + id + ".xml")
+          : method.getName().equals("getTaskFlowId") ? id : null);
+    }
+    IMobileFeatureContext.ITaskFlowProvider provider = (IMobileFeatureContext.ITaskFlowProvider)Proxy.newProxyInstance(loader,
+      new Class<?>[] { IMobileFeatureContext.ITaskFlowProvider.class },
+      (proxy, method, args) -> method.getName().equals("getMobileTaskFlow") && "orders-flow".equals(args[1]) ? flows[0] : null);
+
+    IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class);
+    try
+    {
+      context.initialize(assembly, features, provider, null);
+      IMobileFeature orders = context.getMobileFeatures().get(0);
+      assertTrue(MobileFeatureUtil.computeFeaturesUsingMobilePage(context, view.getFile("public_html/pages/main.amx")).isEmpty());
+      // the feature's plug-in references ask for the device access plug-ins its pages need
+      assertTrue(MobileFeatureUtil.getMobileFeaturePluginReferences(orders).getMissingDeviceAccessPlugins().isEmpty());
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
 }
