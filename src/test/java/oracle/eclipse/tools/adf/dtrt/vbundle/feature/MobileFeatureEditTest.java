@@ -118,4 +118,33 @@ public class MobileFeatureEditTest
       context.dispose();
     }
   }
+
+  @Test
+  public void undoingTheDeleteOfTheFirstRegisteredFeaturePutsItsReferenceBackFirst() throws Throwable
+  {
+    Host.run(MobileFeatureEditTest.class, "restoresReferenceOrder");
+  }
+
+  public static void restoresReferenceOrder() throws Exception
+  {
+    IProject assembly = Workspace.createProject("assembly");
+    IFile application = Workspace.write(assembly, "adf/META-INF/maf-application.xml", APPLICATION.replace("</adfmf:application>",
+      "  <adfmf:featureReference id=\"r1\" refId=\"view_main\"/>\n  <adfmf:featureReference id=\"r2\" refId=\"view_web\"/>\n</adfmf:application>"));
+    IProject view = Workspace.createProject("view");
+    Workspace.write(view, "src/META-INF/maf-features.xml", FEATURES);
+    IMobileFeatureContext context = open(assembly, view);
+    try
+    {
+      IDeleteObjectCommand delete = run(context,
+        context.createCommand(IDeleteObjectCommand.class).setObject(context.getMobileFeatures().get(0)));
+      ((OEPEExecutableContextImpl)context).undo(delete, null);
+      context.save(null);
+      String xml = Workspace.read(application);
+      assertTrue(xml, xml.matches("(?s).*refId=\"view_main\"/>\\s*<adfmf:featureReference [^>]*refId=\"view_web\"/>.*"));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
 }
