@@ -125,6 +125,12 @@ public class MobileApplicationContextTest
     Host.run(MobileApplicationContextTest.class, "security");
   }
 
+  @Test
+  public void clearsPagesThatAreNotSet() throws Throwable
+  {
+    Host.run(MobileApplicationContextTest.class, "clearsUnsetPages");
+  }
+
   /** An assembly project with the descriptors, referencing the given view projects. */
   static IProject assembly(String application, IProject... views) throws CoreException
   {
@@ -411,5 +417,35 @@ public class MobileApplicationContextTest
     {
       context.dispose();
     }
+  }
+
+  public static void clearsUnsetPages() throws Exception
+  {
+    // the configuration holds an allowed scheme but no launch screen
+    IProject assembly = assembly(APPLICATION.replace("<adfmf:navigation>",
+        "<adfmf:configuration><adfmf:allowedSchemeList><adfmf:allowedScheme id=\"scm1\">tel</adfmf:allowedScheme></adfmf:allowedSchemeList></adfmf:configuration><adfmf:navigation>"));
+    IMobileApplicationContext context = context(assembly);
+    try
+    {
+      MobileApplicationSecurity security = child(context, MobileApplicationSecurity.class);
+      MobileApplicationNavigation navigation = child(context, MobileApplicationNavigation.class);
+      Object[][] cleared = { { security, MobileApplicationSecurity.PROPERTY_KBA_PAGE }, { security, MobileApplicationSecurity.PROPERTY_LOGIN_PAGE },
+        { navigation, MobileApplicationNavigation.PROPERTY_LAUNCH_PAGE } };
+      for (Object[] page : cleared)
+      {
+        ISetCommand set = context.createCommand(ISetCommand.class);
+        set.setObject((IObject)page[0]).setProperty((IObjectProperty)page[1]).setValue(null);
+        IStatus status = context.setExecuteCommand(set).canExecute();
+        assertTrue(status.toString(), status.isOK());
+        context.execute(null);
+      }
+      context.save(null);
+    }
+    finally
+    {
+      context.dispose();
+    }
+    String saved = Workspace.read(assembly.getFile("adf/META-INF/maf-application.xml"));
+    assertTrue(saved, saved.contains("<adfmf:allowedScheme id=\"scm1\">tel</adfmf:allowedScheme>") && !saved.contains("launchScreen"));
   }
 }
