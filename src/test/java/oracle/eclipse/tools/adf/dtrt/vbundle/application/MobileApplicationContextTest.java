@@ -29,11 +29,13 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileObjectFolder;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplication;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationAllowedSchemeValue;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationNavigation;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationRegisteredFeatures;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplicationSecurity;
+import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.preference.MobilePreferenceBoolean;
 import oracle.eclipse.tools.adf.dtrt.vcommon.command.ReorderCommandImpl;
 import oracle.eclipse.tools.adf.dtrt.vcommon.manager.UnexpectedRootElement;
 import oracle.eclipse.tools.adf.dtrt.vcommon.object.IObjectProperty;
@@ -129,6 +131,12 @@ public class MobileApplicationContextTest
   public void clearsPagesThatAreNotSet() throws Throwable
   {
     Host.run(MobileApplicationContextTest.class, "clearsUnsetPages");
+  }
+
+  @Test
+  public void takesAPreferenceIdOfDotSeparatedSegments() throws Throwable
+  {
+    Host.run(MobileApplicationContextTest.class, "dottedPreferenceId");
   }
 
   /** An assembly project with the descriptors, referencing the given view projects. */
@@ -447,5 +455,27 @@ public class MobileApplicationContextTest
     }
     String saved = Workspace.read(assembly.getFile("adf/META-INF/maf-application.xml"));
     assertTrue(saved, saved.contains("<adfmf:allowedScheme id=\"scm1\">tel</adfmf:allowedScheme>") && !saved.contains("launchScreen"));
+  }
+
+  public static void dottedPreferenceId() throws Exception
+  {
+    IProject assembly = assembly(APPLICATION);
+    IMobileApplicationContext context = context(assembly);
+    try
+    {
+      IMobileChild general = child(context, MobileObjectFolder.class).getChildren().get(0);
+      ISetCommand set = context.createCommand(ISetCommand.class);
+      set.setObject(general.getChildren().get(0)).setProperty(MobilePreferenceBoolean.PROPERTY_ID).setValue("sync.offline");
+      IStatus status = context.setExecuteCommand(set).canExecute();
+      assertTrue(status.toString(), status.isOK());
+      context.execute(null);
+      context.save(null);
+    }
+    finally
+    {
+      context.dispose();
+    }
+    String saved = Workspace.read(assembly.getFile("adf/META-INF/maf-application.xml"));
+    assertTrue(saved, saved.contains("<adfmf:preferenceBoolean default=\"false\" id=\"sync.offline\" label=\"Offline\"/>"));
   }
 }
