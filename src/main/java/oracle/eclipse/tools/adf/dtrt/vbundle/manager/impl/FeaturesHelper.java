@@ -44,7 +44,8 @@ class FeaturesHelper extends EObjectXMLHelper
 
   /**
    * A features resource may contain at most one document root. When create is true and the
-   * resource is empty, a root and an empty features object are added, otherwise null is returned.
+   * resource is empty, a root and an empty features object are added, and a root without features
+   * gets an empty one; otherwise null is returned.
    */
   public MFeaturesType getFeatures(boolean create)
   {
@@ -54,6 +55,8 @@ class FeaturesHelper extends EObjectXMLHelper
     if (resource.getContents().size() == 1)
     {
       MDocumentRoot documentRoot = (MDocumentRoot)resource.getContents().get(0);
+      if (create && documentRoot.getFeatures() == null)
+        documentRoot.setFeatures(MADFmfFactory.eINSTANCE.createFeaturesType());
       return documentRoot.getFeatures();
     }
     else if (create)
