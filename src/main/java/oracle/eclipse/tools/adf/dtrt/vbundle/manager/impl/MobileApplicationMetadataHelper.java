@@ -52,8 +52,9 @@ class MobileApplicationMetadataHelper extends EObjectXMLHelper
   
   /**
    * The resource may hold at most one root. With more than one it throws; with one it returns that
-   * root's application, which may be null. With an empty resource it returns null unless bCreate
-   * is set.
+   * root's application, which may be null unless bCreate is set: a root without an application is
+   * then replaced as an empty resource is filled. With an empty resource it returns null unless
+   * bCreate is set.
    */
   public IApplication getApplication(final boolean bCreate, final String version)
   {
@@ -65,7 +66,11 @@ class MobileApplicationMetadataHelper extends EObjectXMLHelper
     if (mResource.getContents().size() == 1)
     {
       final IDocumentRoot root = (IDocumentRoot)mResource.getContents().get(0);
-      return root.getApplication();
+      if (!bCreate || root.getApplication() != null)
+      {
+        return root.getApplication();
+      }
+      mResource.getContents().clear();
     }
     if (bCreate)
     {
