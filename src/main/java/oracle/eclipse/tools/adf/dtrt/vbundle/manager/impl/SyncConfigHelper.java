@@ -58,10 +58,13 @@ class SyncConfigHelper extends EObjectXMLHelper {
 		}
 		if (resource.getContents().size() == 1) {
 			MDocumentRoot documentRoot = (MDocumentRoot) resource.getContents().get(0);
-			return documentRoot.getSettings();
+			if (!create || documentRoot.getSettings() != null) {
+				return documentRoot.getSettings();
+			}
+			resource.getContents().clear();
 		}
 		// With create false an empty resource yields null, so callers reading settings never add
-		// content to the file.
+		// content to the file. A root left without settings is replaced when create is true.
 		if (create) {
 			MDocumentRoot documentRoot = MSyncConfigFactory.eINSTANCE.createDocumentRoot();
 			resource.getContents().add(documentRoot);
