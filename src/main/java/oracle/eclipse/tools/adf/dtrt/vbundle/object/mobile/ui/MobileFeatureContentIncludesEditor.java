@@ -317,7 +317,8 @@ public class MobileFeatureContentIncludesEditor extends BasicObjectEditor
                                 }
                         }
                 };
-                context.addListener(new UIExecutableContextAdapter(contextListener));
+                contextListener = new UIExecutableContextAdapter(contextListener);
+                context.addListener(contextListener);
         }
 
         private void openSelectionInEditor(ISelection selection)
