@@ -9,9 +9,13 @@ import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.find;
 import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.link;
 import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.ok;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.ISetCommand;
@@ -38,11 +42,17 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.constraint.Mo
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.dnd.DND;
+import org.eclipse.swt.dnd.DropTarget;
+import org.eclipse.swt.dnd.FileTransfer;
+import org.eclipse.swt.dnd.Transfer;
+import org.eclipse.swt.dnd.TransferData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -54,6 +64,7 @@ import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.dialogs.ElementTreeSelectionDialog;
 import org.eclipse.ui.dialogs.SaveAsDialog;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
+import org.eclipse.ui.part.ResourceTransfer;
 import org.junit.Test;
 
 /**
@@ -218,6 +229,80 @@ public class MobileFeatureEditorTest
     finally
     {
       context.dispose();
+    }
+  }
+
+  @Test
+  public void includesEditorAddsTheDroppedFilesInAndOutOfTheWebContentFolder() throws Throwable
+  {
+    Host.run(MobileFeatureEditorTest.class, "includesDrop");
+  }
+
+  public static void includesDrop() throws Throwable
+  {
+    IProject assembly = Workspace.createProject("assembly");
+    IProject view = Workspace.createProject("view");
+    Workspace.write(view, "src/META-INF/maf-features.xml", MobileFeatureContextTest.FEATURES);
+    IFile inside = Workspace.write(view, "public_html/js/in.js", "var a;");
+    IFile outside = Workspace.write(view, "scripts/out.js", "var b;");
+    IFile insideOnDisk = Workspace.write(view, "public_html/css/in.css", "body {}");
+    Path outsideOnDisk = Files.createTempDirectory("drop").resolve("out.css");
+    Files.writeString(outsideOnDisk, "p {}");
+    IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
+    Display display = Display.getDefault();
+    try (FormShell form = new FormShell())
+    {
+      IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, includes(context));
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
+        Tree tree = find(control, Tree.class).get(0);
+        // files of the workspace, then files of the file system, each one in the folder and one out of it
+        drop(tree, ResourceTransfer.getInstance(), new IResource[] { inside, outside });
+        drop(tree, FileTransfer.getInstance(), new String[] { insideOnDisk.getLocation().toOSString(), outsideOnDisk.toString() });
+      });
+      context.save(null);
+      editor.dispose();
+    }
+    finally
+    {
+      context.dispose();
+    }
+    context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
+    try
+    {
+      List<IFile> files = List.of(IncludeValue.getFiles(includes(context).getIncludeValues()));
+      assertTrue(files.toString(), files.containsAll(List.of(inside, insideOnDisk, view.getFile("public_html/out.css"))));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  /**
+   * Drops the data of the transfer on the control as the user lets it go there.
+   */
+  private static void drop(Control control, Transfer transfer, Object data)
+  {
+    try
+    {
+      Constructor<?> constructor = Class.forName("org.eclipse.swt.dnd.DNDEvent", true, DND.class.getClassLoader()).getDeclaredConstructor();
+      constructor.setAccessible(true);
+      Event event = (Event)constructor.newInstance();
+      TransferData type = transfer.getSupportedTypes()[0];
+      for (Object[] field : new Object[][] { { "dataType", type }, { "dataTypes", new TransferData[] { type } }, { "operations", DND.DROP_COPY } })
+      {
+        Field declared = event.getClass().getDeclaredField((String)field[0]);
+        declared.setAccessible(true);
+        declared.set(event, field[1]);
+      }
+      event.data = data;
+      event.detail = DND.DROP_COPY;
+      ((DropTarget)control.getData(DND.DROP_TARGET_KEY)).notifyListeners(DND.Drop, event);
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new AssertionError(e);
     }
   }
 
