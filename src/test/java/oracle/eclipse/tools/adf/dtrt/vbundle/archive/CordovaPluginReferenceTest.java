@@ -272,6 +272,39 @@ public class CordovaPluginReferenceTest
   }
 
   @Test
+  public void closingTheReferenceQuestionCancelsTheDeletion() throws Throwable
+  {
+    Host.run(CordovaPluginReferenceTest.class, "deleteQuestionClosed");
+  }
+
+  public static void deleteQuestionClosed() throws Exception
+  {
+    IProject project = application("deleteclosed");
+    IMobileApplicationContext context = FeatureArchiveTest.context(project);
+    Display display = Display.getDefault();
+    Shell shell = new Shell(display);
+    try
+    {
+      context.setExecuteCommand(context.createCommand(IAddPluginReferenceCommand.class)
+        .setObject(MobilePluginUtil.getApplicationPluginReferences(context)).setPlugin(plugin(context))).execute(null);
+      // the user closes the question whether the application's reference goes too, as Escape does
+      display.asyncExec(() -> Stream.of(display.getShells()).filter(open -> open.getData() instanceof MessageDialog).forEach(Shell::close));
+      context.setExecuteCommand(context.createCommand(IDeleteObjectCommand.class).setObject(plugin(context)));
+      assertFalse(DTRTUIUtil.executeWithProgressMonitorDialog(shell, context));
+      context.save(null);
+    }
+    finally
+    {
+      shell.dispose();
+      context.dispose();
+    }
+    context = FeatureArchiveTest.context(project);
+    assertEquals("[ext1]", FeatureArchiveTest.ids(context.getMobileExternalPlugins()));
+    assertEquals(1, MobilePluginUtil.getApplicationPluginReferences(context).getPluginReferenceValues().size());
+    context.dispose();
+  }
+
+  @Test
   public void cordovaPluginFoldersAreImportedOnceWithTheirMetadata() throws Throwable
   {
     Host.run(CordovaPluginReferenceTest.class, "importFolders");
