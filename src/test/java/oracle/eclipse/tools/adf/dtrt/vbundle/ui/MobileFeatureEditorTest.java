@@ -53,6 +53,7 @@ import org.eclipse.swt.dnd.DropTarget;
 import org.eclipse.swt.dnd.FileTransfer;
 import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.dnd.TransferData;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -63,6 +64,7 @@ import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.dialogs.ElementTreeSelectionDialog;
 import org.eclipse.ui.dialogs.SaveAsDialog;
+import org.eclipse.ui.forms.widgets.ExpandableComposite;
 import org.eclipse.ui.forms.widgets.ImageHyperlink;
 import org.eclipse.ui.part.ResourceTransfer;
 import org.junit.Test;
@@ -117,6 +119,42 @@ public class MobileFeatureEditorTest
     String xml = Workspace.read(features);
     assertTrue(xml, xml.contains("vendor=\"globex\""));
     assertTrue(xml, xml.contains("name=\"Orders\""));
+  }
+
+  @Test
+  public void featureEditorShowsTheRowsOfItsImagesSection() throws Throwable
+  {
+    Host.run(MobileFeatureEditorTest.class, "images");
+  }
+
+  public static void images() throws Throwable
+  {
+    IProject assembly = Workspace.createProject("assembly");
+    IProject view = Workspace.createProject("view");
+    Workspace.write(view, "src/META-INF/maf-features.xml", MobileFeatureContextTest.FEATURES);
+    IMobileFeatureContext context = DTRTUtil.createContext(view, IMobileFeatureContext.class).initialize(assembly, view, null, null);
+    Display display = Display.getDefault();
+    try (FormShell form = new FormShell())
+    {
+      IUIObjectEditor editor = context.createObjectEditor(IUIObjectEditor.class, context.getMobileFeatures().get(0));
+      Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+        form.shell.setLayout(new FillLayout());
+        Composite control = (Composite)editor.createControl(null, form.toolkit, form.shell);
+        form.shell.setSize(800, 1600);
+        form.shell.layout(true, true);
+        ExpandableComposite images = find(control, ExpandableComposite.class).stream()
+          .filter(section -> "Images".equals(section.getText())).findFirst().get();
+        Control rows = images.getClient();
+        assertTrue(images.isExpanded());
+        assertTrue(images.getSize() + " " + rows.getBounds(), rows.getSize().y >= rows.computeSize(SWT.DEFAULT, SWT.DEFAULT).y
+          && rows.getBounds().y + rows.getSize().y <= images.getSize().y);
+      });
+      editor.dispose();
+    }
+    finally
+    {
+      context.dispose();
+    }
   }
 
   @Test
