@@ -21,6 +21,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Workspace;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.IJavaProject;
 import org.junit.Test;
 
 public class WebServiceDataControlTest
@@ -142,6 +143,33 @@ public class WebServiceDataControlTest
     context.execute(null);
     context.save(null);
     assertEquals(List.of("OPERATION getOrder", "OPERATION cancelOrder"), children(dataControl));
+    assertEquals("OrderService WEB_SERVICE [OPERATION getOrder, OPERATION cancelOrder]",
+      BeanDataControlTest.describe(BeanDataControlTest.context(project).getDataControls(null).get(0)));
+  }
+
+  @Test
+  public void theSourcePickedLastIsTheOneCreated() throws Throwable
+  {
+    Host.run(WebServiceDataControlTest.class, "changeSourceAfterTheCreationInfoWasRead");
+  }
+
+  public static void changeSourceAfterTheCreationInfoWasRead() throws Exception
+  {
+    IJavaProject javaProject = BeanDataControlTest.javaProject(BeanDataControlTest.DEPT, BeanDataControlTest.EMP);
+    IProject project = javaProject.getProject();
+    IDataControlContext context = BeanDataControlTest.context(project);
+    CreationInfoProviderCommandExecutor executor =
+      context.createCommandExecutor(CreationInfoProviderCommandExecutor.class, ICreateDataControlCommand.class);
+    // the options of a bean data control are read for the class picked first
+    executor.getCommand().setStructureSource(StructureSourceFactory.createTypeSource(javaProject.findType("model.Dept")))
+      .setDataControlType(DataControlType.JAVA_BEAN);
+    assertTrue(executor.getCreationInfo() instanceof BeanCreationInfo);
+    // then the WSDL file is picked instead
+    executor.getCommand().setStructureSource(StructureSourceFactory.createFileSource(Workspace.write(project, "OrderService.wsdl", WSDL)))
+      .setDataControlType(DataControlType.WEB_SERVICE);
+    executor.execute(null);
+    context.save(null);
+
     assertEquals("OrderService WEB_SERVICE [OPERATION getOrder, OPERATION cancelOrder]",
       BeanDataControlTest.describe(BeanDataControlTest.context(project).getDataControls(null).get(0)));
   }
