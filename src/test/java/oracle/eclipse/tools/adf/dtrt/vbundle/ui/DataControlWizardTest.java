@@ -10,21 +10,26 @@ import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.find;
 import static oracle.eclipse.tools.adf.dtrt.vbundle.host.Widgets.link;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructure.IStructureSource;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild;
 import oracle.eclipse.tools.adf.dtrt.ui.command.IDataControlCreationWizardCommandExecutor;
 import oracle.eclipse.tools.adf.dtrt.ui.command.IDataControlCreationWizardCommandExecutor.IStructureSourceViewer;
 import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.ui.viewer.WsdlSelectionDialog;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.BeanDataControlTest;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.WebServiceDataControlTest;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.WebServiceSourceInfo.WSPortInfo;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.security.HttpAuthenticationComposite;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObjectCustomization.LOV;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.host.Host;
@@ -46,6 +51,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.dialogs.ElementListSelectionDialog;
@@ -266,6 +272,79 @@ public class DataControlWizardTest
       BeanDataControlTest.describe(context(project).getDataControls(null).get(0)));
     String dcx = Workspace.read(project.getFile("adfmsrc/" + project.getName().toLowerCase() + "/DataControls.dcx"));
     assertTrue(dcx, dcx.contains("wsdl=\"wsdl/OrderService.wsdl\""));
+  }
+
+  @Test
+  public void theAuthenticationFieldsShowTheCredentialsOfTheSelectedPort() throws Throwable
+  {
+    Host.run(DataControlWizardTest.class, "portCredentials");
+  }
+
+  public static void portCredentials() throws Throwable
+  {
+    IProject project = Workspace.createProject("ws");
+    // the service has a second port
+    IStructureSource source = StructureSourceFactory.createFileSource(Workspace.write(project, "wsdl/ShopService.wsdl",
+      WebServiceDataControlTest.WSDL.replace("</service>", "<port name=\"BackupPort\" binding=\"tns:OrdersBinding\">"
+        + "<soap:address location=\"http://localhost:7002/orders\"/></port></service>")));
+    IDataControlContext context = context(project);
+    IDataControlCreationWizardCommandExecutor executor =
+      context.createCommandExecutor(IDataControlCreationWizardCommandExecutor.class, ICreateDataControlCommand.class);
+    executor.getCommand().setStructureSource(source).setDataControlType(DataControlType.WEB_SERVICE);
+    Shell shell = new Shell(Display.getCurrent());
+    try
+    {
+      drive(WizardDialog.class, wizard -> {
+        Tree tree = find(wizard.getShell(), Tree.class).get(0);
+        List<Text> fields = find(find(wizard.getShell(), HttpAuthenticationComposite.class).get(0), Text.class);
+        try
+        {
+          // a user name typed for one port
+          select(tree, "OrdersPort");
+          fields.get(1).setText("scott");
+          // the other port shows no credentials, and is given none
+          WSPortInfo backup = (WSPortInfo)select(tree, "BackupPort").getData();
+          assertEquals("", fields.get(1).getText());
+          assertEquals("", fields.get(2).getText());
+          assertEquals(null, backup.getUsername());
+          assertEquals(null, backup.getPassword());
+        }
+        finally
+        {
+          click(button(wizard.getShell(), IDialogConstants.CANCEL_LABEL));
+        }
+      }, () -> new WizardDialog(shell, new Wizard()
+      {
+        @Override
+        public void addPages()
+        {
+          executor.createWizardPages().forEach(this::addPage);
+        }
+
+        @Override
+        public boolean performFinish()
+        {
+          return true;
+        }
+      }).open());
+    }
+    finally
+    {
+      shell.dispose();
+    }
+  }
+
+  /**
+   * Selects the top item of the text in the tree, as a click on it does.
+   */
+  private static TreeItem select(Tree tree, String text)
+  {
+    TreeItem item = Arrays.stream(tree.getItems()).filter(top -> text.equals(top.getText())).findFirst().get();
+    tree.setSelection(item);
+    Event event = new Event();
+    event.item = item;
+    tree.notifyListeners(SWT.Selection, event);
+    return item;
   }
 
   /**
