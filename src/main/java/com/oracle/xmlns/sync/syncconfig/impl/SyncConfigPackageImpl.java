@@ -324,62 +324,62 @@ public class SyncConfigPackageImpl extends EPackageImpl implements MSyncConfigPa
 		isCreated = true;
 
 		// Create classes and their features; ids match the indices used by the getters
-		defaultPolicyTypeEClass = createEClass(0);
-		createEAttribute(defaultPolicyTypeEClass, 0);
-		createEAttribute(defaultPolicyTypeEClass, 1);
-		createEAttribute(defaultPolicyTypeEClass, 2);
-		createEAttribute(defaultPolicyTypeEClass, 3);
-		createEAttribute(defaultPolicyTypeEClass, 4);
+		defaultPolicyTypeEClass = createEClass(DEFAULT_POLICY_TYPE);
+		createEAttribute(defaultPolicyTypeEClass, DEFAULT_POLICY_TYPE__FETCH_POLICY);
+		createEAttribute(defaultPolicyTypeEClass, DEFAULT_POLICY_TYPE__UPDATE_POLICY);
+		createEAttribute(defaultPolicyTypeEClass, DEFAULT_POLICY_TYPE__EXPIRATION_POLICY);
+		createEAttribute(defaultPolicyTypeEClass, DEFAULT_POLICY_TYPE__EXPIRE_AFTER);
+		createEAttribute(defaultPolicyTypeEClass, DEFAULT_POLICY_TYPE__EVICTION_POLICY);
 
-		documentRootEClass = createEClass(1);
-		createEAttribute(documentRootEClass, 0);
-		createEReference(documentRootEClass, 1);
-		createEReference(documentRootEClass, 2);
-		createEReference(documentRootEClass, 3);
+		documentRootEClass = createEClass(DOCUMENT_ROOT);
+		createEAttribute(documentRootEClass, DOCUMENT_ROOT__MIXED);
+		createEReference(documentRootEClass, DOCUMENT_ROOT__XMLNS_PREFIX_MAP);
+		createEReference(documentRootEClass, DOCUMENT_ROOT__XSI_SCHEMA_LOCATION);
+		createEReference(documentRootEClass, DOCUMENT_ROOT__SETTINGS);
 
-		policiesTypeEClass = createEClass(2);
-		createEReference(policiesTypeEClass, 0);
-		createEReference(policiesTypeEClass, 1);
+		policiesTypeEClass = createEClass(POLICIES_TYPE);
+		createEReference(policiesTypeEClass, POLICIES_TYPE__SERVER_GROUP);
+		createEReference(policiesTypeEClass, POLICIES_TYPE__DEFAULT_POLICY);
 
-		policyTypeEClass = createEClass(3);
-		createEAttribute(policyTypeEClass, 0);
-		createEAttribute(policyTypeEClass, 1);
-		createEAttribute(policyTypeEClass, 2);
-		createEAttribute(policyTypeEClass, 3);
-		createEAttribute(policyTypeEClass, 4);
-		createEAttribute(policyTypeEClass, 5);
-		createEAttribute(policyTypeEClass, 6);
-		createEAttribute(policyTypeEClass, 7);
+		policyTypeEClass = createEClass(POLICY_TYPE);
+		createEAttribute(policyTypeEClass, POLICY_TYPE__PATH);
+		createEAttribute(policyTypeEClass, POLICY_TYPE__FETCH_POLICY);
+		createEAttribute(policyTypeEClass, POLICY_TYPE__UPDATE_POLICY);
+		createEAttribute(policyTypeEClass, POLICY_TYPE__EXPIRATION_POLICY);
+		createEAttribute(policyTypeEClass, POLICY_TYPE__EXPIRE_AFTER);
+		createEAttribute(policyTypeEClass, POLICY_TYPE__EVICTION_POLICY);
+		createEAttribute(policyTypeEClass, POLICY_TYPE__NO_CACHE);
+		createEAttribute(policyTypeEClass, POLICY_TYPE__ID);
 
-		serverGroupTypeEClass = createEClass(4);
-		createEReference(serverGroupTypeEClass, 0);
-		createEAttribute(serverGroupTypeEClass, 1);
-		createEAttribute(serverGroupTypeEClass, 2);
-		createEAttribute(serverGroupTypeEClass, 3);
+		serverGroupTypeEClass = createEClass(SERVER_GROUP_TYPE);
+		createEReference(serverGroupTypeEClass, SERVER_GROUP_TYPE__POLICY);
+		createEAttribute(serverGroupTypeEClass, SERVER_GROUP_TYPE__BASE_URI);
+		createEAttribute(serverGroupTypeEClass, SERVER_GROUP_TYPE__ID);
+		createEAttribute(serverGroupTypeEClass, SERVER_GROUP_TYPE__REDIRECT_URL);
 
-		settingsTypeEClass = createEClass(5);
-		createEAttribute(settingsTypeEClass, 0);
-		createEAttribute(settingsTypeEClass, 1);
-		createEAttribute(settingsTypeEClass, 2);
-		createEAttribute(settingsTypeEClass, 3);
-		createEAttribute(settingsTypeEClass, 4);
-		createEAttribute(settingsTypeEClass, 5);
-		createEAttribute(settingsTypeEClass, 6);
-		createEAttribute(settingsTypeEClass, 7);
-		createEAttribute(settingsTypeEClass, 8);
-		createEReference(settingsTypeEClass, 9);
+		settingsTypeEClass = createEClass(SETTINGS_TYPE);
+		createEAttribute(settingsTypeEClass, SETTINGS_TYPE__BASE_URI);
+		createEAttribute(settingsTypeEClass, SETTINGS_TYPE__APP_ID);
+		createEAttribute(settingsTypeEClass, SETTINGS_TYPE__LAZY_PERSISTENCE);
+		createEAttribute(settingsTypeEClass, SETTINGS_TYPE__REFRESH_POLICY);
+		createEAttribute(settingsTypeEClass, SETTINGS_TYPE__REFRESH_INTERVAL);
+		createEAttribute(settingsTypeEClass, SETTINGS_TYPE__MAX_CACHED_FILE_SIZE);
+		createEAttribute(settingsTypeEClass, SETTINGS_TYPE__DB_STORAGE_FOLDER_PATH);
+		createEAttribute(settingsTypeEClass, SETTINGS_TYPE__FILE_STORAGE_FOLDER_PATH);
+		createEAttribute(settingsTypeEClass, SETTINGS_TYPE__ENABLE_ENCRYPTION);
+		createEReference(settingsTypeEClass, SETTINGS_TYPE__POLICIES);
 
 		// Create enums
-		evictionpolicyEEnum = createEEnum(6);
-		expirationpolicyEEnum = createEEnum(7);
-		fetchpolicyEEnum = createEEnum(8);
-		updatepolicyEEnum = createEEnum(9);
+		evictionpolicyEEnum = createEEnum(EVICTIONPOLICY_2);
+		expirationpolicyEEnum = createEEnum(EXPIRATIONPOLICY_2);
+		fetchpolicyEEnum = createEEnum(FETCHPOLICY_2);
+		updatepolicyEEnum = createEEnum(UPDATEPOLICY_2);
 
 		// Create data types
-		evictionpolicyObjectEDataType = createEDataType(10);
-		expirationpolicyObjectEDataType = createEDataType(11);
-		fetchpolicyObjectEDataType = createEDataType(12);
-		updatepolicyObjectEDataType = createEDataType(13);
+		evictionpolicyObjectEDataType = createEDataType(EVICTIONPOLICY_OBJECT);
+		expirationpolicyObjectEDataType = createEDataType(EXPIRATIONPOLICY_OBJECT);
+		fetchpolicyObjectEDataType = createEDataType(FETCHPOLICY_OBJECT);
+		updatepolicyObjectEDataType = createEDataType(UPDATEPOLICY_OBJECT);
 	}
 
 	private boolean isInitialized = false;
