@@ -62,12 +62,12 @@ public class SyncConfigFactoryImpl extends EFactoryImpl implements MSyncConfigFa
     // Classifier IDs 6-13 belong to data types, not classes, and reach the default branch with an
     // IllegalArgumentException.
     switch (eClass.getClassifierID()) {
-      case 0: return createDefaultPolicyType();
-      case 1: return createDocumentRoot();
-      case 2: return createPoliciesType();
-      case 3: return createPolicyType();
-      case 4: return createServerGroupType();
-      case 5: return createSettingsType();
+      case MSyncConfigPackage.DEFAULT_POLICY_TYPE: return createDefaultPolicyType();
+      case MSyncConfigPackage.DOCUMENT_ROOT: return createDocumentRoot();
+      case MSyncConfigPackage.POLICIES_TYPE: return createPoliciesType();
+      case MSyncConfigPackage.POLICY_TYPE: return createPolicyType();
+      case MSyncConfigPackage.SERVER_GROUP_TYPE: return createServerGroupType();
+      case MSyncConfigPackage.SETTINGS_TYPE: return createSettingsType();
       default:
         throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
     }
@@ -77,21 +77,21 @@ public class SyncConfigFactoryImpl extends EFactoryImpl implements MSyncConfigFa
   public Object createFromString(EDataType eDataType, String initialValue) {
     // The class IDs 0-5 have no string form and throw here.
     switch (eDataType.getClassifierID()) {
-      case 6:
+      case MSyncConfigPackage.EVICTIONPOLICY_2:
         return createEVICTIONPOLICYFromString(eDataType, initialValue);
-      case 7:
+      case MSyncConfigPackage.EXPIRATIONPOLICY_2:
         return createEXPIRATIONPOLICYFromString(eDataType, initialValue);
-      case 8:
+      case MSyncConfigPackage.FETCHPOLICY_2:
         return createFETCHPOLICYFromString(eDataType, initialValue);
-      case 9:
+      case MSyncConfigPackage.UPDATEPOLICY_2:
         return createUPDATEPOLICYFromString(eDataType, initialValue);
-      case 10:
+      case MSyncConfigPackage.EVICTIONPOLICY_OBJECT:
         return createEVICTIONPOLICYObjectFromString(eDataType, initialValue);
-      case 11:
+      case MSyncConfigPackage.EXPIRATIONPOLICY_OBJECT:
         return createEXPIRATIONPOLICYObjectFromString(eDataType, initialValue);
-      case 12:
+      case MSyncConfigPackage.FETCHPOLICY_OBJECT:
         return createFETCHPOLICYObjectFromString(eDataType, initialValue);
-      case 13:
+      case MSyncConfigPackage.UPDATEPOLICY_OBJECT:
         return createUPDATEPOLICYObjectFromString(eDataType, initialValue);
       default:
         throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -101,21 +101,21 @@ public class SyncConfigFactoryImpl extends EFactoryImpl implements MSyncConfigFa
   @Override
   public String convertToString(EDataType eDataType, Object instanceValue) {
     switch (eDataType.getClassifierID()) {
-      case 6:
+      case MSyncConfigPackage.EVICTIONPOLICY_2:
         return convertEVICTIONPOLICYToString(eDataType, instanceValue);
-      case 7:
+      case MSyncConfigPackage.EXPIRATIONPOLICY_2:
         return convertEXPIRATIONPOLICYToString(eDataType, instanceValue);
-      case 8:
+      case MSyncConfigPackage.FETCHPOLICY_2:
         return convertFETCHPOLICYToString(eDataType, instanceValue);
-      case 9:
+      case MSyncConfigPackage.UPDATEPOLICY_2:
         return convertUPDATEPOLICYToString(eDataType, instanceValue);
-      case 10:
+      case MSyncConfigPackage.EVICTIONPOLICY_OBJECT:
         return convertEVICTIONPOLICYObjectToString(eDataType, instanceValue);
-      case 11:
+      case MSyncConfigPackage.EXPIRATIONPOLICY_OBJECT:
         return convertEXPIRATIONPOLICYObjectToString(eDataType, instanceValue);
-      case 12:
+      case MSyncConfigPackage.FETCHPOLICY_OBJECT:
         return convertFETCHPOLICYObjectToString(eDataType, instanceValue);
-      case 13:
+      case MSyncConfigPackage.UPDATEPOLICY_OBJECT:
         return convertUPDATEPOLICYObjectToString(eDataType, instanceValue);
       default:
         throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");

@@ -73,37 +73,37 @@ public class SyncConfigSwitch<T> extends Switch<T> {
     @Override
     protected T doSwitch(int classifierID, EObject theEObject) {
         switch (classifierID) {
-            case 0: {
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE: {
                 MDefaultPolicyType defaultPolicyType = (MDefaultPolicyType)theEObject;
                 T result = caseDefaultPolicyType(defaultPolicyType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 1: {
+            case MSyncConfigPackage.DOCUMENT_ROOT: {
                 MDocumentRoot documentRoot = (MDocumentRoot)theEObject;
                 T result = caseDocumentRoot(documentRoot);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 2: {
+            case MSyncConfigPackage.POLICIES_TYPE: {
                 MPoliciesType policiesType = (MPoliciesType)theEObject;
                 T result = casePoliciesType(policiesType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 3: {
+            case MSyncConfigPackage.POLICY_TYPE: {
                 MPolicyType policyType = (MPolicyType)theEObject;
                 T result = casePolicyType(policyType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 4: {
+            case MSyncConfigPackage.SERVER_GROUP_TYPE: {
                 MServerGroupType serverGroupType = (MServerGroupType)theEObject;
                 T result = caseServerGroupType(serverGroupType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 5: {
+            case MSyncConfigPackage.SETTINGS_TYPE: {
                 MSettingsType settingsType = (MSettingsType)theEObject;
                 T result = caseSettingsType(settingsType);
                 if (result == null) result = defaultCase(theEObject);
