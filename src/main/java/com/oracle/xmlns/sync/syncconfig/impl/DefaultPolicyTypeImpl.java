@@ -145,7 +145,7 @@ public class DefaultPolicyTypeImpl extends MinimalEObjectImpl.Container
         // The last argument is true only when the attribute was unset before this call. A listener
         // can use it to tell a first assignment from a change of value.
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldFetchPolicy, fetchPolicy, !oldFetchPolicyESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.DEFAULT_POLICY_TYPE__FETCH_POLICY, oldFetchPolicy, fetchPolicy, !oldFetchPolicyESet));
     }
 
     /**
@@ -160,7 +160,7 @@ public class DefaultPolicyTypeImpl extends MinimalEObjectImpl.Container
         fetchPolicy = FETCH_POLICY_EDEFAULT;
         fetchPolicyESet = false;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 0, oldFetchPolicy, FETCH_POLICY_EDEFAULT, oldFetchPolicyESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, MSyncConfigPackage.DEFAULT_POLICY_TYPE__FETCH_POLICY, oldFetchPolicy, FETCH_POLICY_EDEFAULT, oldFetchPolicyESet));
     }
 
     public boolean isSetFetchPolicy() {
@@ -177,7 +177,7 @@ public class DefaultPolicyTypeImpl extends MinimalEObjectImpl.Container
         boolean oldUpdatePolicyESet = updatePolicyESet;
         updatePolicyESet = true;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldUpdatePolicy, updatePolicy, !oldUpdatePolicyESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.DEFAULT_POLICY_TYPE__UPDATE_POLICY, oldUpdatePolicy, updatePolicy, !oldUpdatePolicyESet));
     }
 
     public void unsetUpdatePolicy() {
@@ -186,7 +186,7 @@ public class DefaultPolicyTypeImpl extends MinimalEObjectImpl.Container
         updatePolicy = UPDATE_POLICY_EDEFAULT;
         updatePolicyESet = false;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 1, oldUpdatePolicy, UPDATE_POLICY_EDEFAULT, oldUpdatePolicyESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, MSyncConfigPackage.DEFAULT_POLICY_TYPE__UPDATE_POLICY, oldUpdatePolicy, UPDATE_POLICY_EDEFAULT, oldUpdatePolicyESet));
     }
 
     public boolean isSetUpdatePolicy() {
@@ -203,7 +203,7 @@ public class DefaultPolicyTypeImpl extends MinimalEObjectImpl.Container
         boolean oldExpirationPolicyESet = expirationPolicyESet;
         expirationPolicyESet = true;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldExpirationPolicy, expirationPolicy, !oldExpirationPolicyESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.DEFAULT_POLICY_TYPE__EXPIRATION_POLICY, oldExpirationPolicy, expirationPolicy, !oldExpirationPolicyESet));
     }
 
     public void unsetExpirationPolicy() {
@@ -212,7 +212,7 @@ public class DefaultPolicyTypeImpl extends MinimalEObjectImpl.Container
         expirationPolicy = EXPIRATION_POLICY_EDEFAULT;
         expirationPolicyESet = false;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 2, oldExpirationPolicy, EXPIRATION_POLICY_EDEFAULT, oldExpirationPolicyESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, MSyncConfigPackage.DEFAULT_POLICY_TYPE__EXPIRATION_POLICY, oldExpirationPolicy, EXPIRATION_POLICY_EDEFAULT, oldExpirationPolicyESet));
     }
 
     public boolean isSetExpirationPolicy() {
@@ -233,7 +233,7 @@ public class DefaultPolicyTypeImpl extends MinimalEObjectImpl.Container
         // This uses the five-argument form, so the notification never reports a set-state change
         // for this attribute.
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldExpireAfter, expireAfter));
+            eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.DEFAULT_POLICY_TYPE__EXPIRE_AFTER, oldExpireAfter, expireAfter));
     }
 
     public EVICTIONPOLICY getEvictionPolicy() {
@@ -246,7 +246,7 @@ public class DefaultPolicyTypeImpl extends MinimalEObjectImpl.Container
         boolean oldEvictionPolicyESet = evictionPolicyESet;
         evictionPolicyESet = true;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldEvictionPolicy, evictionPolicy, !oldEvictionPolicyESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.DEFAULT_POLICY_TYPE__EVICTION_POLICY, oldEvictionPolicy, evictionPolicy, !oldEvictionPolicyESet));
     }
 
     public void unsetEvictionPolicy() {
@@ -255,7 +255,7 @@ public class DefaultPolicyTypeImpl extends MinimalEObjectImpl.Container
         evictionPolicy = EVICTION_POLICY_EDEFAULT;
         evictionPolicyESet = false;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 4, oldEvictionPolicy, EVICTION_POLICY_EDEFAULT, oldEvictionPolicyESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, MSyncConfigPackage.DEFAULT_POLICY_TYPE__EVICTION_POLICY, oldEvictionPolicy, EVICTION_POLICY_EDEFAULT, oldEvictionPolicyESet));
     }
 
     public boolean isSetEvictionPolicy() {
@@ -267,15 +267,15 @@ public class DefaultPolicyTypeImpl extends MinimalEObjectImpl.Container
         // Feature IDs 0 to 4 must match the IDs passed to ENotificationImpl in the setters. Any
         // other ID goes to the superclass.
         switch (featureID) {
-            case 0:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__FETCH_POLICY:
                 return getFetchPolicy();
-            case 1:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__UPDATE_POLICY:
                 return getUpdatePolicy();
-            case 2:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__EXPIRATION_POLICY:
                 return getExpirationPolicy();
-            case 3:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__EXPIRE_AFTER:
                 return getExpireAfter();
-            case 4:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__EVICTION_POLICY:
                 return getEvictionPolicy();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -284,21 +284,21 @@ public class DefaultPolicyTypeImpl extends MinimalEObjectImpl.Container
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 0:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__FETCH_POLICY:
                 // The cast throws ClassCastException for a value of the wrong type. A null value
                 // is accepted and becomes the default for the four enum attributes.
                 setFetchPolicy((FETCHPOLICY) newValue);
                 return;
-            case 1:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__UPDATE_POLICY:
                 setUpdatePolicy((UPDATEPOLICY) newValue);
                 return;
-            case 2:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__EXPIRATION_POLICY:
                 setExpirationPolicy((EXPIRATIONPOLICY) newValue);
                 return;
-            case 3:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__EXPIRE_AFTER:
                 setExpireAfter((BigInteger) newValue);
                 return;
-            case 4:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__EVICTION_POLICY:
                 setEvictionPolicy((EVICTIONPOLICY) newValue);
                 return;
         }
@@ -308,21 +308,21 @@ public class DefaultPolicyTypeImpl extends MinimalEObjectImpl.Container
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 0:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__FETCH_POLICY:
                 unsetFetchPolicy();
                 return;
-            case 1:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__UPDATE_POLICY:
                 unsetUpdatePolicy();
                 return;
-            case 2:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__EXPIRATION_POLICY:
                 unsetExpirationPolicy();
                 return;
-            case 3:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__EXPIRE_AFTER:
                 // Unsetting Expire After just stores null through the setter. Listeners receive a
                 // SET notification here, not an UNSET.
                 setExpireAfter(EXPIRE_AFTER_EDEFAULT);
                 return;
-            case 4:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__EVICTION_POLICY:
                 unsetEvictionPolicy();
                 return;
         }
@@ -332,18 +332,18 @@ public class DefaultPolicyTypeImpl extends MinimalEObjectImpl.Container
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 0:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__FETCH_POLICY:
                 return isSetFetchPolicy();
-            case 1:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__UPDATE_POLICY:
                 return isSetUpdatePolicy();
-            case 2:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__EXPIRATION_POLICY:
                 return isSetExpirationPolicy();
-            case 3:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__EXPIRE_AFTER:
                 // EXPIRE_AFTER_EDEFAULT is null, so this reduces to expireAfter != null. The other
                 // attributes report their flags instead, so setting them explicitly to their
                 // default value still counts as set.
                 return EXPIRE_AFTER_EDEFAULT == null ? expireAfter != null : !EXPIRE_AFTER_EDEFAULT.equals(expireAfter);
-            case 4:
+            case MSyncConfigPackage.DEFAULT_POLICY_TYPE__EVICTION_POLICY:
                 return isSetEvictionPolicy();
         }
         return super.eIsSet(featureID);

@@ -69,26 +69,26 @@ public class DocumentRootImpl extends MinimalEObjectImpl.Container implements
 	}
 
 	/**
-	 * The map is created on first access with feature ID 0, which must match case 0 in the
+	 * The map is created on first access with feature ID DOCUMENT_ROOT__MIXED, which must match its case in the
 	 * reflective methods.
 	 */
 	public FeatureMap getMixed() {
 		if (mixed == null) {
-			mixed = new BasicFeatureMap(this, 0);
+			mixed = new BasicFeatureMap(this, MSyncConfigPackage.DOCUMENT_ROOT__MIXED);
 		}
 		return mixed;
 	}
 
 	public EMap<String, String> getXMLNSPrefixMap() {
 		if (xMLNSPrefixMap == null) {
-			xMLNSPrefixMap = new EcoreEMap<String,String>(EcorePackage.Literals.ESTRING_TO_STRING_MAP_ENTRY, EStringToStringMapEntryImpl.class, this, 1);
+			xMLNSPrefixMap = new EcoreEMap<String,String>(EcorePackage.Literals.ESTRING_TO_STRING_MAP_ENTRY, EStringToStringMapEntryImpl.class, this, MSyncConfigPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP);
 		}
 		return xMLNSPrefixMap;
 	}
 
 	public EMap<String, String> getXSISchemaLocation() {
 		if (xSISchemaLocation == null) {
-			xSISchemaLocation = new EcoreEMap<String,String>(EcorePackage.Literals.ESTRING_TO_STRING_MAP_ENTRY, EStringToStringMapEntryImpl.class, this, 2);
+			xSISchemaLocation = new EcoreEMap<String,String>(EcorePackage.Literals.ESTRING_TO_STRING_MAP_ENTRY, EStringToStringMapEntryImpl.class, this, MSyncConfigPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION);
 		}
 		return xSISchemaLocation;
 	}
@@ -122,13 +122,13 @@ public class DocumentRootImpl extends MinimalEObjectImpl.Container implements
 	public NotificationChain eInverseRemove(InternalEObject otherEnd,
 			int featureID, NotificationChain msgs) {
 		switch (featureID) {
-		case 0:
+		case MSyncConfigPackage.DOCUMENT_ROOT__MIXED:
 			return ((InternalEList<?>) getMixed()).basicRemove(otherEnd, msgs);
-		case 1:
+		case MSyncConfigPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 			return ((InternalEList<?>) getXMLNSPrefixMap()).basicRemove(otherEnd, msgs);
-		case 2:
+		case MSyncConfigPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 			return ((InternalEList<?>) getXSISchemaLocation()).basicRemove(otherEnd, msgs);
-		case 3:
+		case MSyncConfigPackage.DOCUMENT_ROOT__SETTINGS:
 			// When the contained settings object leaves this root, its entry is dropped from the
 			// mixed map.
 			return basicSetSettings(null, msgs);
@@ -139,19 +139,19 @@ public class DocumentRootImpl extends MinimalEObjectImpl.Container implements
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case 0:
+		case MSyncConfigPackage.DOCUMENT_ROOT__MIXED:
 			// With coreType true the raw FeatureMap is returned. Otherwise the wrapper view is
 			// returned, and the two maps below likewise return their java.util.Map form.
 			if (coreType)
 				return getMixed();
 			return ((FeatureMap.Internal) getMixed()).getWrapper();
-		case 1:
+		case MSyncConfigPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 			if (coreType) return getXMLNSPrefixMap();
 			else return getXMLNSPrefixMap().map();
-		case 2:
+		case MSyncConfigPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 			if (coreType) return getXSISchemaLocation();
 			else return getXSISchemaLocation().map();
-		case 3:
+		case MSyncConfigPackage.DOCUMENT_ROOT__SETTINGS:
 			return getSettings();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -160,16 +160,16 @@ public class DocumentRootImpl extends MinimalEObjectImpl.Container implements
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case 0:
+		case MSyncConfigPackage.DOCUMENT_ROOT__MIXED:
 			((FeatureMap.Internal) getMixed()).set(newValue);
 			return;
-		case 1:
+		case MSyncConfigPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 			((EStructuralFeature.Setting) getXMLNSPrefixMap()).set(newValue);
 			return;
-		case 2:
+		case MSyncConfigPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 			((EStructuralFeature.Setting) getXSISchemaLocation()).set(newValue);
 			return;
-		case 3:
+		case MSyncConfigPackage.DOCUMENT_ROOT__SETTINGS:
 			setSettings((MSettingsType) newValue);
 			return;
 		}
@@ -179,16 +179,16 @@ public class DocumentRootImpl extends MinimalEObjectImpl.Container implements
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case 0:
+		case MSyncConfigPackage.DOCUMENT_ROOT__MIXED:
 			getMixed().clear();
 			return;
-		case 1:
+		case MSyncConfigPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 			getXMLNSPrefixMap().clear();
 			return;
-		case 2:
+		case MSyncConfigPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 			getXSISchemaLocation().clear();
 			return;
-		case 3:
+		case MSyncConfigPackage.DOCUMENT_ROOT__SETTINGS:
 			setSettings((MSettingsType) null);
 			return;
 		}
@@ -198,15 +198,15 @@ public class DocumentRootImpl extends MinimalEObjectImpl.Container implements
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case 0:
+		case MSyncConfigPackage.DOCUMENT_ROOT__MIXED:
 			// The fields are tested directly so that a query does not allocate an empty list or
 			// map.
 			return mixed != null && !mixed.isEmpty();
-		case 1:
+		case MSyncConfigPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 			return xMLNSPrefixMap != null && !xMLNSPrefixMap.isEmpty();
-		case 2:
+		case MSyncConfigPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 			return xSISchemaLocation != null && !xSISchemaLocation.isEmpty();
-		case 3:
+		case MSyncConfigPackage.DOCUMENT_ROOT__SETTINGS:
 			// This goes through getMixed(), so checking this feature creates the mixed map if it
 			// is absent.
 			return getSettings() != null;

@@ -56,7 +56,7 @@ public class PoliciesTypeImpl extends MinimalEObjectImpl.Container implements MP
         if (serverGroup == null) {
             // This is a containment list, so adding an element that already belongs to another
             // container moves it here.
-            serverGroup = new EObjectContainmentEList<MServerGroupType>(MServerGroupType.class, this, 0);
+            serverGroup = new EObjectContainmentEList<MServerGroupType>(MServerGroupType.class, this, MSyncConfigPackage.POLICIES_TYPE__SERVER_GROUP);
         }
         return serverGroup;
     }
@@ -73,7 +73,7 @@ public class PoliciesTypeImpl extends MinimalEObjectImpl.Container implements MP
         MDefaultPolicyType oldDefaultPolicy = defaultPolicy;
         defaultPolicy = newDefaultPolicy;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 1, oldDefaultPolicy, newDefaultPolicy);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.POLICIES_TYPE__DEFAULT_POLICY, oldDefaultPolicy, newDefaultPolicy);
             if (msgs == null) msgs = notification; else msgs.add(notification);
         }
         return msgs;
@@ -86,24 +86,24 @@ public class PoliciesTypeImpl extends MinimalEObjectImpl.Container implements MP
             NotificationChain msgs = null;
             // The old child is detached before the new one is attached, and the field is updated
             // last. All notifications are gathered in one chain and dispatched once.
-            // EOPPOSITE_FEATURE_BASE - 1 marks the containment as held through feature 1.
+            // EOPPOSITE_FEATURE_BASE minus the feature ID marks the containment as held through that feature.
             if (defaultPolicy != null)
-                msgs = ((InternalEObject)defaultPolicy).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 1, null, msgs);
+                msgs = ((InternalEObject)defaultPolicy).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - MSyncConfigPackage.POLICIES_TYPE__DEFAULT_POLICY, null, msgs);
             if (newDefaultPolicy != null)
-                msgs = ((InternalEObject)newDefaultPolicy).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 1, null, msgs);
+                msgs = ((InternalEObject)newDefaultPolicy).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - MSyncConfigPackage.POLICIES_TYPE__DEFAULT_POLICY, null, msgs);
             msgs = basicSetDefaultPolicy(newDefaultPolicy, msgs);
             if (msgs != null) msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, newDefaultPolicy, newDefaultPolicy));
+            eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.POLICIES_TYPE__DEFAULT_POLICY, newDefaultPolicy, newDefaultPolicy));
     }
 
     @Override
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
         switch (featureID) {
-            case 0:
+            case MSyncConfigPackage.POLICIES_TYPE__SERVER_GROUP:
                 return ((InternalEList<?>)getServerGroup()).basicRemove(otherEnd, msgs);
-            case 1:
+            case MSyncConfigPackage.POLICIES_TYPE__DEFAULT_POLICY:
                 return basicSetDefaultPolicy(null, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -112,9 +112,9 @@ public class PoliciesTypeImpl extends MinimalEObjectImpl.Container implements MP
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 0:
+            case MSyncConfigPackage.POLICIES_TYPE__SERVER_GROUP:
                 return getServerGroup();
-            case 1:
+            case MSyncConfigPackage.POLICIES_TYPE__DEFAULT_POLICY:
                 return getDefaultPolicy();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -124,13 +124,13 @@ public class PoliciesTypeImpl extends MinimalEObjectImpl.Container implements MP
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 0:
+            case MSyncConfigPackage.POLICIES_TYPE__SERVER_GROUP:
                 // The whole list is replaced: it is cleared first, then refilled. newValue must be
                 // a Collection of MServerGroupType, and a null value fails in addAll.
                 getServerGroup().clear();
                 getServerGroup().addAll((Collection<? extends MServerGroupType>)newValue);
                 return;
-            case 1:
+            case MSyncConfigPackage.POLICIES_TYPE__DEFAULT_POLICY:
                 setDefaultPolicy((MDefaultPolicyType)newValue);
                 return;
         }
@@ -140,10 +140,10 @@ public class PoliciesTypeImpl extends MinimalEObjectImpl.Container implements MP
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 0:
+            case MSyncConfigPackage.POLICIES_TYPE__SERVER_GROUP:
                 getServerGroup().clear();
                 return;
-            case 1:
+            case MSyncConfigPackage.POLICIES_TYPE__DEFAULT_POLICY:
                 setDefaultPolicy((MDefaultPolicyType)null);
                 return;
         }
@@ -153,10 +153,10 @@ public class PoliciesTypeImpl extends MinimalEObjectImpl.Container implements MP
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 0:
+            case MSyncConfigPackage.POLICIES_TYPE__SERVER_GROUP:
                 // The field is tested directly so that a query does not create an empty list.
                 return serverGroup != null && !serverGroup.isEmpty();
-            case 1:
+            case MSyncConfigPackage.POLICIES_TYPE__DEFAULT_POLICY:
                 return defaultPolicy != null;
         }
         return super.eIsSet(featureID);

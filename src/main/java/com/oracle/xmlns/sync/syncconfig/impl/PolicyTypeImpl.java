@@ -179,7 +179,7 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
         String oldPath = path;
         path = newPath;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldPath, path));
+            eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.POLICY_TYPE__PATH, oldPath, path));
     }
 
     @Override
@@ -200,7 +200,7 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
         // listeners can tell a first assignment from a change of value.
         if (eNotificationRequired())
             eNotify(
-                new ENotificationImpl(this, Notification.SET, 1, oldFetchPolicy, fetchPolicy, !oldFetchPolicyESet));
+                new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.POLICY_TYPE__FETCH_POLICY, oldFetchPolicy, fetchPolicy, !oldFetchPolicyESet));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
         fetchPolicyESet = false;
         if (eNotificationRequired())
             eNotify(
-                new ENotificationImpl(this, Notification.UNSET, 1, oldFetchPolicy, FETCH_POLICY_EDEFAULT,
+                new ENotificationImpl(this, Notification.UNSET, MSyncConfigPackage.POLICY_TYPE__FETCH_POLICY, oldFetchPolicy, FETCH_POLICY_EDEFAULT,
                                       oldFetchPolicyESet));
     }
 
@@ -234,7 +234,7 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
         updatePolicyESet = true;
         if (eNotificationRequired())
             eNotify(
-                new ENotificationImpl(this, Notification.SET, 2, oldUpdatePolicy, updatePolicy,
+                new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.POLICY_TYPE__UPDATE_POLICY, oldUpdatePolicy, updatePolicy,
                                       !oldUpdatePolicyESet));
     }
 
@@ -246,7 +246,7 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
         updatePolicyESet = false;
         if (eNotificationRequired())
             eNotify(
-                new ENotificationImpl(this, Notification.UNSET, 2, oldUpdatePolicy, UPDATE_POLICY_EDEFAULT,
+                new ENotificationImpl(this, Notification.UNSET, MSyncConfigPackage.POLICY_TYPE__UPDATE_POLICY, oldUpdatePolicy, UPDATE_POLICY_EDEFAULT,
                                       oldUpdatePolicyESet));
     }
 
@@ -269,7 +269,7 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
         expirationPolicyESet = true;
         if (eNotificationRequired())
             eNotify(
-                new ENotificationImpl(this, Notification.SET, 3, oldExpirationPolicy, expirationPolicy,
+                new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.POLICY_TYPE__EXPIRATION_POLICY, oldExpirationPolicy, expirationPolicy,
                                       !oldExpirationPolicyESet));
     }
 
@@ -281,7 +281,7 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
         expirationPolicyESet = false;
         if (eNotificationRequired())
             eNotify(
-                new ENotificationImpl(this, Notification.UNSET, 3, oldExpirationPolicy, EXPIRATION_POLICY_EDEFAULT,
+                new ENotificationImpl(this, Notification.UNSET, MSyncConfigPackage.POLICY_TYPE__EXPIRATION_POLICY, oldExpirationPolicy, EXPIRATION_POLICY_EDEFAULT,
                                       oldExpirationPolicyESet));
     }
 
@@ -300,7 +300,7 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
         BigInteger oldExpireAfter = expireAfter;
         expireAfter = newExpireAfter;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldExpireAfter, expireAfter));
+            eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.POLICY_TYPE__EXPIRE_AFTER, oldExpireAfter, expireAfter));
     }
 
     @Override
@@ -317,7 +317,7 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
         evictionPolicyESet = true;
         if (eNotificationRequired())
             eNotify(
-                new ENotificationImpl(this, Notification.SET, 5, oldEvictionPolicy, evictionPolicy,
+                new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.POLICY_TYPE__EVICTION_POLICY, oldEvictionPolicy, evictionPolicy,
                                       !oldEvictionPolicyESet));
     }
 
@@ -329,7 +329,7 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
         evictionPolicyESet = false;
         if (eNotificationRequired())
             eNotify(
-                new ENotificationImpl(this, Notification.UNSET, 5, oldEvictionPolicy, EVICTION_POLICY_EDEFAULT,
+                new ENotificationImpl(this, Notification.UNSET, MSyncConfigPackage.POLICY_TYPE__EVICTION_POLICY, oldEvictionPolicy, EVICTION_POLICY_EDEFAULT,
                                       oldEvictionPolicyESet));
     }
 
@@ -350,7 +350,7 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
         boolean oldNoCacheESet = noCacheESet;
         noCacheESet = true;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 6, oldNoCache, noCache, !oldNoCacheESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.POLICY_TYPE__NO_CACHE, oldNoCache, noCache, !oldNoCacheESet));
     }
 
     @Override
@@ -360,7 +360,7 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
         noCache = NO_CACHE_EDEFAULT;
         noCacheESet = false;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 6, oldNoCache, NO_CACHE_EDEFAULT, oldNoCacheESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, MSyncConfigPackage.POLICY_TYPE__NO_CACHE, oldNoCache, NO_CACHE_EDEFAULT, oldNoCacheESet));
     }
 
     @Override
@@ -378,27 +378,27 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
         String oldId = id;
         id = newId;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 7, oldId, id));
+            eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.POLICY_TYPE__ID, oldId, id));
     }
 
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-        case 0:
+        case MSyncConfigPackage.POLICY_TYPE__PATH:
             return getPath();
-        case 1:
+        case MSyncConfigPackage.POLICY_TYPE__FETCH_POLICY:
             return getFetchPolicy();
-        case 2:
+        case MSyncConfigPackage.POLICY_TYPE__UPDATE_POLICY:
             return getUpdatePolicy();
-        case 3:
+        case MSyncConfigPackage.POLICY_TYPE__EXPIRATION_POLICY:
             return getExpirationPolicy();
-        case 4:
+        case MSyncConfigPackage.POLICY_TYPE__EXPIRE_AFTER:
             return getExpireAfter();
-        case 5:
+        case MSyncConfigPackage.POLICY_TYPE__EVICTION_POLICY:
             return getEvictionPolicy();
-        case 6:
+        case MSyncConfigPackage.POLICY_TYPE__NO_CACHE:
             return isNoCache();
-        case 7:
+        case MSyncConfigPackage.POLICY_TYPE__ID:
             return getId();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -407,28 +407,28 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-        case 0:
+        case MSyncConfigPackage.POLICY_TYPE__PATH:
             setPath((String)newValue);
             return;
-        case 1:
+        case MSyncConfigPackage.POLICY_TYPE__FETCH_POLICY:
             setFetchPolicy((FETCHPOLICY)newValue);
             return;
-        case 2:
+        case MSyncConfigPackage.POLICY_TYPE__UPDATE_POLICY:
             setUpdatePolicy((UPDATEPOLICY)newValue);
             return;
-        case 3:
+        case MSyncConfigPackage.POLICY_TYPE__EXPIRATION_POLICY:
             setExpirationPolicy((EXPIRATIONPOLICY)newValue);
             return;
-        case 4:
+        case MSyncConfigPackage.POLICY_TYPE__EXPIRE_AFTER:
             setExpireAfter((BigInteger)newValue);
             return;
-        case 5:
+        case MSyncConfigPackage.POLICY_TYPE__EVICTION_POLICY:
             setEvictionPolicy((EVICTIONPOLICY)newValue);
             return;
-        case 6:
+        case MSyncConfigPackage.POLICY_TYPE__NO_CACHE:
             setNoCache((Boolean)newValue);
             return;
-        case 7:
+        case MSyncConfigPackage.POLICY_TYPE__ID:
             setId((String)newValue);
             return;
         }
@@ -438,28 +438,28 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-        case 0:
+        case MSyncConfigPackage.POLICY_TYPE__PATH:
             setPath(PATH_EDEFAULT);
             return;
-        case 1:
+        case MSyncConfigPackage.POLICY_TYPE__FETCH_POLICY:
             unsetFetchPolicy();
             return;
-        case 2:
+        case MSyncConfigPackage.POLICY_TYPE__UPDATE_POLICY:
             unsetUpdatePolicy();
             return;
-        case 3:
+        case MSyncConfigPackage.POLICY_TYPE__EXPIRATION_POLICY:
             unsetExpirationPolicy();
             return;
-        case 4:
+        case MSyncConfigPackage.POLICY_TYPE__EXPIRE_AFTER:
             setExpireAfter(EXPIRE_AFTER_EDEFAULT);
             return;
-        case 5:
+        case MSyncConfigPackage.POLICY_TYPE__EVICTION_POLICY:
             unsetEvictionPolicy();
             return;
-        case 6:
+        case MSyncConfigPackage.POLICY_TYPE__NO_CACHE:
             unsetNoCache();
             return;
-        case 7:
+        case MSyncConfigPackage.POLICY_TYPE__ID:
             setId(ID_EDEFAULT);
             return;
         }
@@ -469,21 +469,21 @@ public class PolicyTypeImpl extends MinimalEObjectImpl.Container implements MPol
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-        case 0:
+        case MSyncConfigPackage.POLICY_TYPE__PATH:
             return PATH_EDEFAULT == null ? path != null : !PATH_EDEFAULT.equals(path);
-        case 1:
+        case MSyncConfigPackage.POLICY_TYPE__FETCH_POLICY:
             return isSetFetchPolicy();
-        case 2:
+        case MSyncConfigPackage.POLICY_TYPE__UPDATE_POLICY:
             return isSetUpdatePolicy();
-        case 3:
+        case MSyncConfigPackage.POLICY_TYPE__EXPIRATION_POLICY:
             return isSetExpirationPolicy();
-        case 4:
+        case MSyncConfigPackage.POLICY_TYPE__EXPIRE_AFTER:
             return EXPIRE_AFTER_EDEFAULT == null ? expireAfter != null : !EXPIRE_AFTER_EDEFAULT.equals(expireAfter);
-        case 5:
+        case MSyncConfigPackage.POLICY_TYPE__EVICTION_POLICY:
             return isSetEvictionPolicy();
-        case 6:
+        case MSyncConfigPackage.POLICY_TYPE__NO_CACHE:
             return isSetNoCache();
-        case 7:
+        case MSyncConfigPackage.POLICY_TYPE__ID:
             return ID_EDEFAULT == null ? id != null : !ID_EDEFAULT.equals(id);
         }
         return super.eIsSet(featureID);

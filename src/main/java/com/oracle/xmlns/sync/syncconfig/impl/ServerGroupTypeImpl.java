@@ -95,7 +95,7 @@ public class ServerGroupTypeImpl extends MinimalEObjectImpl.Container implements
     public EList<MPolicyType> getPolicy() {
         if (policy == null) {
             policy =
-                    new EObjectContainmentEList<MPolicyType>(MPolicyType.class, this, 0);
+                    new EObjectContainmentEList<MPolicyType>(MPolicyType.class, this, MSyncConfigPackage.SERVER_GROUP_TYPE__POLICY);
         }
         return policy;
     }
@@ -110,7 +110,7 @@ public class ServerGroupTypeImpl extends MinimalEObjectImpl.Container implements
         String oldBaseUri = baseUri;
         baseUri = newBaseUri;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1,
+            eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.SERVER_GROUP_TYPE__BASE_URI,
                                           oldBaseUri, baseUri));
     }
 
@@ -124,7 +124,7 @@ public class ServerGroupTypeImpl extends MinimalEObjectImpl.Container implements
         String oldId = id;
         id = newId;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldId, id));
+            eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.SERVER_GROUP_TYPE__ID, oldId, id));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ServerGroupTypeImpl extends MinimalEObjectImpl.Container implements
         redirectUrl = newRedirectUrl;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                                          3, oldRedirectUrl,
+                                          MSyncConfigPackage.SERVER_GROUP_TYPE__REDIRECT_URL, oldRedirectUrl,
                                           redirectUrl));
     }
 
@@ -149,7 +149,7 @@ public class ServerGroupTypeImpl extends MinimalEObjectImpl.Container implements
     @Override
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
         switch (featureID) {
-        case 0:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__POLICY:
             return ((InternalEList<?>)getPolicy()).basicRemove(otherEnd, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -158,13 +158,13 @@ public class ServerGroupTypeImpl extends MinimalEObjectImpl.Container implements
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-        case 0:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__POLICY:
             return getPolicy();
-        case 1:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__BASE_URI:
             return getBaseUri();
-        case 2:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__ID:
             return getId();
-        case 3:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__REDIRECT_URL:
             return getRedirectUrl();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -174,17 +174,17 @@ public class ServerGroupTypeImpl extends MinimalEObjectImpl.Container implements
     @SuppressWarnings("unchecked")
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-        case 0:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__POLICY:
             getPolicy().clear();
             getPolicy().addAll((Collection<? extends MPolicyType>)newValue);
             return;
-        case 1:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__BASE_URI:
             setBaseUri((String)newValue);
             return;
-        case 2:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__ID:
             setId((String)newValue);
             return;
-        case 3:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__REDIRECT_URL:
             setRedirectUrl((String)newValue);
             return;
         }
@@ -198,16 +198,16 @@ public class ServerGroupTypeImpl extends MinimalEObjectImpl.Container implements
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-        case 0:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__POLICY:
             getPolicy().clear();
             return;
-        case 1:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__BASE_URI:
             setBaseUri(BASE_URI_EDEFAULT);
             return;
-        case 2:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__ID:
             setId(ID_EDEFAULT);
             return;
-        case 3:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__REDIRECT_URL:
             setRedirectUrl(REDIRECT_URL_EDEFAULT);
             return;
         }
@@ -217,14 +217,14 @@ public class ServerGroupTypeImpl extends MinimalEObjectImpl.Container implements
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-        case 0:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__POLICY:
             // Checks the field directly so that the question does not build the list.
             return policy != null && !policy.isEmpty();
-        case 1:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__BASE_URI:
             return BASE_URI_EDEFAULT == null ? baseUri != null : !BASE_URI_EDEFAULT.equals(baseUri);
-        case 2:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__ID:
             return ID_EDEFAULT == null ? id != null : !ID_EDEFAULT.equals(id);
-        case 3:
+        case MSyncConfigPackage.SERVER_GROUP_TYPE__REDIRECT_URL:
             return REDIRECT_URL_EDEFAULT == null ? redirectUrl != null : !REDIRECT_URL_EDEFAULT.equals(redirectUrl);
         }
         return super.eIsSet(featureID);

@@ -180,7 +180,7 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
     // This check avoids building a notification when no adapter is listening. It does not change
     // the stored value.
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, oldBaseUri, baseUri));
+      eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.SETTINGS_TYPE__BASE_URI, oldBaseUri, baseUri));
   }
 
   public String getAppId() {
@@ -191,7 +191,7 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
     String oldAppId = appId;
     appId = newAppId;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1, oldAppId, appId));
+      eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.SETTINGS_TYPE__APP_ID, oldAppId, appId));
   }
 
   public String getLazyPersistence() {
@@ -202,7 +202,7 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
     String oldLazyPersistence = lazyPersistence;
     lazyPersistence = newLazyPersistence;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 2, oldLazyPersistence, lazyPersistence));
+      eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.SETTINGS_TYPE__LAZY_PERSISTENCE, oldLazyPersistence, lazyPersistence));
   }
 
   public String getRefreshPolicy() {
@@ -213,7 +213,7 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
     String oldRefreshPolicy = refreshPolicy;
     refreshPolicy = newRefreshPolicy;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 3, oldRefreshPolicy, refreshPolicy));
+      eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.SETTINGS_TYPE__REFRESH_POLICY, oldRefreshPolicy, refreshPolicy));
   }
 
   public BigInteger getRefreshInterval() {
@@ -228,7 +228,7 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
     BigInteger oldRefreshInterval = refreshInterval;
     refreshInterval = newRefreshInterval;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 4, oldRefreshInterval, refreshInterval));
+      eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.SETTINGS_TYPE__REFRESH_INTERVAL, oldRefreshInterval, refreshInterval));
   }
 
   public BigInteger getMaxCachedFileSize() {
@@ -239,7 +239,7 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
     BigInteger oldMaxCachedFileSize = maxCachedFileSize;
     maxCachedFileSize = newMaxCachedFileSize;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 5, oldMaxCachedFileSize, maxCachedFileSize));
+      eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.SETTINGS_TYPE__MAX_CACHED_FILE_SIZE, oldMaxCachedFileSize, maxCachedFileSize));
   }
 
   public String getDbStorageFolderPath() {
@@ -250,7 +250,7 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
     String oldDbStorageFolderPath = dbStorageFolderPath;
     dbStorageFolderPath = newDbStorageFolderPath;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 6, oldDbStorageFolderPath, dbStorageFolderPath));
+      eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.SETTINGS_TYPE__DB_STORAGE_FOLDER_PATH, oldDbStorageFolderPath, dbStorageFolderPath));
   }
 
   public String getFileStorageFolderPath() {
@@ -261,7 +261,7 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
     String oldFileStorageFolderPath = fileStorageFolderPath;
     fileStorageFolderPath = newFileStorageFolderPath;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 7, oldFileStorageFolderPath, fileStorageFolderPath));
+      eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.SETTINGS_TYPE__FILE_STORAGE_FOLDER_PATH, oldFileStorageFolderPath, fileStorageFolderPath));
   }
 
   public boolean isEnableEncryption() {
@@ -279,7 +279,7 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
     boolean oldEnableEncryptionESet = enableEncryptionESet;
     enableEncryptionESet = true;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 8, oldEnableEncryption, enableEncryption, !oldEnableEncryptionESet));
+      eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.SETTINGS_TYPE__ENABLE_ENCRYPTION, oldEnableEncryption, enableEncryption, !oldEnableEncryptionESet));
   }
 
   /**
@@ -292,7 +292,7 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
     enableEncryption = ENABLE_ENCRYPTION_EDEFAULT;
     enableEncryptionESet = false;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.UNSET, 8, oldEnableEncryption, ENABLE_ENCRYPTION_EDEFAULT, oldEnableEncryptionESet));
+      eNotify(new ENotificationImpl(this, Notification.UNSET, MSyncConfigPackage.SETTINGS_TYPE__ENABLE_ENCRYPTION, oldEnableEncryption, ENABLE_ENCRYPTION_EDEFAULT, oldEnableEncryptionESet));
   }
 
   /**
@@ -315,7 +315,7 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
     MPoliciesType oldPolicies = policies;
     policies = newPolicies;
     if (eNotificationRequired()) {
-      ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 9, oldPolicies, newPolicies);
+      ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.SETTINGS_TYPE__POLICIES, oldPolicies, newPolicies);
       if (msgs == null) msgs = notification; else msgs.add(notification);
     }
     return msgs;
@@ -328,16 +328,16 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
     if (newPolicies != policies) {
       NotificationChain msgs = null;
       if (policies != null)
-        msgs = ((InternalEObject)policies).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 9, null, msgs);
+        msgs = ((InternalEObject)policies).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - MSyncConfigPackage.SETTINGS_TYPE__POLICIES, null, msgs);
       if (newPolicies != null)
-        msgs = ((InternalEObject)newPolicies).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 9, null, msgs);
+        msgs = ((InternalEObject)newPolicies).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - MSyncConfigPackage.SETTINGS_TYPE__POLICIES, null, msgs);
       msgs = basicSetPolicies(newPolicies, msgs);
       // Notifications from the detach, attach and field change are sent together at the end, so
       // listeners only ever see the finished state.
       if (msgs != null) msgs.dispatch();
     }
     else if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 9, newPolicies, newPolicies));
+      eNotify(new ENotificationImpl(this, Notification.SET, MSyncConfigPackage.SETTINGS_TYPE__POLICIES, newPolicies, newPolicies));
   }
 
   @Override
@@ -346,7 +346,7 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
     // basicSetPolicies directly clears the field without calling back into the child, which would
     // otherwise loop.
     switch (featureID) {
-      case 9:
+      case MSyncConfigPackage.SETTINGS_TYPE__POLICIES:
         return basicSetPolicies(null, msgs);
     }
     return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -355,28 +355,28 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
   // Feature IDs 0-9 follow the order of the features declared above.
   @Override
   public Object eGet(int featureID, boolean resolve, boolean coreType) {
-    // Each case returns through the getter. Case 8 boxes the boolean, and IDs outside 0-9 go to
+    // Each case returns through the getter. The ENABLE_ENCRYPTION case boxes the boolean, and IDs outside 0-9 go to
     // the superclass.
     switch (featureID) {
-      case 0:
+      case MSyncConfigPackage.SETTINGS_TYPE__BASE_URI:
         return getBaseUri();
-      case 1:
+      case MSyncConfigPackage.SETTINGS_TYPE__APP_ID:
         return getAppId();
-      case 2:
+      case MSyncConfigPackage.SETTINGS_TYPE__LAZY_PERSISTENCE:
         return getLazyPersistence();
-      case 3:
+      case MSyncConfigPackage.SETTINGS_TYPE__REFRESH_POLICY:
         return getRefreshPolicy();
-      case 4:
+      case MSyncConfigPackage.SETTINGS_TYPE__REFRESH_INTERVAL:
         return getRefreshInterval();
-      case 5:
+      case MSyncConfigPackage.SETTINGS_TYPE__MAX_CACHED_FILE_SIZE:
         return getMaxCachedFileSize();
-      case 6:
+      case MSyncConfigPackage.SETTINGS_TYPE__DB_STORAGE_FOLDER_PATH:
         return getDbStorageFolderPath();
-      case 7:
+      case MSyncConfigPackage.SETTINGS_TYPE__FILE_STORAGE_FOLDER_PATH:
         return getFileStorageFolderPath();
-      case 8:
+      case MSyncConfigPackage.SETTINGS_TYPE__ENABLE_ENCRYPTION:
         return isEnableEncryption();
-      case 9:
+      case MSyncConfigPackage.SETTINGS_TYPE__POLICIES:
         return getPolicies();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -384,38 +384,38 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
 
   @Override
   public void eSet(int featureID, Object newValue) {
-    // A value of the wrong type raises ClassCastException. A null passed for case 8 fails when it
-    // is unboxed to boolean. Case 9 goes through setPolicies, so the containment is updated as
+    // A value of the wrong type raises ClassCastException. A null passed for ENABLE_ENCRYPTION fails when it
+    // is unboxed to boolean. The POLICIES case goes through setPolicies, so the containment is updated as
     // well.
     switch (featureID) {
-      case 0:
+      case MSyncConfigPackage.SETTINGS_TYPE__BASE_URI:
         setBaseUri((String)newValue);
         return;
-      case 1:
+      case MSyncConfigPackage.SETTINGS_TYPE__APP_ID:
         setAppId((String)newValue);
         return;
-      case 2:
+      case MSyncConfigPackage.SETTINGS_TYPE__LAZY_PERSISTENCE:
         setLazyPersistence((String)newValue);
         return;
-      case 3:
+      case MSyncConfigPackage.SETTINGS_TYPE__REFRESH_POLICY:
         setRefreshPolicy((String)newValue);
         return;
-      case 4:
+      case MSyncConfigPackage.SETTINGS_TYPE__REFRESH_INTERVAL:
         setRefreshInterval((BigInteger)newValue);
         return;
-      case 5:
+      case MSyncConfigPackage.SETTINGS_TYPE__MAX_CACHED_FILE_SIZE:
         setMaxCachedFileSize((BigInteger)newValue);
         return;
-      case 6:
+      case MSyncConfigPackage.SETTINGS_TYPE__DB_STORAGE_FOLDER_PATH:
         setDbStorageFolderPath((String)newValue);
         return;
-      case 7:
+      case MSyncConfigPackage.SETTINGS_TYPE__FILE_STORAGE_FOLDER_PATH:
         setFileStorageFolderPath((String)newValue);
         return;
-      case 8:
+      case MSyncConfigPackage.SETTINGS_TYPE__ENABLE_ENCRYPTION:
         setEnableEncryption((Boolean)newValue);
         return;
-      case 9:
+      case MSyncConfigPackage.SETTINGS_TYPE__POLICIES:
         setPolicies((MPoliciesType)newValue);
         return;
     }
@@ -425,37 +425,37 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
   @Override
   public void eUnset(int featureID) {
     // The nullable features are reset by calling their setters with the null defaults, so
-    // listeners receive SET rather than UNSET. Only case 8 performs a real unset, and case 9
+    // listeners receive SET rather than UNSET. Only the ENABLE_ENCRYPTION case performs a real unset, and POLICIES
     // detaches the current child.
     switch (featureID) {
-      case 0:
+      case MSyncConfigPackage.SETTINGS_TYPE__BASE_URI:
         setBaseUri(BASE_URI_EDEFAULT);
         return;
-      case 1:
+      case MSyncConfigPackage.SETTINGS_TYPE__APP_ID:
         setAppId(APP_ID_EDEFAULT);
         return;
-      case 2:
+      case MSyncConfigPackage.SETTINGS_TYPE__LAZY_PERSISTENCE:
         setLazyPersistence(LAZY_PERSISTENCE_EDEFAULT);
         return;
-      case 3:
+      case MSyncConfigPackage.SETTINGS_TYPE__REFRESH_POLICY:
         setRefreshPolicy(REFRESH_POLICY_EDEFAULT);
         return;
-      case 4:
+      case MSyncConfigPackage.SETTINGS_TYPE__REFRESH_INTERVAL:
         setRefreshInterval(REFRESH_INTERVAL_EDEFAULT);
         return;
-      case 5:
+      case MSyncConfigPackage.SETTINGS_TYPE__MAX_CACHED_FILE_SIZE:
         setMaxCachedFileSize(MAX_CACHED_FILE_SIZE_EDEFAULT);
         return;
-      case 6:
+      case MSyncConfigPackage.SETTINGS_TYPE__DB_STORAGE_FOLDER_PATH:
         setDbStorageFolderPath(DB_STORAGE_FOLDER_PATH_EDEFAULT);
         return;
-      case 7:
+      case MSyncConfigPackage.SETTINGS_TYPE__FILE_STORAGE_FOLDER_PATH:
         setFileStorageFolderPath(FILE_STORAGE_FOLDER_PATH_EDEFAULT);
         return;
-      case 8:
+      case MSyncConfigPackage.SETTINGS_TYPE__ENABLE_ENCRYPTION:
         unsetEnableEncryption();
         return;
-      case 9:
+      case MSyncConfigPackage.SETTINGS_TYPE__POLICIES:
         setPolicies((MPoliciesType)null);
         return;
     }
@@ -465,27 +465,27 @@ public class SettingsTypeImpl extends MinimalEObjectImpl.Container implements MS
   @Override
   public boolean eIsSet(int featureID) {
     // Every default here is null, so each case reduces to a non-null check. The equals branch
-    // matters only if a default is changed. Case 8 reads the ESet flag, not the value.
+    // matters only if a default is changed. The ENABLE_ENCRYPTION case reads the ESet flag, not the value.
     switch (featureID) {
-      case 0:
+      case MSyncConfigPackage.SETTINGS_TYPE__BASE_URI:
         return BASE_URI_EDEFAULT == null ? baseUri != null : !BASE_URI_EDEFAULT.equals(baseUri);
-      case 1:
+      case MSyncConfigPackage.SETTINGS_TYPE__APP_ID:
         return APP_ID_EDEFAULT == null ? appId != null : !APP_ID_EDEFAULT.equals(appId);
-      case 2:
+      case MSyncConfigPackage.SETTINGS_TYPE__LAZY_PERSISTENCE:
         return LAZY_PERSISTENCE_EDEFAULT == null ? lazyPersistence != null : !LAZY_PERSISTENCE_EDEFAULT.equals(lazyPersistence);
-      case 3:
+      case MSyncConfigPackage.SETTINGS_TYPE__REFRESH_POLICY:
         return REFRESH_POLICY_EDEFAULT == null ? refreshPolicy != null : !REFRESH_POLICY_EDEFAULT.equals(refreshPolicy);
-      case 4:
+      case MSyncConfigPackage.SETTINGS_TYPE__REFRESH_INTERVAL:
         return REFRESH_INTERVAL_EDEFAULT == null ? refreshInterval != null : !REFRESH_INTERVAL_EDEFAULT.equals(refreshInterval);
-      case 5:
+      case MSyncConfigPackage.SETTINGS_TYPE__MAX_CACHED_FILE_SIZE:
         return MAX_CACHED_FILE_SIZE_EDEFAULT == null ? maxCachedFileSize != null : !MAX_CACHED_FILE_SIZE_EDEFAULT.equals(maxCachedFileSize);
-      case 6:
+      case MSyncConfigPackage.SETTINGS_TYPE__DB_STORAGE_FOLDER_PATH:
         return DB_STORAGE_FOLDER_PATH_EDEFAULT == null ? dbStorageFolderPath != null : !DB_STORAGE_FOLDER_PATH_EDEFAULT.equals(dbStorageFolderPath);
-      case 7:
+      case MSyncConfigPackage.SETTINGS_TYPE__FILE_STORAGE_FOLDER_PATH:
         return FILE_STORAGE_FOLDER_PATH_EDEFAULT == null ? fileStorageFolderPath != null : !FILE_STORAGE_FOLDER_PATH_EDEFAULT.equals(fileStorageFolderPath);
-      case 8:
+      case MSyncConfigPackage.SETTINGS_TYPE__ENABLE_ENCRYPTION:
         return isSetEnableEncryption();
-      case 9:
+      case MSyncConfigPackage.SETTINGS_TYPE__POLICIES:
         return policies != null;
     }
     return super.eIsSet(featureID);
