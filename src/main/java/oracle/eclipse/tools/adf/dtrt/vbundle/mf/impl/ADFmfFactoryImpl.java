@@ -81,54 +81,53 @@ public class ADFmfFactoryImpl extends EFactoryImpl implements MADFmfFactory
 
   public EObject create(EClass eClass)
   {
-    // The case numbers are classifier IDs assigned by the package; they must stay in step with the
-    // package's ordering, and any class added there needs a case here or creation fails with the
-    // exception below.
+    // The cases are the classifier IDs of the package; any class added there needs a case here or
+    // creation fails with the exception below.
     switch (eClass.getClassifierID())
     {
-      case 0: return createAllowedSchemeListType();
-      case 1: return createAllowedSchemeType();
-      case 2: return createAmxType();
-      case 3: return createAmxType1();
-      case 4: return createApplicationType();
-      case 5: return createConfigurationType();
-      case 6: return createConstraintExpressionType();
-      case 7: return createConstraintsType();
-      case 8: return createConstraintType();
-      case 9: return createContentType();
-      case 10: return createDocumentRoot();
-      case 11: return createEmmAppConfigProperty();
-      case 12: return createEmmAppConfigType();
-      case 13: return createErrorType();
-      case 14: return createFeatureReferenceType();
-      case 15: return createFeaturesType();
-      case 16: return createFeatureType();
-      case 17: return createIncludesType();
-      case 18: return createIncludeType1();
-      case 19: return createKbaType();
-      case 20: return createLaunchScreenType();
-      case 21: return createLoadBundleType();
-      case 22: return createLoadBundleType1();
-      case 23: return createLocalHTMLType();
-      case 24: return createLocalHTMLType1();
-      case 25: return createLoginType();
-      case 26: return createNativeviewType();
-      case 27: return createNavigationBarType();
-      case 28: return createNavigationType();
-      case 29: return createParameterType();
-      case 30: return createPreferenceBooleanType();
-      case 31: return createPreferenceGroupType();
-      case 32: return createPreferenceListType();
-      case 33: return createPreferenceNumberType();
-      case 34: return createPreferencePageType();
-      case 35: return createPreferencesType();
-      case 36: return createPreferenceTextType();
-      case 37: return createPreferenceValueType();
-      case 38: return createPropertiesType();
-      case 39: return createPropertyType();
-      case 40: return createRemoteURLType();
-      case 41: return createSpringboardFeatureReferenceType();
-      case 42: return createSpringboardType();
+      case MADFmfPackage.ALLOWED_SCHEME_LIST_TYPE: return createAllowedSchemeListType();
+      case MADFmfPackage.ALLOWED_SCHEME_TYPE: return createAllowedSchemeType();
+      case MADFmfPackage.AMX_TYPE: return createAmxType();
+      case MADFmfPackage.AMX_TYPE1: return createAmxType1();
+      case MADFmfPackage.APPLICATION_TYPE: return createApplicationType();
+      case MADFmfPackage.CONFIGURATION_TYPE: return createConfigurationType();
+      case MADFmfPackage.CONSTRAINT_EXPRESSION_TYPE: return createConstraintExpressionType();
+      case MADFmfPackage.CONSTRAINTS_TYPE: return createConstraintsType();
+      case MADFmfPackage.CONSTRAINT_TYPE: return createConstraintType();
+      case MADFmfPackage.CONTENT_TYPE: return createContentType();
+      case MADFmfPackage.DOCUMENT_ROOT: return createDocumentRoot();
+      case MADFmfPackage.EMM_APP_CONFIG_PROPERTY: return createEmmAppConfigProperty();
+      case MADFmfPackage.EMM_APP_CONFIG_TYPE: return createEmmAppConfigType();
+      case MADFmfPackage.ERROR_TYPE: return createErrorType();
+      case MADFmfPackage.FEATURE_REFERENCE_TYPE: return createFeatureReferenceType();
+      case MADFmfPackage.FEATURES_TYPE: return createFeaturesType();
+      case MADFmfPackage.FEATURE_TYPE: return createFeatureType();
+      case MADFmfPackage.INCLUDES_TYPE: return createIncludesType();
+      case MADFmfPackage.INCLUDE_TYPE1: return createIncludeType1();
+      case MADFmfPackage.KBA_TYPE: return createKbaType();
+      case MADFmfPackage.LAUNCH_SCREEN_TYPE: return createLaunchScreenType();
+      case MADFmfPackage.LOAD_BUNDLE_TYPE: return createLoadBundleType();
+      case MADFmfPackage.LOAD_BUNDLE_TYPE1: return createLoadBundleType1();
+      case MADFmfPackage.LOCAL_HTML_TYPE: return createLocalHTMLType();
+      case MADFmfPackage.LOCAL_HTML_TYPE1: return createLocalHTMLType1();
+      case MADFmfPackage.LOGIN_TYPE: return createLoginType();
+      case MADFmfPackage.NATIVEVIEW_TYPE: return createNativeviewType();
+      case MADFmfPackage.NAVIGATION_BAR_TYPE: return createNavigationBarType();
+      case MADFmfPackage.NAVIGATION_TYPE: return createNavigationType();
+      case MADFmfPackage.PARAMETER_TYPE: return createParameterType();
+      case MADFmfPackage.PREFERENCE_BOOLEAN_TYPE: return createPreferenceBooleanType();
+      case MADFmfPackage.PREFERENCE_GROUP_TYPE: return createPreferenceGroupType();
+      case MADFmfPackage.PREFERENCE_LIST_TYPE: return createPreferenceListType();
+      case MADFmfPackage.PREFERENCE_NUMBER_TYPE: return createPreferenceNumberType();
+      case MADFmfPackage.PREFERENCE_PAGE_TYPE: return createPreferencePageType();
+      case MADFmfPackage.PREFERENCES_TYPE: return createPreferencesType();
+      case MADFmfPackage.PREFERENCE_TEXT_TYPE: return createPreferenceTextType();
+      case MADFmfPackage.PREFERENCE_VALUE_TYPE: return createPreferenceValueType();
+      case MADFmfPackage.PROPERTIES_TYPE: return createPropertiesType();
+      case MADFmfPackage.PROPERTY_TYPE: return createPropertyType();
+      case MADFmfPackage.REMOTE_URL_TYPE: return createRemoteURLType();
+      case MADFmfPackage.SPRINGBOARD_FEATURE_REFERENCE_TYPE: return createSpringboardFeatureReferenceType();
+      case MADFmfPackage.SPRINGBOARD_TYPE: return createSpringboardType();
       default:
         // Abstract classes, interfaces and data types have no case, so asking this factory to
         // instantiate them always fails here.
@@ -144,37 +143,37 @@ public class ADFmfFactoryImpl extends EFactoryImpl implements MADFmfFactory
     {
       // Enum data types are parsed by literal and reject unknown text; string-based types delegate
       // to the XML type factory.
-      case 43:
+      case MADFmfPackage.ANIMATION_TYPE:
         return createAnimationTypeFromString(eDataType, initialValue);
-      case 44:
+      case MADFmfPackage.INCLUDE_TYPE:
         return createIncludeTypeFromString(eDataType, initialValue);
-      case 45:
+      case MADFmfPackage.OPERATOR_TYPE:
         return createOperatorTypeFromString(eDataType, initialValue);
-      case 46:
+      case MADFmfPackage.PROPERTY_TYPE1:
         return createPropertyType1FromString(eDataType, initialValue);
-      case 47:
+      case MADFmfPackage.ADFMF_COMPONENT_ID:
         return createAdfmfComponentIdFromString(eDataType, initialValue);
-      case 48:
+      case MADFmfPackage.ADFMF_PREFERENCE_ID:
         return createAdfmfPreferenceIdFromString(eDataType, initialValue);
-      case 49:
+      case MADFmfPackage.ANIMATION_TYPE_OBJECT:
         return createAnimationTypeObjectFromString(eDataType, initialValue);
-      case 50:
+      case MADFmfPackage.COMPONENT_ID:
         return createComponentIdFromString(eDataType, initialValue);
-      case 51:
+      case MADFmfPackage.EL_EXPRESSION:
         return createElExpressionFromString(eDataType, initialValue);
-      case 52:
+      case MADFmfPackage.INCLUDE_TYPE_OBJECT:
         return createIncludeTypeObjectFromString(eDataType, initialValue);
-      case 53:
+      case MADFmfPackage.NON_EMPTY_STRING:
         return createNonEmptyStringFromString(eDataType, initialValue);
-      case 54:
+      case MADFmfPackage.OPERATOR_TYPE_OBJECT:
         return createOperatorTypeObjectFromString(eDataType, initialValue);
-      case 55:
+      case MADFmfPackage.PROPERTY_TYPE_OBJECT:
         return createPropertyTypeObjectFromString(eDataType, initialValue);
-      case 56:
+      case MADFmfPackage.STRING_EL_TYPE:
         return createStringElTypeFromString(eDataType, initialValue);
-      case 57:
+      case MADFmfPackage.URL_SCHEME_TYPE:
         return createUrlSchemeTypeFromString(eDataType, initialValue);
-      case 58:
+      case MADFmfPackage.WIDTH_TYPE:
         return createWidthTypeFromString(eDataType, initialValue);
       default:
         throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -189,37 +188,37 @@ public class ADFmfFactoryImpl extends EFactoryImpl implements MADFmfFactory
   {
     switch (eDataType.getClassifierID())
     {
-      case 43:
+      case MADFmfPackage.ANIMATION_TYPE:
         return convertAnimationTypeToString(eDataType, instanceValue);
-      case 44:
+      case MADFmfPackage.INCLUDE_TYPE:
         return convertIncludeTypeToString(eDataType, instanceValue);
-      case 45:
+      case MADFmfPackage.OPERATOR_TYPE:
         return convertOperatorTypeToString(eDataType, instanceValue);
-      case 46:
+      case MADFmfPackage.PROPERTY_TYPE1:
         return convertPropertyType1ToString(eDataType, instanceValue);
-      case 47:
+      case MADFmfPackage.ADFMF_COMPONENT_ID:
         return convertAdfmfComponentIdToString(eDataType, instanceValue);
-      case 48:
+      case MADFmfPackage.ADFMF_PREFERENCE_ID:
         return convertAdfmfPreferenceIdToString(eDataType, instanceValue);
-      case 49:
+      case MADFmfPackage.ANIMATION_TYPE_OBJECT:
         return convertAnimationTypeObjectToString(eDataType, instanceValue);
-      case 50:
+      case MADFmfPackage.COMPONENT_ID:
         return convertComponentIdToString(eDataType, instanceValue);
-      case 51:
+      case MADFmfPackage.EL_EXPRESSION:
         return convertElExpressionToString(eDataType, instanceValue);
-      case 52:
+      case MADFmfPackage.INCLUDE_TYPE_OBJECT:
         return convertIncludeTypeObjectToString(eDataType, instanceValue);
-      case 53:
+      case MADFmfPackage.NON_EMPTY_STRING:
         return convertNonEmptyStringToString(eDataType, instanceValue);
-      case 54:
+      case MADFmfPackage.OPERATOR_TYPE_OBJECT:
         return convertOperatorTypeObjectToString(eDataType, instanceValue);
-      case 55:
+      case MADFmfPackage.PROPERTY_TYPE_OBJECT:
         return convertPropertyTypeObjectToString(eDataType, instanceValue);
-      case 56:
+      case MADFmfPackage.STRING_EL_TYPE:
         return convertStringElTypeToString(eDataType, instanceValue);
-      case 57:
+      case MADFmfPackage.URL_SCHEME_TYPE:
         return convertUrlSchemeTypeToString(eDataType, instanceValue);
-      case 58:
+      case MADFmfPackage.WIDTH_TYPE:
         return convertWidthTypeToString(eDataType, instanceValue);
       default:
         throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");

@@ -109,259 +109,259 @@ public class ADFmfSwitch<T> extends Switch<T> {
   @Override
   protected T doSwitch(int classifierID, EObject theEObject) {
         switch (classifierID) {
-            case 0: {
+            case MADFmfPackage.ALLOWED_SCHEME_LIST_TYPE: {
                 MAllowedSchemeListType allowedSchemeListType = (MAllowedSchemeListType)theEObject;
                 T result = caseAllowedSchemeListType(allowedSchemeListType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 1: {
+            case MADFmfPackage.ALLOWED_SCHEME_TYPE: {
                 MAllowedSchemeType allowedSchemeType = (MAllowedSchemeType)theEObject;
                 T result = caseAllowedSchemeType(allowedSchemeType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 2: {
+            case MADFmfPackage.AMX_TYPE: {
                 MAmxType amxType = (MAmxType)theEObject;
                 T result = caseAmxType(amxType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 3: {
+            case MADFmfPackage.AMX_TYPE1: {
                 MAmxType1 amxType1 = (MAmxType1)theEObject;
                 T result = caseAmxType1(amxType1);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 4: {
+            case MADFmfPackage.APPLICATION_TYPE: {
                 MApplicationType applicationType = (MApplicationType)theEObject;
                 T result = caseApplicationType(applicationType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 5: {
+            case MADFmfPackage.CONFIGURATION_TYPE: {
                 MConfigurationType configurationType = (MConfigurationType)theEObject;
                 T result = caseConfigurationType(configurationType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 6: {
+            case MADFmfPackage.CONSTRAINT_EXPRESSION_TYPE: {
                 MConstraintExpressionType constraintExpressionType = (MConstraintExpressionType)theEObject;
                 T result = caseConstraintExpressionType(constraintExpressionType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 7: {
+            case MADFmfPackage.CONSTRAINTS_TYPE: {
                 MConstraintsType constraintsType = (MConstraintsType)theEObject;
                 T result = caseConstraintsType(constraintsType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 8: {
+            case MADFmfPackage.CONSTRAINT_TYPE: {
                 MConstraintType constraintType = (MConstraintType)theEObject;
                 T result = caseConstraintType(constraintType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 9: {
+            case MADFmfPackage.CONTENT_TYPE: {
                 MContentType contentType = (MContentType)theEObject;
                 T result = caseContentType(contentType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 10: {
+            case MADFmfPackage.DOCUMENT_ROOT: {
                 MDocumentRoot documentRoot = (MDocumentRoot)theEObject;
                 T result = caseDocumentRoot(documentRoot);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 11: {
+            case MADFmfPackage.EMM_APP_CONFIG_PROPERTY: {
                 MEmmAppConfigProperty emmAppConfigProperty = (MEmmAppConfigProperty)theEObject;
                 T result = caseEmmAppConfigProperty(emmAppConfigProperty);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 12: {
+            case MADFmfPackage.EMM_APP_CONFIG_TYPE: {
                 MEmmAppConfigType emmAppConfigType = (MEmmAppConfigType)theEObject;
                 T result = caseEmmAppConfigType(emmAppConfigType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 13: {
+            case MADFmfPackage.ERROR_TYPE: {
                 MErrorType errorType = (MErrorType)theEObject;
                 T result = caseErrorType(errorType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 14: {
+            case MADFmfPackage.FEATURE_REFERENCE_TYPE: {
                 MFeatureReferenceType featureReferenceType = (MFeatureReferenceType)theEObject;
                 T result = caseFeatureReferenceType(featureReferenceType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 15: {
+            case MADFmfPackage.FEATURES_TYPE: {
                 MFeaturesType featuresType = (MFeaturesType)theEObject;
                 T result = caseFeaturesType(featuresType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 16: {
+            case MADFmfPackage.FEATURE_TYPE: {
                 MFeatureType featureType = (MFeatureType)theEObject;
                 T result = caseFeatureType(featureType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 17: {
+            case MADFmfPackage.INCLUDES_TYPE: {
                 MIncludesType includesType = (MIncludesType)theEObject;
                 T result = caseIncludesType(includesType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 18: {
+            case MADFmfPackage.INCLUDE_TYPE1: {
                 MIncludeType1 includeType1 = (MIncludeType1)theEObject;
                 T result = caseIncludeType1(includeType1);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 19: {
+            case MADFmfPackage.KBA_TYPE: {
                 MKbaType kbaType = (MKbaType)theEObject;
                 T result = caseKbaType(kbaType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 20: {
+            case MADFmfPackage.LAUNCH_SCREEN_TYPE: {
                 MLaunchScreenType launchScreenType = (MLaunchScreenType)theEObject;
                 T result = caseLaunchScreenType(launchScreenType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 21: {
+            case MADFmfPackage.LOAD_BUNDLE_TYPE: {
                 MLoadBundleType loadBundleType = (MLoadBundleType)theEObject;
                 T result = caseLoadBundleType(loadBundleType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 22: {
+            case MADFmfPackage.LOAD_BUNDLE_TYPE1: {
                 MLoadBundleType1 loadBundleType1 = (MLoadBundleType1)theEObject;
                 T result = caseLoadBundleType1(loadBundleType1);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 23: {
+            case MADFmfPackage.LOCAL_HTML_TYPE: {
                 MLocalHTMLType localHTMLType = (MLocalHTMLType)theEObject;
                 T result = caseLocalHTMLType(localHTMLType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 24: {
+            case MADFmfPackage.LOCAL_HTML_TYPE1: {
                 MLocalHTMLType1 localHTMLType1 = (MLocalHTMLType1)theEObject;
                 T result = caseLocalHTMLType1(localHTMLType1);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 25: {
+            case MADFmfPackage.LOGIN_TYPE: {
                 MLoginType loginType = (MLoginType)theEObject;
                 T result = caseLoginType(loginType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 26: {
+            case MADFmfPackage.NATIVEVIEW_TYPE: {
                 MNativeviewType nativeviewType = (MNativeviewType)theEObject;
                 T result = caseNativeviewType(nativeviewType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 27: {
+            case MADFmfPackage.NAVIGATION_BAR_TYPE: {
                 MNavigationBarType navigationBarType = (MNavigationBarType)theEObject;
                 T result = caseNavigationBarType(navigationBarType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 28: {
+            case MADFmfPackage.NAVIGATION_TYPE: {
                 MNavigationType navigationType = (MNavigationType)theEObject;
                 T result = caseNavigationType(navigationType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 29: {
+            case MADFmfPackage.PARAMETER_TYPE: {
                 MParameterType parameterType = (MParameterType)theEObject;
                 T result = caseParameterType(parameterType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 30: {
+            case MADFmfPackage.PREFERENCE_BOOLEAN_TYPE: {
                 MPreferenceBooleanType preferenceBooleanType = (MPreferenceBooleanType)theEObject;
                 T result = casePreferenceBooleanType(preferenceBooleanType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 31: {
+            case MADFmfPackage.PREFERENCE_GROUP_TYPE: {
                 MPreferenceGroupType preferenceGroupType = (MPreferenceGroupType)theEObject;
                 T result = casePreferenceGroupType(preferenceGroupType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 32: {
+            case MADFmfPackage.PREFERENCE_LIST_TYPE: {
                 MPreferenceListType preferenceListType = (MPreferenceListType)theEObject;
                 T result = casePreferenceListType(preferenceListType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 33: {
+            case MADFmfPackage.PREFERENCE_NUMBER_TYPE: {
                 MPreferenceNumberType preferenceNumberType = (MPreferenceNumberType)theEObject;
                 T result = casePreferenceNumberType(preferenceNumberType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 34: {
+            case MADFmfPackage.PREFERENCE_PAGE_TYPE: {
                 MPreferencePageType preferencePageType = (MPreferencePageType)theEObject;
                 T result = casePreferencePageType(preferencePageType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 35: {
+            case MADFmfPackage.PREFERENCES_TYPE: {
                 MPreferencesType preferencesType = (MPreferencesType)theEObject;
                 T result = casePreferencesType(preferencesType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 36: {
+            case MADFmfPackage.PREFERENCE_TEXT_TYPE: {
                 MPreferenceTextType preferenceTextType = (MPreferenceTextType)theEObject;
                 T result = casePreferenceTextType(preferenceTextType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 37: {
+            case MADFmfPackage.PREFERENCE_VALUE_TYPE: {
                 MPreferenceValueType preferenceValueType = (MPreferenceValueType)theEObject;
                 T result = casePreferenceValueType(preferenceValueType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 38: {
+            case MADFmfPackage.PROPERTIES_TYPE: {
                 MPropertiesType propertiesType = (MPropertiesType)theEObject;
                 T result = casePropertiesType(propertiesType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 39: {
+            case MADFmfPackage.PROPERTY_TYPE: {
                 MPropertyType propertyType = (MPropertyType)theEObject;
                 T result = casePropertyType(propertyType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 40: {
+            case MADFmfPackage.REMOTE_URL_TYPE: {
                 MRemoteURLType remoteURLType = (MRemoteURLType)theEObject;
                 T result = caseRemoteURLType(remoteURLType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 41: {
+            case MADFmfPackage.SPRINGBOARD_FEATURE_REFERENCE_TYPE: {
                 MSpringboardFeatureReferenceType springboardFeatureReferenceType = (MSpringboardFeatureReferenceType)theEObject;
                 T result = caseSpringboardFeatureReferenceType(springboardFeatureReferenceType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 42: {
+            case MADFmfPackage.SPRINGBOARD_TYPE: {
                 MSpringboardType springboardType = (MSpringboardType)theEObject;
                 T result = caseSpringboardType(springboardType);
                 if (result == null) result = defaultCase(theEObject);
