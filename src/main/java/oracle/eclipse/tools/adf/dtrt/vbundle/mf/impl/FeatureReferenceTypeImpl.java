@@ -204,7 +204,7 @@ public class FeatureReferenceTypeImpl extends MinimalEObjectImpl.Container imple
         boolean oldAllowNativeAccessESet = allowNativeAccessESet;
         allowNativeAccessESet = true;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldAllowNativeAccess, allowNativeAccess, !oldAllowNativeAccessESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, MADFmfPackage.FEATURE_REFERENCE_TYPE__ALLOW_NATIVE_ACCESS, oldAllowNativeAccess, allowNativeAccess, !oldAllowNativeAccessESet));
     }
 
     @Override
@@ -214,7 +214,7 @@ public class FeatureReferenceTypeImpl extends MinimalEObjectImpl.Container imple
         allowNativeAccess = ALLOW_NATIVE_ACCESS_EDEFAULT;
         allowNativeAccessESet = false;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 0, oldAllowNativeAccess, ALLOW_NATIVE_ACCESS_EDEFAULT, oldAllowNativeAccessESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, MADFmfPackage.FEATURE_REFERENCE_TYPE__ALLOW_NATIVE_ACCESS, oldAllowNativeAccess, ALLOW_NATIVE_ACCESS_EDEFAULT, oldAllowNativeAccessESet));
     }
 
     @Override
@@ -232,7 +232,7 @@ public class FeatureReferenceTypeImpl extends MinimalEObjectImpl.Container imple
         String oldId = id;
         id = newId;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldId, id));
+            eNotify(new ENotificationImpl(this, Notification.SET, MADFmfPackage.FEATURE_REFERENCE_TYPE__ID, oldId, id));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class FeatureReferenceTypeImpl extends MinimalEObjectImpl.Container imple
         boolean oldLoginConnRefIdESet = loginConnRefIdESet;
         loginConnRefIdESet = true;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldLoginConnRefId, loginConnRefId, !oldLoginConnRefIdESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, MADFmfPackage.FEATURE_REFERENCE_TYPE__LOGIN_CONN_REF_ID, oldLoginConnRefId, loginConnRefId, !oldLoginConnRefIdESet));
     }
 
     @Override
@@ -257,7 +257,7 @@ public class FeatureReferenceTypeImpl extends MinimalEObjectImpl.Container imple
         loginConnRefId = LOGIN_CONN_REF_ID_EDEFAULT;
         loginConnRefIdESet = false;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 2, oldLoginConnRefId, LOGIN_CONN_REF_ID_EDEFAULT, oldLoginConnRefIdESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, MADFmfPackage.FEATURE_REFERENCE_TYPE__LOGIN_CONN_REF_ID, oldLoginConnRefId, LOGIN_CONN_REF_ID_EDEFAULT, oldLoginConnRefIdESet));
     }
 
     @Override
@@ -275,7 +275,7 @@ public class FeatureReferenceTypeImpl extends MinimalEObjectImpl.Container imple
         String oldRefId = refId;
         refId = newRefId;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldRefId, refId));
+            eNotify(new ENotificationImpl(this, Notification.SET, MADFmfPackage.FEATURE_REFERENCE_TYPE__REF_ID, oldRefId, refId));
     }
 
     @Override
@@ -290,7 +290,7 @@ public class FeatureReferenceTypeImpl extends MinimalEObjectImpl.Container imple
         boolean oldShowOnNavigationBarESet = showOnNavigationBarESet;
         showOnNavigationBarESet = true;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldShowOnNavigationBar, showOnNavigationBar, !oldShowOnNavigationBarESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, MADFmfPackage.FEATURE_REFERENCE_TYPE__SHOW_ON_NAVIGATION_BAR, oldShowOnNavigationBar, showOnNavigationBar, !oldShowOnNavigationBarESet));
     }
 
     @Override
@@ -300,7 +300,7 @@ public class FeatureReferenceTypeImpl extends MinimalEObjectImpl.Container imple
         showOnNavigationBar = SHOW_ON_NAVIGATION_BAR_EDEFAULT;
         showOnNavigationBarESet = false;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 4, oldShowOnNavigationBar, SHOW_ON_NAVIGATION_BAR_EDEFAULT, oldShowOnNavigationBarESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, MADFmfPackage.FEATURE_REFERENCE_TYPE__SHOW_ON_NAVIGATION_BAR, oldShowOnNavigationBar, SHOW_ON_NAVIGATION_BAR_EDEFAULT, oldShowOnNavigationBarESet));
     }
 
     @Override
@@ -320,7 +320,7 @@ public class FeatureReferenceTypeImpl extends MinimalEObjectImpl.Container imple
         boolean oldShowOnSpringboardESet = showOnSpringboardESet;
         showOnSpringboardESet = true;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 5, oldShowOnSpringboard, showOnSpringboard, !oldShowOnSpringboardESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, MADFmfPackage.FEATURE_REFERENCE_TYPE__SHOW_ON_SPRINGBOARD, oldShowOnSpringboard, showOnSpringboard, !oldShowOnSpringboardESet));
     }
 
     @Override
@@ -330,7 +330,7 @@ public class FeatureReferenceTypeImpl extends MinimalEObjectImpl.Container imple
         showOnSpringboard = SHOW_ON_SPRINGBOARD_EDEFAULT;
         showOnSpringboardESet = false;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 5, oldShowOnSpringboard, SHOW_ON_SPRINGBOARD_EDEFAULT, oldShowOnSpringboardESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, MADFmfPackage.FEATURE_REFERENCE_TYPE__SHOW_ON_SPRINGBOARD, oldShowOnSpringboard, SHOW_ON_SPRINGBOARD_EDEFAULT, oldShowOnSpringboardESet));
     }
 
     @Override
@@ -341,17 +341,17 @@ public class FeatureReferenceTypeImpl extends MinimalEObjectImpl.Container imple
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-        case 0:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__ALLOW_NATIVE_ACCESS:
             return isAllowNativeAccess();
-        case 1:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__ID:
             return getId();
-        case 2:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__LOGIN_CONN_REF_ID:
             return getLoginConnRefId();
-        case 3:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__REF_ID:
             return getRefId();
-        case 4:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__SHOW_ON_NAVIGATION_BAR:
             return isShowOnNavigationBar();
-        case 5:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__SHOW_ON_SPRINGBOARD:
             return isShowOnSpringboard();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -360,22 +360,22 @@ public class FeatureReferenceTypeImpl extends MinimalEObjectImpl.Container imple
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-        case 0:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__ALLOW_NATIVE_ACCESS:
             setAllowNativeAccess((Boolean)newValue);
             return;
-        case 1:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__ID:
             setId((String)newValue);
             return;
-        case 2:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__LOGIN_CONN_REF_ID:
             setLoginConnRefId((String)newValue);
             return;
-        case 3:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__REF_ID:
             setRefId((String)newValue);
             return;
-        case 4:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__SHOW_ON_NAVIGATION_BAR:
             setShowOnNavigationBar((Boolean)newValue);
             return;
-        case 5:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__SHOW_ON_SPRINGBOARD:
             setShowOnSpringboard((Boolean)newValue);
             return;
         }
@@ -385,22 +385,22 @@ public class FeatureReferenceTypeImpl extends MinimalEObjectImpl.Container imple
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-        case 0:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__ALLOW_NATIVE_ACCESS:
             unsetAllowNativeAccess();
             return;
-        case 1:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__ID:
             setId(ID_EDEFAULT);
             return;
-        case 2:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__LOGIN_CONN_REF_ID:
             unsetLoginConnRefId();
             return;
-        case 3:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__REF_ID:
             setRefId(REF_ID_EDEFAULT);
             return;
-        case 4:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__SHOW_ON_NAVIGATION_BAR:
             unsetShowOnNavigationBar();
             return;
-        case 5:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__SHOW_ON_SPRINGBOARD:
             unsetShowOnSpringboard();
             return;
         }
@@ -410,17 +410,17 @@ public class FeatureReferenceTypeImpl extends MinimalEObjectImpl.Container imple
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-        case 0:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__ALLOW_NATIVE_ACCESS:
             return isSetAllowNativeAccess();
-        case 1:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__ID:
             return ID_EDEFAULT == null ? id != null : !ID_EDEFAULT.equals(id);
-        case 2:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__LOGIN_CONN_REF_ID:
             return isSetLoginConnRefId();
-        case 3:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__REF_ID:
             return REF_ID_EDEFAULT == null ? refId != null : !REF_ID_EDEFAULT.equals(refId);
-        case 4:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__SHOW_ON_NAVIGATION_BAR:
             return isSetShowOnNavigationBar();
-        case 5:
+        case MADFmfPackage.FEATURE_REFERENCE_TYPE__SHOW_ON_SPRINGBOARD:
             return isSetShowOnSpringboard();
         }
         return super.eIsSet(featureID);
