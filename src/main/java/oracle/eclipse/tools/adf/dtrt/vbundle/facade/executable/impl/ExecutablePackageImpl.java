@@ -1334,257 +1334,257 @@ public class ExecutablePackageImpl extends EPackageImpl implements ExecutablePac
 
     // Classifier IDs and feature IDs of the executable model
     iPageDefinitionEClass =
-        createEClass(0);
+        createEClass(IPAGE_DEFINITION);
     pageDefinitionEClass =
-        createEClass(1);
-    createEReference(pageDefinitionEClass, 13);
-    createEReference(pageDefinitionEClass, 14);
-    createEReference(pageDefinitionEClass, 15);
-    createEReference(pageDefinitionEClass, 16);
-    createEReference(pageDefinitionEClass, 17);
-    createEReference(pageDefinitionEClass, 18);
+        createEClass(PAGE_DEFINITION);
+    createEReference(pageDefinitionEClass, PAGE_DEFINITION__BINDINGS);
+    createEReference(pageDefinitionEClass, PAGE_DEFINITION__EXECUTABLES);
+    createEReference(pageDefinitionEClass, PAGE_DEFINITION__CONTROL_DEFS);
+    createEReference(pageDefinitionEClass, PAGE_DEFINITION__VARIABLES_ITERATOR);
+    createEReference(pageDefinitionEClass, PAGE_DEFINITION__VARIABLES);
+    createEReference(pageDefinitionEClass, PAGE_DEFINITION__RAW_VARIABLES);
     // ICtrlValue features start at 23, after IControlBinding's 23 inherited features
     // (IBaseObject's 13 plus IControlBinding's 10).
     iCtrlValueEClass =
-        createEClass(2);
+        createEClass(ICTRL_VALUE);
     createEAttribute(
-        iCtrlValueEClass, 23);
+        iCtrlValueEClass, ICTRL_VALUE__NULL_VALUE_ID);
     createEAttribute(iCtrlValueEClass,
-        24);
-    createEAttribute(iCtrlValueEClass, 25);
+        ICTRL_VALUE__NULL_VALUE_STRING);
+    createEAttribute(iCtrlValueEClass, ICTRL_VALUE__ATTR_NAMES);
     createEReference(iCtrlValueEClass,
-        26);
-    createEAttribute(iCtrlValueEClass, 27);
-    createEReference(iCtrlValueEClass, 28);
-    createEReference(iCtrlValueEClass, 29);
+        ICTRL_VALUE__ATTRIBUTE_DEFINITIONS);
+    createEAttribute(iCtrlValueEClass, ICTRL_VALUE__FIRST_ATTRIBUTE);
+    createEReference(iCtrlValueEClass, ICTRL_VALUE__FIRST_ATTRIBUTE_DEFINITION);
+    createEReference(iCtrlValueEClass, ICTRL_VALUE__TARGET_BINDING);
     createEAttribute(iCtrlValueEClass,
-        30);
+        ICTRL_VALUE__ATTR_VIEWABLE_EXPRESSIONS);
     createEAttribute(iCtrlValueEClass,
-        31);
+        ICTRL_VALUE__INPUT_VALUE_HANDLER);
     createEAttribute(iCtrlValueEClass,
-        32);
-    createEAttribute(iCtrlValueEClass, 33);
+        ICTRL_VALUE__APPLY_VALIDATION);
+    createEAttribute(iCtrlValueEClass, ICTRL_VALUE__USE_ROW_HINTS);
     createEAttribute(iCtrlValueEClass,
-        34);
-    createEAttribute(iCtrlValueEClass, 35);
-    createEAttribute(iCtrlValueEClass, 36);
+        ICTRL_VALUE__CHANGE_EVENT_POLICY);
+    createEAttribute(iCtrlValueEClass, ICTRL_VALUE__NAME);
+    createEAttribute(iCtrlValueEClass, ICTRL_VALUE__PAY_LOAD_TYPE);
     iCtrlAttrsEClass =
-        createEClass(3);
+        createEClass(ICTRL_ATTRS);
     // ICtrlAttrs and ICtrlHier both extend ICtrlValue, whose features end at 36, so each starts
     // its own features at 37.
     createEAttribute(iCtrlAttrsEClass,
-        37);
+        ICTRL_ATTRS__CUSTOM_DIALOG_TOOL_TIP_TEXT);
     iCtrlHierEClass =
-        createEClass(4);
+        createEClass(ICTRL_HIER);
     createEAttribute(iCtrlHierEClass,
-        37);
-    createEAttribute(iCtrlHierEClass, 38);
-    createEReference(iCtrlHierEClass, 39);
+        ICTRL_HIER__CUSTOM_DIALOG_TOOL_TIP_TEXT);
+    createEAttribute(iCtrlHierEClass, ICTRL_HIER__TYPE_BINDINGS);
+    createEReference(iCtrlHierEClass, ICTRL_HIER__NODE_DEFINITIONS);
     iCtrlHierTypeBindingEClass =
-        createEClass(5);
-    createEAttribute(iCtrlHierTypeBindingEClass, 37);
-    createEAttribute(iCtrlHierTypeBindingEClass, 38);
-    createEReference(iCtrlHierTypeBindingEClass, 39);
-    createEAttribute(iCtrlHierTypeBindingEClass, 40);
+        createEClass(ICTRL_HIER_TYPE_BINDING);
+    createEAttribute(iCtrlHierTypeBindingEClass, ICTRL_HIER_TYPE_BINDING__TYPEBINDING_NAME);
+    createEAttribute(iCtrlHierTypeBindingEClass, ICTRL_HIER_TYPE_BINDING__VIEW_DEF_NAME);
+    createEReference(iCtrlHierTypeBindingEClass, ICTRL_HIER_TYPE_BINDING__ATTRIBUTES);
+    createEAttribute(iCtrlHierTypeBindingEClass, ICTRL_HIER_TYPE_BINDING__ACCESSOR_NAMES_ARRAY);
     iCtrlHierTypeBindingAttributesEClass =
-        createEClass(6);
-    createEReference(iCtrlHierTypeBindingAttributesEClass, 13);
+        createEClass(ICTRL_HIER_TYPE_BINDING_ATTRIBUTES);
+    createEReference(iCtrlHierTypeBindingAttributesEClass, ICTRL_HIER_TYPE_BINDING_ATTRIBUTES__ITEMS);
     iCtrlHierTypeAccessorsEClass =
-        createEClass(7);
+        createEClass(ICTRL_HIER_TYPE_ACCESSORS);
     iCtrlHierAttributeItemEClass =
-        createEClass(8);
-    createEAttribute(iCtrlHierAttributeItemEClass, 13);
-    createEAttribute(iCtrlHierAttributeItemEClass, 14);
+        createEClass(ICTRL_HIER_ATTRIBUTE_ITEM);
+    createEAttribute(iCtrlHierAttributeItemEClass, ICTRL_HIER_ATTRIBUTE_ITEM__ATTR_NAME);
+    createEAttribute(iCtrlHierAttributeItemEClass, ICTRL_HIER_ATTRIBUTE_ITEM__BINDS);
     iCtrlHierTypeAccessorEClass =
-        createEClass(9);
-    createEAttribute(iCtrlHierTypeAccessorEClass, 13);
-    createEAttribute(iCtrlHierTypeAccessorEClass, 14);
+        createEClass(ICTRL_HIER_TYPE_ACCESSOR);
+    createEAttribute(iCtrlHierTypeAccessorEClass, ICTRL_HIER_TYPE_ACCESSOR__ACC_NAME);
+    createEAttribute(iCtrlHierTypeAccessorEClass, ICTRL_HIER_TYPE_ACCESSOR__FOLDER_LABEL);
     iCtrlListEClass =
-        createEClass(10);
+        createEClass(ICTRL_LIST);
     // ICtrlList extends ICtrlAttrs, which adds one feature at 37, so the list features run from 38
     // to 57.
-    createEAttribute(iCtrlListEClass, 38);
-    createEAttribute(iCtrlListEClass, 39);
-    createEAttribute(iCtrlListEClass, 40);
-    createEAttribute(iCtrlListEClass, 41);
-    createEAttribute(iCtrlListEClass, 42);
-    createEAttribute(iCtrlListEClass, 43);
-    createEAttribute(iCtrlListEClass, 44);
-    createEAttribute(iCtrlListEClass, 45);
-    createEAttribute(iCtrlListEClass, 46);
-    createEAttribute(iCtrlListEClass, 47);
-    createEAttribute(iCtrlListEClass, 48);
-    createEAttribute(iCtrlListEClass, 49);
-    createEAttribute(iCtrlListEClass, 50);
-    createEAttribute(iCtrlListEClass, 51);
-    createEAttribute(iCtrlListEClass, 52);
-    createEReference(iCtrlListEClass, 53);
-    createEReference(iCtrlListEClass, 54);
-    createEReference(iCtrlListEClass, 55);
-    createEAttribute(iCtrlListEClass, 56);
-    createEAttribute(iCtrlListEClass, 57);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__VALUE_LIST);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__LABEL_LIST);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__LIST_OPER_MODE);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__NULL_VALUE_FLAG);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__STATIC_LIST);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__MRU_COUNT);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__COMBO_DISPLAY_ATTRIBUTE_COUNT);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__DELIMITER);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__MRU_ID);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__MRU_VALUE_STRING);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__LIST_ITERATOR_BINDING_NAME);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__LIST_VO_NAME);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__LIST_ATTR_NAMES);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__LIST_DISPLAY_ATTR_NAMES);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__SERVER_LIST_BINDING_NAME);
+    createEReference(iCtrlListEClass, ICTRL_LIST__LIST_ATTRIBUTES);
+    createEReference(iCtrlListEClass, ICTRL_LIST__LIST_DISPLAY_ATTRIBUTES);
+    createEReference(iCtrlListEClass, ICTRL_LIST__LIST_ITERATOR_BINDING);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__LIST_SOURCE_BINDING);
+    createEAttribute(iCtrlListEClass, ICTRL_LIST__LIST_DATA_CONTROL);
     iStaticListCtrlEClass =
-        createEClass(11);
+        createEClass(ISTATIC_LIST_CTRL);
     iCtrlBoolEClass =
-        createEClass(12);
+        createEClass(ICTRL_BOOL);
     // ICtrlBool follows ICtrlList through IStaticListCtrl, which adds no features, so its one
     // feature is 58.
-    createEAttribute(iCtrlBoolEClass, 58);
+    createEAttribute(iCtrlBoolEClass, ICTRL_BOOL__BOOL_VALUE);
     iCtrlActionEClass =
-        createEClass(13);
-    createEAttribute(iCtrlActionEClass, 23);
-    createEAttribute(iCtrlActionEClass, 24);
-    createEAttribute(iCtrlActionEClass, 25);
-    createEAttribute(iCtrlActionEClass, 26);
-    createEReference(iCtrlActionEClass, 27);
-    createEAttribute(iCtrlActionEClass, 28);
-    createEAttribute(iCtrlActionEClass, 29);
+        createEClass(ICTRL_ACTION);
+    createEAttribute(iCtrlActionEClass, ICTRL_ACTION__ACTION_OPTIONS);
+    createEAttribute(iCtrlActionEClass, ICTRL_ACTION__ACTION);
+    createEAttribute(iCtrlActionEClass, ICTRL_ACTION__REQUIRES_UPDATE_MODEL);
+    createEAttribute(iCtrlActionEClass, ICTRL_ACTION__TARGET_BINDING);
+    createEReference(iCtrlActionEClass, ICTRL_ACTION__PARAMETERS);
+    createEAttribute(iCtrlActionEClass, ICTRL_ACTION__METHOD_NAME);
+    createEAttribute(iCtrlActionEClass, ICTRL_ACTION__ACTION_BINDING_INSTANCE_NAME);
     iCtrlMethodActionEClass =
-        createEClass(14);
+        createEClass(ICTRL_METHOD_ACTION);
     // ICtrlMethodAction continues after ICtrlAction's features 23 to 29.
-    createEAttribute(iCtrlMethodActionEClass, 30);
+    createEAttribute(iCtrlMethodActionEClass, ICTRL_METHOD_ACTION__CLASS_NAME);
     iAccessorIteratorEClass =
-        createEClass(15);
+        createEClass(IACCESSOR_ITERATOR);
     // The iterator subclasses start at 40, after IteratorBinding's features end at 39.
-    createEAttribute(iAccessorIteratorEClass, 40);
-    createEReference(iAccessorIteratorEClass, 41);
-    createEAttribute(iAccessorIteratorEClass, 42);
-    createEAttribute(iAccessorIteratorEClass, 43);
+    createEAttribute(iAccessorIteratorEClass, IACCESSOR_ITERATOR__MASTER_ITERATOR_BINDING);
+    createEReference(iAccessorIteratorEClass, IACCESSOR_ITERATOR__MASTER_ITERATOR);
+    createEAttribute(iAccessorIteratorEClass, IACCESSOR_ITERATOR__BEAN_CLASS);
+    createEAttribute(iAccessorIteratorEClass, IACCESSOR_ITERATOR__CUSTOM_DIALOG_TOOL_TIP_TEXT);
     iControlBindingEClass =
-        createEClass(16);
-    createEAttribute(iControlBindingEClass, 13);
-    createEAttribute(iControlBindingEClass, 14);
-    createEAttribute(iControlBindingEClass, 15);
-    createEAttribute(iControlBindingEClass, 16);
-    createEAttribute(iControlBindingEClass, 17);
-    createEReference(iControlBindingEClass, 18);
-    createEAttribute(iControlBindingEClass, 19);
-    createEAttribute(iControlBindingEClass, 20);
-    createEAttribute(iControlBindingEClass, 21);
-    createEAttribute(iControlBindingEClass, 22);
+        createEClass(ICONTROL_BINDING);
+    createEAttribute(iControlBindingEClass, ICONTROL_BINDING__INSTANCE_NAME);
+    createEAttribute(iControlBindingEClass, ICONTROL_BINDING__DATA_CONTROL_OBJECT);
+    createEAttribute(iControlBindingEClass, ICONTROL_BINDING__CONTROL_CLASS_NAME);
+    createEAttribute(iControlBindingEClass, ICONTROL_BINDING__BINDING_CLASS_NAME);
+    createEAttribute(iControlBindingEClass, ICONTROL_BINDING__ACTUAL_BINDING_CLASS_NAME);
+    createEReference(iControlBindingEClass, ICONTROL_BINDING__ITERATOR_BINDING);
+    createEAttribute(iControlBindingEClass, ICONTROL_BINDING__ITER_BINDING_NAME);
+    createEAttribute(iControlBindingEClass, ICONTROL_BINDING__INITIAL_VALUE);
+    createEAttribute(iControlBindingEClass, ICONTROL_BINDING__VIEWABLE_EXPRESSION);
+    createEAttribute(iControlBindingEClass, ICONTROL_BINDING__DATA_CONTROL);
     iteratorBindingEClass =
-        createEClass(17);
+        createEClass(ITERATOR_BINDING);
     // IteratorBinding starts at 27, after Executable's four features at 23 to 26.
-    createEAttribute(iteratorBindingEClass, 27);
-    createEAttribute(iteratorBindingEClass, 28);
-    createEAttribute(iteratorBindingEClass, 29);
-    createEAttribute(iteratorBindingEClass, 30);
-    createEAttribute(iteratorBindingEClass, 31);
-    createEAttribute(iteratorBindingEClass, 32);
-    createEAttribute(iteratorBindingEClass, 33);
-    createEAttribute(iteratorBindingEClass, 34);
-    createEAttribute(iteratorBindingEClass, 35);
-    createEAttribute(iteratorBindingEClass, 36);
-    createEAttribute(iteratorBindingEClass, 37);
-    createEAttribute(iteratorBindingEClass, 38);
-    createEReference(iteratorBindingEClass, 39);
+    createEAttribute(iteratorBindingEClass, ITERATOR_BINDING__DATA_CONTROL_NAME);
+    createEAttribute(iteratorBindingEClass, ITERATOR_BINDING__VO_NAME);
+    createEAttribute(iteratorBindingEClass, ITERATOR_BINDING__VIEW_DEF_NAME);
+    createEAttribute(iteratorBindingEClass, ITERATOR_BINDING__RANGE_SIZE);
+    createEAttribute(iteratorBindingEClass, ITERATOR_BINDING__ROW_COUNT_THRESHOLD);
+    createEAttribute(iteratorBindingEClass, ITERATOR_BINDING__CHANGE_EVENT_RATE);
+    createEAttribute(iteratorBindingEClass, ITERATOR_BINDING__SORTABLE);
+    createEAttribute(iteratorBindingEClass, ITERATOR_BINDING__CACHE_RESULTS);
+    createEAttribute(iteratorBindingEClass, ITERATOR_BINDING__OBJECT_TYPE);
+    createEAttribute(iteratorBindingEClass, ITERATOR_BINDING__MODEL_PATH);
+    createEAttribute(iteratorBindingEClass, ITERATOR_BINDING__RSI_NAME);
+    createEAttribute(iteratorBindingEClass, ITERATOR_BINDING__CHANGE_EVENT_POLICY);
+    createEReference(iteratorBindingEClass, ITERATOR_BINDING__NAMED_DEFINITION);
     iMethodIteratorBindingEClass =
-        createEClass(18);
-    createEAttribute(iMethodIteratorBindingEClass, 40);
-    createEAttribute(iMethodIteratorBindingEClass, 41);
-    createEReference(iMethodIteratorBindingEClass, 42);
+        createEClass(IMETHOD_ITERATOR_BINDING);
+    createEAttribute(iMethodIteratorBindingEClass, IMETHOD_ITERATOR_BINDING__BEAN_CLASS_NAME);
+    createEAttribute(iMethodIteratorBindingEClass, IMETHOD_ITERATOR_BINDING__CUSTOM_DIALOG_TOOL_TIP_TEXT);
+    createEReference(iMethodIteratorBindingEClass, IMETHOD_ITERATOR_BINDING__METHOD_ACTION);
     iVariablesIteratorEClass =
-        createEClass(19);
-    createEAttribute(iVariablesIteratorEClass, 40);
-    createEReference(iVariablesIteratorEClass, 41);
+        createEClass(IVARIABLES_ITERATOR);
+    createEAttribute(iVariablesIteratorEClass, IVARIABLES_ITERATOR__VARIABLE_NAMES);
+    createEReference(iVariablesIteratorEClass, IVARIABLES_ITERATOR__STRUCTURED_TYPE_OBJECT);
     iVariableEClass =
-        createEClass(20);
+        createEClass(IVARIABLE);
     genericAttrEClass =
-        createEClass(21);
-    createEAttribute(genericAttrEClass, 13);
-    createEAttribute(genericAttrEClass, 14);
+        createEClass(GENERIC_ATTR);
+    createEAttribute(genericAttrEClass, GENERIC_ATTR__NAME);
+    createEAttribute(genericAttrEClass, GENERIC_ATTR__TYPE);
     iActionBindingReferenceEClass =
-        createEClass(22);
-    createEReference(iActionBindingReferenceEClass, 27);
-    createEAttribute(iActionBindingReferenceEClass, 28);
+        createEClass(IACTION_BINDING_REFERENCE);
+    createEReference(iActionBindingReferenceEClass, IACTION_BINDING_REFERENCE__REFERENCE_ACTION_BINDING);
+    createEAttribute(iActionBindingReferenceEClass, IACTION_BINDING_REFERENCE__BINDS_NAME);
     executableEClass =
-        createEClass(23);
-    createEAttribute(executableEClass, 23);
-    createEAttribute(executableEClass, 24);
-    createEAttribute(executableEClass, 25);
-    createEAttribute(executableEClass, 26);
+        createEClass(EXECUTABLE);
+    createEAttribute(executableEClass, EXECUTABLE__REFRESH_AFTER);
+    createEAttribute(executableEClass, EXECUTABLE__IMPLICIT_REFRESH_FLAG);
+    createEAttribute(executableEClass, EXECUTABLE__IMPLICIT_REFRESH_EXPRESSION);
+    createEAttribute(executableEClass, EXECUTABLE__IMPLICIT_REFRESH_FLAG_ENUM);
     iVariableObjectEClass =
-        createEClass(24);
+        createEClass(IVARIABLE_OBJECT);
     iStructuredTypeObjectEClass =
-        createEClass(25);
+        createEClass(ISTRUCTURED_TYPE_OBJECT);
     iObjectEClass =
-        createEClass(26);
+        createEClass(IOBJECT);
     iPageDefinitionChildEClass =
-        createEClass(27);
+        createEClass(IPAGE_DEFINITION_CHILD);
     iBindingEClass =
-        createEClass(28);
+        createEClass(IBINDING);
     iExecutableEClass =
-        createEClass(29);
+        createEClass(IEXECUTABLE);
     iIteratorBindingEClass =
-        createEClass(30);
+        createEClass(IITERATOR_BINDING);
     iBaseElementObjectEClass =
-        createEClass(31);
+        createEClass(IBASE_ELEMENT_OBJECT);
     iBaseObjectEClass =
-        createEClass(32);
+        createEClass(IBASE_OBJECT);
     // IBaseObject's own IDs start at 1, not 0. One inherited feature is assumed from its
     // supertypes.
     createEAttribute(iBaseObjectEClass,
-        1);
-    createEAttribute(iBaseObjectEClass, 2);
+        IBASE_OBJECT__XML_ELEMENT_TAG);
+    createEAttribute(iBaseObjectEClass, IBASE_OBJECT__ID);
     createEAttribute(iBaseObjectEClass,
-        3);
-    createEAttribute(iBaseObjectEClass, 4);
-    createEAttribute(iBaseObjectEClass, 5);
+        IBASE_OBJECT__DEF_XML_ELEMENT_TAG);
+    createEAttribute(iBaseObjectEClass, IBASE_OBJECT__NEW_INSTANCE);
+    createEAttribute(iBaseObjectEClass, IBASE_OBJECT__DEF_CLASS_NAME);
     createEAttribute(
-        iBaseObjectEClass, 6);
-    createEAttribute(iBaseObjectEClass, 7);
-    createEAttribute(iBaseObjectEClass, 8);
-    createEReference(iBaseObjectEClass, 9);
-    createEAttribute(iBaseObjectEClass, 10);
-    createEReference(iBaseObjectEClass, 11);
-    createEReference(iBaseObjectEClass, 12);
+        iBaseObjectEClass, IBASE_OBJECT__DEFAULT_DEF_CLASS_NAME);
+    createEAttribute(iBaseObjectEClass, IBASE_OBJECT__HELP_TOPIC_ID);
+    createEAttribute(iBaseObjectEClass, IBASE_OBJECT__NAME_SPACE_URL);
+    createEReference(iBaseObjectEClass, IBASE_OBJECT__PARENT);
+    createEAttribute(iBaseObjectEClass, IBASE_OBJECT__LABEL);
+    createEReference(iBaseObjectEClass, IBASE_OBJECT__TYPE_DESCRIPTOR);
+    createEReference(iBaseObjectEClass, IBASE_OBJECT__DESCRIPTOR);
     iDescriptorEClass =
-        createEClass(33);
+        createEClass(IDESCRIPTOR);
     namedDataEClass =
-        createEClass(34);
+        createEClass(NAMED_DATA);
     // NamedData and GenericAttr extend IBaseObject directly or through IBaseElementObject, so they
     // start at 13.
-    createEAttribute(namedDataEClass, 13);
-    createEAttribute(namedDataEClass, 14);
-    createEAttribute(namedDataEClass, 15);
-    createEAttribute(namedDataEClass, 16);
+    createEAttribute(namedDataEClass, NAMED_DATA__NAME);
+    createEAttribute(namedDataEClass, NAMED_DATA__TYPE);
+    createEAttribute(namedDataEClass, NAMED_DATA__VALUE);
+    createEAttribute(namedDataEClass, NAMED_DATA__TYPE_NAME);
     unsupportedControlBindingEClass =
-        createEClass(35);
+        createEClass(UNSUPPORTED_CONTROL_BINDING);
     dvtGraphBindingEClass =
-        createEClass(36);
+        createEClass(DVT_GRAPH_BINDING);
     dtTaskFlowBindingEClass =
-        createEClass(37);
+        createEClass(DT_TASK_FLOW_BINDING);
     // DTTaskFlowBinding and IActionBindingReference extend Executable, so they start at 27.
-    createEAttribute(dtTaskFlowBindingEClass, 27);
-    createEAttribute(dtTaskFlowBindingEClass, 28);
-    createEAttribute(dtTaskFlowBindingEClass, 29);
-    createEAttribute(dtTaskFlowBindingEClass, 30);
+    createEAttribute(dtTaskFlowBindingEClass, DT_TASK_FLOW_BINDING__TASK_FLOW_ID);
+    createEAttribute(dtTaskFlowBindingEClass, DT_TASK_FLOW_BINDING__ACTIVATION);
+    createEAttribute(dtTaskFlowBindingEClass, DT_TASK_FLOW_BINDING__ACTIVATION_ENUM);
+    createEAttribute(dtTaskFlowBindingEClass, DT_TASK_FLOW_BINDING__ACTIVE);
     unsupportedExecutableEClass =
-        createEClass(38);
+        createEClass(UNSUPPORTED_EXECUTABLE);
     comparableEClass =
-        createEClass(39);
+        createEClass(COMPARABLE);
     // Enums and data types continue the classifier ID sequence after the classes. They must be
     // created in this numeric order.
     refreshOptionEEnum =
-        createEEnum(40);
+        createEEnum(REFRESH_OPTION);
     actionOptionsEEnum =
-        createEEnum(41);
+        createEEnum(ACTION_OPTIONS);
     activationOptionsEEnum =
-        createEEnum(42);
+        createEEnum(ACTIVATION_OPTIONS);
     iDataControlEDataType =
-        createEDataType(43);
+        createEDataType(IDATA_CONTROL);
     iDataControlChildEDataType =
-        createEDataType(44);
+        createEDataType(IDATA_CONTROL_CHILD);
     iDataControlObjectEDataType =
-        createEDataType(45);
+        createEDataType(IDATA_CONTROL_OBJECT);
     baseElementBaseObjectEDataType =
-        createEDataType(46);
+        createEDataType(BASE_ELEMENT_BASE_OBJECT);
     iconEDataType =
-        createEDataType(47);
+        createEDataType(ICON);
     listOfCtrlHierTypeBindingEDataType =
-        createEDataType(48);
+        createEDataType(LIST_OF_CTRL_HIER_TYPE_BINDING);
     stringArrayEDataType =
-        createEDataType(49);
+        createEDataType(STRING_ARRAY);
   }
 
   /**

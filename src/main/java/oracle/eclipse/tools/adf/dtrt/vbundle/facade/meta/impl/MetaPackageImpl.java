@@ -382,76 +382,76 @@ public class MetaPackageImpl extends EPackageImpl implements MetaPackage {
 
     // Creation order within each class fixes the local indices used by the getters above.
     // Reordering these calls silently changes what each getter returns.
-    decoratingObjectEClass = createEClass(0);
-    createEAttribute(decoratingObjectEClass, 0);
+    decoratingObjectEClass = createEClass(DECORATING_OBJECT);
+    createEAttribute(decoratingObjectEClass, DECORATING_OBJECT__DECORATED_OBJECT);
 
     // The IDs start at 12 because the supertype chain ends with features 0 to 11: DecoratingObject
     // has 1, IDefinition 1, INamedDefinition 5, IVariableDefinition 2 and IAttributeDefinition 3.
-    iAccessorDefinitionEClass = createEClass(1);
-    createEAttribute(iAccessorDefinitionEClass, 12);
-    createEAttribute(iAccessorDefinitionEClass, 13);
-    createEReference(iAccessorDefinitionEClass, 14);
-    createEReference(iAccessorDefinitionEClass, 15);
-    createEReference(iAccessorDefinitionEClass, 16);
+    iAccessorDefinitionEClass = createEClass(IACCESSOR_DEFINITION);
+    createEAttribute(iAccessorDefinitionEClass, IACCESSOR_DEFINITION__COLLECTION);
+    createEAttribute(iAccessorDefinitionEClass, IACCESSOR_DEFINITION__SCALAR_COLLECTION);
+    createEReference(iAccessorDefinitionEClass, IACCESSOR_DEFINITION__STRUCTURE);
+    createEReference(iAccessorDefinitionEClass, IACCESSOR_DEFINITION__COLLECTION_STRUCTURE);
+    createEReference(iAccessorDefinitionEClass, IACCESSOR_DEFINITION__PARENT_ACCESSOR);
 
-    iAccessorParameterDefinitionEClass = createEClass(2);
+    iAccessorParameterDefinitionEClass = createEClass(IACCESSOR_PARAMETER_DEFINITION);
 
-    iAttributeDefinitionEClass = createEClass(3);
+    iAttributeDefinitionEClass = createEClass(IATTRIBUTE_DEFINITION);
     // IDs 9 to 11 follow IVariableDefinition's last inherited feature, 8.
-    createEAttribute(iAttributeDefinitionEClass, 9);
-    createEAttribute(iAttributeDefinitionEClass, 10);
-    createEAttribute(iAttributeDefinitionEClass, 11);
+    createEAttribute(iAttributeDefinitionEClass, IATTRIBUTE_DEFINITION__READ_ONLY);
+    createEAttribute(iAttributeDefinitionEClass, IATTRIBUTE_DEFINITION__KEY);
+    createEAttribute(iAttributeDefinitionEClass, IATTRIBUTE_DEFINITION__SOURCE_TYPE_STRING);
 
-    iDataControlDefinitionEClass = createEClass(4);
+    iDataControlDefinitionEClass = createEClass(IDATA_CONTROL_DEFINITION);
     // Feature ID 7 because INamedDefinition's chain ends at 6.
-    createEReference(iDataControlDefinitionEClass, 7);
+    createEReference(iDataControlDefinitionEClass, IDATA_CONTROL_DEFINITION__STRUCTURE);
 
-    iDefinitionEClass = createEClass(5);
-    createEAttribute(iDefinitionEClass, 1);
+    iDefinitionEClass = createEClass(IDEFINITION);
+    createEAttribute(iDefinitionEClass, IDEFINITION__DEFINITION_TYPE);
 
-    iDefinitionContainerEClass = createEClass(6);
+    iDefinitionContainerEClass = createEClass(IDEFINITION_CONTAINER);
     // Starts at 0 because its only supertype, IAdaptable, has no features.
-    createEAttribute(iDefinitionContainerEClass, 0);
+    createEAttribute(iDefinitionContainerEClass, IDEFINITION_CONTAINER__EMPTY);
 
-    iNamedDefinitionEClass = createEClass(7);
-    createEReference(iNamedDefinitionEClass, 2);
-    createEAttribute(iNamedDefinitionEClass, 3);
-    createEAttribute(iNamedDefinitionEClass, 4);
-    createEAttribute(iNamedDefinitionEClass, 5);
-    createEAttribute(iNamedDefinitionEClass, 6);
+    iNamedDefinitionEClass = createEClass(INAMED_DEFINITION);
+    createEReference(iNamedDefinitionEClass, INAMED_DEFINITION__DEFINITION_PARENT);
+    createEAttribute(iNamedDefinitionEClass, INAMED_DEFINITION__NAME);
+    createEAttribute(iNamedDefinitionEClass, INAMED_DEFINITION__FULL_NAME);
+    createEAttribute(iNamedDefinitionEClass, INAMED_DEFINITION__PROPERTIES);
+    createEAttribute(iNamedDefinitionEClass, INAMED_DEFINITION__RESOLVED);
 
-    iOperationDefinitionEClass = createEClass(8);
-    createEReference(iOperationDefinitionEClass, 7);
-    createEReference(iOperationDefinitionEClass, 8);
-    createEAttribute(iOperationDefinitionEClass, 9);
-    createEReference(iOperationDefinitionEClass, 10);
-    createEAttribute(iOperationDefinitionEClass, 11);
-    createEAttribute(iOperationDefinitionEClass, 12);
-    createEAttribute(iOperationDefinitionEClass, 13);
+    iOperationDefinitionEClass = createEClass(IOPERATION_DEFINITION);
+    createEReference(iOperationDefinitionEClass, IOPERATION_DEFINITION__OPERATION_PARAMETERS);
+    createEReference(iOperationDefinitionEClass, IOPERATION_DEFINITION__OPERATION_RETURN_TYPE);
+    createEAttribute(iOperationDefinitionEClass, IOPERATION_DEFINITION__OPERATION_ID);
+    createEReference(iOperationDefinitionEClass, IOPERATION_DEFINITION__DATA_CONTROL_DEFINITION);
+    createEAttribute(iOperationDefinitionEClass, IOPERATION_DEFINITION__STATIC);
+    createEAttribute(iOperationDefinitionEClass, IOPERATION_DEFINITION__METHOD);
+    createEAttribute(iOperationDefinitionEClass, IOPERATION_DEFINITION__CONSTRUCTOR);
 
-    iOperationReturnDefinitionEClass = createEClass(9);
+    iOperationReturnDefinitionEClass = createEClass(IOPERATION_RETURN_DEFINITION);
 
-    iParameterDefinitionEClass = createEClass(10);
+    iParameterDefinitionEClass = createEClass(IPARAMETER_DEFINITION);
     // ID 12 follows IAttributeDefinition's features, which end at 11.
-    createEAttribute(iParameterDefinitionEClass, 12);
+    createEAttribute(iParameterDefinitionEClass, IPARAMETER_DEFINITION__ACCESSOR);
 
-    iStructureDefinitionEClass = createEClass(11);
-    createEReference(iStructureDefinitionEClass, 7);
-    createEReference(iStructureDefinitionEClass, 8);
-    createEReference(iStructureDefinitionEClass, 9);
-    createEReference(iStructureDefinitionEClass, 10);
-    createEReference(iStructureDefinitionEClass, 11);
-    createEReference(iStructureDefinitionEClass, 12);
+    iStructureDefinitionEClass = createEClass(ISTRUCTURE_DEFINITION);
+    createEReference(iStructureDefinitionEClass, ISTRUCTURE_DEFINITION__ATTRIBUTE_DEFINITIONS);
+    createEReference(iStructureDefinitionEClass, ISTRUCTURE_DEFINITION__ACCESSOR_DEFINITIONS);
+    createEReference(iStructureDefinitionEClass, ISTRUCTURE_DEFINITION__OPERATION_DEFINITIONS);
+    createEReference(iStructureDefinitionEClass, ISTRUCTURE_DEFINITION__CONSTRUCTOR_OPERATION_DEFINITIONS);
+    createEReference(iStructureDefinitionEClass, ISTRUCTURE_DEFINITION__CRITERIA_DEFINITIONS);
+    createEReference(iStructureDefinitionEClass, ISTRUCTURE_DEFINITION__DATA_CONTROL_DEFINITION);
 
-    iVariableDefinitionEClass = createEClass(12);
-    createEAttribute(iVariableDefinitionEClass, 7);
-    createEReference(iVariableDefinitionEClass, 8);
+    iVariableDefinitionEClass = createEClass(IVARIABLE_DEFINITION);
+    createEAttribute(iVariableDefinitionEClass, IVARIABLE_DEFINITION__JAVA_TYPE_STRING);
+    createEReference(iVariableDefinitionEClass, IVARIABLE_DEFINITION__DATA_CONTROL_DEFINITION);
 
     // IAdaptable is modelled with no features. It serves only as a supertype.
-    iAdaptableEClass = createEClass(13);
+    iAdaptableEClass = createEClass(IADAPTABLE);
 
-    iteratorEDataType = createEDataType(14);
-    hashtableEDataType = createEDataType(15);
+    iteratorEDataType = createEDataType(ITERATOR);
+    hashtableEDataType = createEDataType(HASHTABLE);
   }
 
   private boolean isInitialized = false;
