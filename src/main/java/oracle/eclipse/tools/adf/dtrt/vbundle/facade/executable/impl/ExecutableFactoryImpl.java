@@ -95,33 +95,33 @@ public class ExecutableFactoryImpl extends EFactoryImpl implements ExecutableFac
 		// instantiated, falls through to the IllegalArgumentException.
 		switch (eClass.getClassifierID())
 		{
-			case 1: return createPageDefinition();
-			case 2: return createICtrlValue();
-			case 3: return createICtrlAttrs();
-			case 4: return createICtrlHier();
-			case 5: return createICtrlHierTypeBinding();
-			case 6: return createICtrlHierTypeBindingAttributes();
-			case 7: return createICtrlHierTypeAccessors();
-			case 8: return createICtrlHierAttributeItem();
-			case 9: return createICtrlHierTypeAccessor();
-			case 10: return createICtrlList();
-			case 11: return createIStaticListCtrl();
-			case 12: return createICtrlBool();
-			case 13: return createICtrlAction();
-			case 14: return createICtrlMethodAction();
-			case 15: return createIAccessorIterator();
-			case 17: return createIteratorBinding();
-			case 18: return createIMethodIteratorBinding();
-			case 19: return createIVariablesIterator();
-			case 20: return createIVariable();
-			case 21: return createGenericAttr();
-			case 22: return createIActionBindingReference();
-			case 23: return createExecutable();
-			case 34: return createNamedData();
-			case 35: return createUnsupportedControlBinding();
-			case 36: return createDVTGraphBinding();
-			case 37: return createDTTaskFlowBinding();
-			case 38: return createUnsupportedExecutable();
+			case ExecutablePackage.PAGE_DEFINITION: return createPageDefinition();
+			case ExecutablePackage.ICTRL_VALUE: return createICtrlValue();
+			case ExecutablePackage.ICTRL_ATTRS: return createICtrlAttrs();
+			case ExecutablePackage.ICTRL_HIER: return createICtrlHier();
+			case ExecutablePackage.ICTRL_HIER_TYPE_BINDING: return createICtrlHierTypeBinding();
+			case ExecutablePackage.ICTRL_HIER_TYPE_BINDING_ATTRIBUTES: return createICtrlHierTypeBindingAttributes();
+			case ExecutablePackage.ICTRL_HIER_TYPE_ACCESSORS: return createICtrlHierTypeAccessors();
+			case ExecutablePackage.ICTRL_HIER_ATTRIBUTE_ITEM: return createICtrlHierAttributeItem();
+			case ExecutablePackage.ICTRL_HIER_TYPE_ACCESSOR: return createICtrlHierTypeAccessor();
+			case ExecutablePackage.ICTRL_LIST: return createICtrlList();
+			case ExecutablePackage.ISTATIC_LIST_CTRL: return createIStaticListCtrl();
+			case ExecutablePackage.ICTRL_BOOL: return createICtrlBool();
+			case ExecutablePackage.ICTRL_ACTION: return createICtrlAction();
+			case ExecutablePackage.ICTRL_METHOD_ACTION: return createICtrlMethodAction();
+			case ExecutablePackage.IACCESSOR_ITERATOR: return createIAccessorIterator();
+			case ExecutablePackage.ITERATOR_BINDING: return createIteratorBinding();
+			case ExecutablePackage.IMETHOD_ITERATOR_BINDING: return createIMethodIteratorBinding();
+			case ExecutablePackage.IVARIABLES_ITERATOR: return createIVariablesIterator();
+			case ExecutablePackage.IVARIABLE: return createIVariable();
+			case ExecutablePackage.GENERIC_ATTR: return createGenericAttr();
+			case ExecutablePackage.IACTION_BINDING_REFERENCE: return createIActionBindingReference();
+			case ExecutablePackage.EXECUTABLE: return createExecutable();
+			case ExecutablePackage.NAMED_DATA: return createNamedData();
+			case ExecutablePackage.UNSUPPORTED_CONTROL_BINDING: return createUnsupportedControlBinding();
+			case ExecutablePackage.DVT_GRAPH_BINDING: return createDVTGraphBinding();
+			case ExecutablePackage.DT_TASK_FLOW_BINDING: return createDTTaskFlowBinding();
+			case ExecutablePackage.UNSUPPORTED_EXECUTABLE: return createUnsupportedExecutable();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
@@ -134,25 +134,25 @@ public class ExecutableFactoryImpl extends EFactoryImpl implements ExecutableFac
 		// back.
 		switch (eDataType.getClassifierID())
 		{
-			case 40:
+			case ExecutablePackage.REFRESH_OPTION:
 				return createRefreshOptionFromString(eDataType, initialValue);
-			case 41:
+			case ExecutablePackage.ACTION_OPTIONS:
 				return createActionOptionsFromString(eDataType, initialValue);
-			case 42:
+			case ExecutablePackage.ACTIVATION_OPTIONS:
 				return createActivationOptionsFromString(eDataType, initialValue);
-			case 43:
+			case ExecutablePackage.IDATA_CONTROL:
 				return createIDataControlFromString(eDataType, initialValue);
-			case 44:
+			case ExecutablePackage.IDATA_CONTROL_CHILD:
 				return createIDataControlChildFromString(eDataType, initialValue);
-			case 45:
+			case ExecutablePackage.IDATA_CONTROL_OBJECT:
 				return createIDataControlObjectFromString(eDataType, initialValue);
-			case 46:
+			case ExecutablePackage.BASE_ELEMENT_BASE_OBJECT:
 				return createBaseElementBaseObjectFromString(eDataType, initialValue);
-			case 47:
+			case ExecutablePackage.ICON:
 				return createIconFromString(eDataType, initialValue);
-			case 48:
+			case ExecutablePackage.LIST_OF_CTRL_HIER_TYPE_BINDING:
 				return createListOfCtrlHierTypeBindingFromString(eDataType, initialValue);
-			case 49:
+			case ExecutablePackage.STRING_ARRAY:
 				return createStringArrayFromString(eDataType, initialValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -165,25 +165,25 @@ public class ExecutableFactoryImpl extends EFactoryImpl implements ExecutableFac
 		// other makes either loading or saving throw IllegalArgumentException.
 		switch (eDataType.getClassifierID())
 		{
-			case 40:
+			case ExecutablePackage.REFRESH_OPTION:
 				return convertRefreshOptionToString(eDataType, instanceValue);
-			case 41:
+			case ExecutablePackage.ACTION_OPTIONS:
 				return convertActionOptionsToString(eDataType, instanceValue);
-			case 42:
+			case ExecutablePackage.ACTIVATION_OPTIONS:
 				return convertActivationOptionsToString(eDataType, instanceValue);
-			case 43:
+			case ExecutablePackage.IDATA_CONTROL:
 				return convertIDataControlToString(eDataType, instanceValue);
-			case 44:
+			case ExecutablePackage.IDATA_CONTROL_CHILD:
 				return convertIDataControlChildToString(eDataType, instanceValue);
-			case 45:
+			case ExecutablePackage.IDATA_CONTROL_OBJECT:
 				return convertIDataControlObjectToString(eDataType, instanceValue);
-			case 46:
+			case ExecutablePackage.BASE_ELEMENT_BASE_OBJECT:
 				return convertBaseElementBaseObjectToString(eDataType, instanceValue);
-			case 47:
+			case ExecutablePackage.ICON:
 				return convertIconToString(eDataType, instanceValue);
-			case 48:
+			case ExecutablePackage.LIST_OF_CTRL_HIER_TYPE_BINDING:
 				return convertListOfCtrlHierTypeBindingToString(eDataType, instanceValue);
-			case 49:
+			case ExecutablePackage.STRING_ARRAY:
 				return convertStringArrayToString(eDataType, instanceValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");

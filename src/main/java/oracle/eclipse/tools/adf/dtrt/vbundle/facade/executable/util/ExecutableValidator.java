@@ -315,107 +315,107 @@ public class ExecutableValidator extends EObjectValidator
   {
     switch (classifierID)
     {
-      case 0:
+      case ExecutablePackage.IPAGE_DEFINITION:
         return validateIPageDefinition((IPageDefinition)value, diagnostics, context);
-      case 1:
+      case ExecutablePackage.PAGE_DEFINITION:
         return validatePageDefinition((PageDefinition)value, diagnostics, context);
-      case 2:
+      case ExecutablePackage.ICTRL_VALUE:
         return validateICtrlValue((ICtrlValue)value, diagnostics, context);
-      case 3:
+      case ExecutablePackage.ICTRL_ATTRS:
         return validateICtrlAttrs((ICtrlAttrs)value, diagnostics, context);
-      case 4:
+      case ExecutablePackage.ICTRL_HIER:
         return validateICtrlHier((ICtrlHier)value, diagnostics, context);
-      case 5:
+      case ExecutablePackage.ICTRL_HIER_TYPE_BINDING:
         return validateICtrlHierTypeBinding((ICtrlHierTypeBinding)value, diagnostics, context);
-      case 6:
+      case ExecutablePackage.ICTRL_HIER_TYPE_BINDING_ATTRIBUTES:
         return validateICtrlHierTypeBindingAttributes((ICtrlHierTypeBindingAttributes)value, diagnostics,
             context);
-      case 7:
+      case ExecutablePackage.ICTRL_HIER_TYPE_ACCESSORS:
         return validateICtrlHierTypeAccessors((ICtrlHierTypeAccessors)value, diagnostics, context);
-      case 8:
+      case ExecutablePackage.ICTRL_HIER_ATTRIBUTE_ITEM:
         return validateICtrlHierAttributeItem((ICtrlHierAttributeItem)value, diagnostics, context);
-      case 9:
+      case ExecutablePackage.ICTRL_HIER_TYPE_ACCESSOR:
         return validateICtrlHierTypeAccessor((ICtrlHierTypeAccessor)value, diagnostics, context);
-      case 10:
+      case ExecutablePackage.ICTRL_LIST:
         return validateICtrlList((ICtrlList)value, diagnostics, context);
-      case 11:
+      case ExecutablePackage.ISTATIC_LIST_CTRL:
         return validateIStaticListCtrl((IStaticListCtrl)value, diagnostics, context);
-      case 12:
+      case ExecutablePackage.ICTRL_BOOL:
         return validateICtrlBool((ICtrlBool)value, diagnostics, context);
-      case 13:
+      case ExecutablePackage.ICTRL_ACTION:
         return validateICtrlAction((ICtrlAction)value, diagnostics, context);
-      case 14:
+      case ExecutablePackage.ICTRL_METHOD_ACTION:
         return validateICtrlMethodAction((ICtrlMethodAction)value, diagnostics, context);
-      case 15:
+      case ExecutablePackage.IACCESSOR_ITERATOR:
         return validateIAccessorIterator((IAccessorIterator)value, diagnostics, context);
-      case 16:
+      case ExecutablePackage.ICONTROL_BINDING:
         return validateIControlBinding((IControlBinding)value, diagnostics, context);
-      case 17:
+      case ExecutablePackage.ITERATOR_BINDING:
         return validateIteratorBinding((IteratorBinding)value, diagnostics, context);
-      case 18:
+      case ExecutablePackage.IMETHOD_ITERATOR_BINDING:
         return validateIMethodIteratorBinding((IMethodIteratorBinding)value, diagnostics, context);
-      case 19:
+      case ExecutablePackage.IVARIABLES_ITERATOR:
         return validateIVariablesIterator((IVariablesIterator)value, diagnostics, context);
-      case 20:
+      case ExecutablePackage.IVARIABLE:
         return validateIVariable((IVariable)value, diagnostics, context);
-      case 21:
+      case ExecutablePackage.GENERIC_ATTR:
         return validateGenericAttr((GenericAttr)value, diagnostics, context);
-      case 22:
+      case ExecutablePackage.IACTION_BINDING_REFERENCE:
         return validateIActionBindingReference((IActionBindingReference)value, diagnostics, context);
-      case 23:
+      case ExecutablePackage.EXECUTABLE:
         return validateExecutable((Executable)value, diagnostics, context);
-      case 24:
+      case ExecutablePackage.IVARIABLE_OBJECT:
         return validateIVariableObject((IVariableObject)value, diagnostics, context);
-      case 25:
+      case ExecutablePackage.ISTRUCTURED_TYPE_OBJECT:
         return validateIStructuredTypeObject((IStructuredTypeObject<?>)value, diagnostics, context);
-      case 26:
+      case ExecutablePackage.IOBJECT:
         return validateIObject((IObject)value, diagnostics, context);
-      case 27:
+      case ExecutablePackage.IPAGE_DEFINITION_CHILD:
         return validateIPageDefinitionChild((IPageDefinitionChild)value, diagnostics, context);
-      case 28:
+      case ExecutablePackage.IBINDING:
         return validateIBinding((IBinding)value, diagnostics, context);
-      case 29:
+      case ExecutablePackage.IEXECUTABLE:
         return validateIExecutable((IExecutable)value, diagnostics, context);
-      case 30:
+      case ExecutablePackage.IITERATOR_BINDING:
         return validateIIteratorBinding((IIteratorBinding)value, diagnostics, context);
-      case 31:
+      case ExecutablePackage.IBASE_ELEMENT_OBJECT:
         return validateIBaseElementObject((IBaseElementObject)value, diagnostics, context);
-      case 32:
+      case ExecutablePackage.IBASE_OBJECT:
         return validateIBaseObject((IBaseObject)value, diagnostics, context);
-      case 33:
+      case ExecutablePackage.IDESCRIPTOR:
         return validateIDescriptor((IDescriptor)value, diagnostics, context);
-      case 34:
+      case ExecutablePackage.NAMED_DATA:
         return validateNamedData((NamedData)value, diagnostics, context);
-      case 35:
+      case ExecutablePackage.UNSUPPORTED_CONTROL_BINDING:
         return validateUnsupportedControlBinding((UnsupportedControlBinding)value, diagnostics, context);
-      case 36:
+      case ExecutablePackage.DVT_GRAPH_BINDING:
         return validateDVTGraphBinding((DVTGraphBinding)value, diagnostics, context);
-      case 37:
+      case ExecutablePackage.DT_TASK_FLOW_BINDING:
         return validateDTTaskFlowBinding((DTTaskFlowBinding)value, diagnostics, context);
-      case 38:
+      case ExecutablePackage.UNSUPPORTED_EXECUTABLE:
         return validateUnsupportedExecutable((UnsupportedExecutable)value, diagnostics, context);
-      case 39:
+      case ExecutablePackage.COMPARABLE:
         return validateComparable((Comparable<?>)value, diagnostics, context);
-      case 40:
+      case ExecutablePackage.REFRESH_OPTION:
         return validateRefreshOption((RefreshOption)value, diagnostics, context);
-      case 41:
+      case ExecutablePackage.ACTION_OPTIONS:
         return validateActionOptions((ActionOptions)value, diagnostics, context);
-      case 42:
+      case ExecutablePackage.ACTIVATION_OPTIONS:
         return validateActivationOptions((ActivationOptions)value, diagnostics, context);
 
-      case 43:
+      case ExecutablePackage.IDATA_CONTROL:
         return validateIDataControl((IDataControl)value, diagnostics, context);
-      case 44:
+      case ExecutablePackage.IDATA_CONTROL_CHILD:
         return validateIDataControlChild((IDataControlChild)value, diagnostics, context);
-      case 45:
+      case ExecutablePackage.IDATA_CONTROL_OBJECT:
         return validateIDataControlObject((IDataControlObject)value, diagnostics, context);
-      case 46:
+      case ExecutablePackage.BASE_ELEMENT_BASE_OBJECT:
         return validateBaseElementBaseObject((BaseElementObject)value, diagnostics, context);
-      case 47:
+      case ExecutablePackage.ICON:
         return validateIcon((Icon)value, diagnostics, context);
-      case 48:
+      case ExecutablePackage.LIST_OF_CTRL_HIER_TYPE_BINDING:
         return validateListOfCtrlHierTypeBinding((ArrayList)value, diagnostics, context);
-      case 49:
+      case ExecutablePackage.STRING_ARRAY:
         return validateStringArray((String[])value, diagnostics, context);
       default:
         return true;

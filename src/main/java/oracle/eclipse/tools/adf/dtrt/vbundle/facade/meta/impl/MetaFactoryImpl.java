@@ -62,18 +62,18 @@ public class MetaFactoryImpl extends EFactoryImpl implements MetaFactory {
 
   public EObject create(EClass eClass) {
     switch (eClass.getClassifierID()) {
-      case 1: return createIAccessorDefinition();
-      case 2: return createIAccessorParameterDefinition();
-      case 3: return createIAttributeDefinition();
-      case 4: return createIDataControlDefinition();
-      case 5: return createIDefinition();
-      case 6: return createIDefinitionContainer();
-      case 7: return createINamedDefinition();
-      case 8: return createIOperationDefinition();
-      case 9: return createIOperationReturnDefinition();
-      case 10: return createIParameterDefinition();
-      case 11: return createIStructureDefinition();
-      case 12: return createIVariableDefinition();
+      case MetaPackage.IACCESSOR_DEFINITION: return createIAccessorDefinition();
+      case MetaPackage.IACCESSOR_PARAMETER_DEFINITION: return createIAccessorParameterDefinition();
+      case MetaPackage.IATTRIBUTE_DEFINITION: return createIAttributeDefinition();
+      case MetaPackage.IDATA_CONTROL_DEFINITION: return createIDataControlDefinition();
+      case MetaPackage.IDEFINITION: return createIDefinition();
+      case MetaPackage.IDEFINITION_CONTAINER: return createIDefinitionContainer();
+      case MetaPackage.INAMED_DEFINITION: return createINamedDefinition();
+      case MetaPackage.IOPERATION_DEFINITION: return createIOperationDefinition();
+      case MetaPackage.IOPERATION_RETURN_DEFINITION: return createIOperationReturnDefinition();
+      case MetaPackage.IPARAMETER_DEFINITION: return createIParameterDefinition();
+      case MetaPackage.ISTRUCTURE_DEFINITION: return createIStructureDefinition();
+      case MetaPackage.IVARIABLE_DEFINITION: return createIVariableDefinition();
       default:
         throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
     }
@@ -81,9 +81,9 @@ public class MetaFactoryImpl extends EFactoryImpl implements MetaFactory {
 
   public Object createFromString(EDataType eDataType, String initialValue) {
     switch (eDataType.getClassifierID()) {
-      case 14:
+      case MetaPackage.ITERATOR:
         return createIteratorFromString(eDataType, initialValue);
-      case 15:
+      case MetaPackage.HASHTABLE:
         return createHashtableFromString(eDataType, initialValue);
       default:
         throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -92,9 +92,9 @@ public class MetaFactoryImpl extends EFactoryImpl implements MetaFactory {
 
   public String convertToString(EDataType eDataType, Object instanceValue) {
     switch (eDataType.getClassifierID()) {
-      case 14:
+      case MetaPackage.ITERATOR:
         return convertIteratorToString(eDataType, instanceValue);
-      case 15:
+      case MetaPackage.HASHTABLE:
         return convertHashtableToString(eDataType, instanceValue);
       default:
         throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
