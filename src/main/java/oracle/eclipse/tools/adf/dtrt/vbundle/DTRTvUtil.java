@@ -30,6 +30,7 @@ import oracle.adfdt.model.objects.PageDefinition;
 import oracle.adfdt.model.objects.Variable;
 import oracle.binding.meta.ArrayListDefinitionContainer;
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.DefinitionContainer;
 import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.OperationDefinition;
@@ -276,7 +277,7 @@ public final class DTRTvUtil
     if (namedDefinition instanceof OperationDefinition)
     {
       // A custom method is recognised only by this exact pair of definition type and operation id.
-      if ((((OperationDefinition)namedDefinition).getDefinitionType() == 60) &&
+      if ((((OperationDefinition)namedDefinition).getDefinitionType() == Definition.TYPE_OPERATION) &&
           (((OperationDefinition)namedDefinition).getOperationId() == 999))
       {
         return true;

@@ -1122,20 +1122,20 @@ makeCtrlAttrs(pageDefinition, strIteratorBindingID, strAttribute);
   }
 
   /**
-   * Returns false only for definition types 30 and 80. A missing provider or definition gives
+   * Returns false only for attribute and variable definitions. A missing provider or definition gives
    * true.
    */
   private static boolean isAccessorDefinition(DvtCoreProvider provider) {
     boolean bRetVal = true;
-    // definition types 30 and 80 are not treated as accessors
+    // attribute and variable definitions are not treated as accessors
 
     if (provider != null) {
       NamedDefinition definition = provider.getDefinition();
       if (definition != null) {
         int definitionType = definition.getDefinitionType();
 
-        if ((30 == definitionType) ||
-            (80 == definitionType)) {
+        if ((Definition.TYPE_ATTRIBUTE == definitionType) ||
+            (Definition.TYPE_VARIABLE == definitionType)) {
           bRetVal = false;
         }
       }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.command.CompoundCommand;
 import oracle.eclipse.tools.adf.dtrt.command.ICommand;
@@ -284,7 +285,7 @@ public class ICtrlListBindingEditor extends BaseCtrlValueBindingEditor<ICtrlList
                         if (namedDef instanceof NamedDefinition)
                         {
                             // attribute definitions are only shown when they are collection elements
-                            if (((NamedDefinition) namedDef).getDefinitionType() == 30)
+                            if (((NamedDefinition) namedDef).getDefinitionType() == Definition.TYPE_ATTRIBUTE)
                             {
                                 AttributeDefinition attributeDefinition = (AttributeDefinition) namedDef;
                                 if (!"element".equals(attributeDefinition.getName()) || attributeDefinition.getFullName() == null

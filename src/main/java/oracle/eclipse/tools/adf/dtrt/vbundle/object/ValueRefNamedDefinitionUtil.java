@@ -6,6 +6,7 @@ import java.util.List;
 
 import oracle.adfdt.view.common.binding.provider.ModelProvider;
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.managedbean.provider.IValueReferenceModelProvider;
 import oracle.eclipse.tools.adf.dtrt.vbundle.managedbean.structure.ManagedBeanAccessorDefinition;
@@ -28,7 +29,7 @@ public class ValueRefNamedDefinitionUtil {
     
     /**
      * Only accessor definitions have children; anything else gives an empty immutable list.
-     * Children are filtered to type 30 and get this accessor as parent.
+     * Children are filtered to attribute definitions and get this accessor as parent.
      */
     public static List<? extends NamedDefinition> getAttributeDefinition( NamedDefinition accessorDef ){
         if( accessorDef instanceof ManagedBeanAccessorDefinition ){
@@ -54,12 +55,12 @@ public class ValueRefNamedDefinitionUtil {
             // keep only the children whose definition type matches the requested one
             for( DataType.Field childField : fields ){
                 NamedDefinition childNamedDef = createNamedDefinition( childField, context, parent  );
-                // Only types 30 and 40 are matched; a requested type other than these always
+                // Only attribute and accessor types are matched; a requested type other than these always
                 // yields an empty list.
-                if( childNamedDef.getDefinitionType() == 30  &&
+                if( childNamedDef.getDefinitionType() == Definition.TYPE_ATTRIBUTE  &&
                         type == 30 ){
                     toReturn.add( childNamedDef );
-                } else if( childNamedDef.getDefinitionType() == 40 &&
+                } else if( childNamedDef.getDefinitionType() == Definition.TYPE_ACCESSOR &&
                         type == 40  ){
                     toReturn.add( childNamedDef );
                 }
@@ -89,7 +90,7 @@ public class ValueRefNamedDefinitionUtil {
         if( modelProvider instanceof IValueReferenceModelProvider ){
             IValueReferenceModelProvider valueReferenceModelProvider = ( (IValueReferenceModelProvider)modelProvider );
             ValueReference valueRef = valueReferenceModelProvider.getValueReference();
-            // Unchecked cast: only children of definition type 30 are kept before the cast.
+            // Unchecked cast: only children of the attribute definition type are kept before the cast.
             return (List<AttributeDefinition>)getContainedNamedDefinition( valueRef.getType( null ), null, 30 );
         } else {
             return Collections.emptyList();

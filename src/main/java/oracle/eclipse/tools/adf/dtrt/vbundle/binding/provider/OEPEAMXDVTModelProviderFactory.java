@@ -23,6 +23,7 @@ import oracle.adfdtinternal.model.dvt.ADFmUtilsCore;
 import oracle.binding.meta.AccessorDefinition;
 import oracle.binding.meta.AccessorParameterDefinition;
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.ParameterDefinition;
 import oracle.binding.meta.StructureDefinition;
@@ -77,21 +78,21 @@ public class OEPEAMXDVTModelProviderFactory implements ADFModelProviderFactory {
     public Collection<BindingsType> getApplicableBindingsTypes(NamedDefinition definition) {
         ArrayList<BindingsType> bindingsTypeList = new ArrayList<BindingsType>();
 
-        // The numeric definition types are compared as raw values. 70 and 100 are parameter kinds,
-        // 40 is an accessor kind, and 30 and 80 are attribute kinds. Any other type yields an
-        // empty collection.
+        // Parameter and operation return types are parameter kinds, accessor is an accessor kind,
+        // and attribute and variable are attribute kinds. Any other type yields an empty
+        // collection.
         int definitionType = definition.getDefinitionType();
-        // Parameter definitions (types 70 and 100)
-        if (70 == definitionType
-            || 100 == definitionType) {
+        // Parameter definitions (parameter and operation return types)
+        if (Definition.TYPE_PARAMETER == definitionType
+            || Definition.TYPE_OPERATION_RETURN == definitionType) {
 
-            // This cast assumes every definition reporting type 70 or 100 implements
+            // This cast assumes every definition reporting either type implements
             // ParameterDefinition. A definition that does not would throw ClassCastException here.
             ParameterDefinition paramDefinition = (ParameterDefinition)definition;
 
-            // For type 100, an accessor with attribute definitions is enough. It need not be an
-            // AccessorParameterDefinition or a collection, unlike the type 70 branch below.
-            if (100 == definitionType &&
+            // For an operation return, an accessor with attribute definitions is enough. It need not be an
+            // AccessorParameterDefinition or a collection, unlike the parameter branch below.
+            if (Definition.TYPE_OPERATION_RETURN == definitionType &&
                 paramDefinition.isAccessor() && ADFBindingUtils.hasAttributeDefinitions(paramDefinition)) {
                 // The order of the added types is the order the caller receives them in. The same
                 // nine types are listed in three places, so add or remove a type in all three.
@@ -119,7 +120,7 @@ public class OEPEAMXDVTModelProviderFactory implements ADFModelProviderFactory {
                 bindingsTypeList.add(BINDINGS_TYPE_NBOX_AMX);
             }
 
-        } else if (40 == definitionType) {
+        } else if (Definition.TYPE_ACCESSOR == definitionType) {
             // The AccessorDefinition check comes first. A managed-bean accessor that also
             // implemented AccessorDefinition would take this branch and could get all nine types
             // instead of only the graph.
@@ -139,8 +140,8 @@ public class OEPEAMXDVTModelProviderFactory implements ADFModelProviderFactory {
             } else if(definition instanceof ManagedBeanAccessorDefinition) {
                 bindingsTypeList.add(BINDINGS_TYPE_GRAPH_AMX);
             }
-        } else if ((30 == definitionType ||
-                    80 == definitionType)) {
+        } else if ((Definition.TYPE_ATTRIBUTE == definitionType ||
+                    Definition.TYPE_VARIABLE == definitionType)) {
             if (definition instanceof AttributeDefinition) {
                 AttributeDefinition _variableDefinition = (AttributeDefinition)definition;
                 // Only numeric attributes can back a gauge. Managed-bean attributes are excluded

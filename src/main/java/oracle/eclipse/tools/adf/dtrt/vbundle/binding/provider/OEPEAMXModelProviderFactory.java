@@ -23,6 +23,7 @@ import oracle.adfdtinternal.view.rich.binding.provider.ADFTableModelProvider;
 import oracle.adfdtinternal.view.rich.binding.provider.ADFUserDrivenFormModelProvider;
 import oracle.binding.meta.AccessorDefinition;
 import oracle.binding.meta.AccessorParameterDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.OperationDefinition;
 import oracle.binding.meta.ParameterDefinition;
@@ -83,10 +84,9 @@ public class OEPEAMXModelProviderFactory implements ADFModelProviderFactory {
     int definitionType = dataControlDefinition.getDefinitionType();
 
     List<BindingsType> bindingsTypeList = new ArrayList<BindingsType>();
-    // Definition type codes are compared as raw ints: 40 accessor, 30 attribute, 60 method, 70
-    // named parameter, 100 result. The casts inside each branch rely on these codes matching the
-    // definition's runtime class.
-    if (definitionType == 40) {
+    // The casts inside each branch rely on the definition type matching the definition's runtime
+    // class.
+    if (definitionType == Definition.TYPE_ACCESSOR) {
       // ACCESSOR_MEMBER
 
       if (dataControlDefinition instanceof AccessorDefinition) {
@@ -123,7 +123,7 @@ public class OEPEAMXModelProviderFactory implements ADFModelProviderFactory {
       } else if (dataControlDefinition instanceof ManagedBeanAccessorDefinition) {
         bindingsTypeList.add(ADF_MOBILE_LIST_VIEW);
       }
-    } else if (definitionType == 30) {
+    } else if (definitionType == Definition.TYPE_ATTRIBUTE) {
       // ATTRIBUTE 
       VariableDefinition attrDefinition = (VariableDefinition)dataControlDefinition;
       
@@ -146,7 +146,7 @@ public class OEPEAMXModelProviderFactory implements ADFModelProviderFactory {
       } else if (isNumberType(javaType)) {
         bindingsTypeList.add(_ADF_MOBILE_BINDINGS_NUMBER_CONVERTER);
       }
-    } else if (definitionType == 60) {
+    } else if (definitionType == Definition.TYPE_OPERATION) {
       // METHOD
       OperationDefinition opDefinition = (OperationDefinition)dataControlDefinition;
       int methodId = opDefinition.getOperationId();
@@ -161,14 +161,14 @@ public class OEPEAMXModelProviderFactory implements ADFModelProviderFactory {
       if(ADFBindingUtils.hasAttributeDefinitions(opDefinition)) {
         bindingsTypeList.add(_ADF_MOBILE_PARAMETER);
       }
-    } else if (definitionType == 70 ||
-               definitionType == 100) {
+    } else if (definitionType == Definition.TYPE_PARAMETER ||
+               definitionType == Definition.TYPE_OPERATION_RETURN) {
       // NAMED_PARAMETER or RESULT
       ParameterDefinition paramDefinition = (ParameterDefinition)dataControlDefinition;
-      // Only a RESULT (100) that is an accessor with attributes gets the form/list/iterator trio
-      // here. A NAMED_PARAMETER (70) that is an accessor falls through to the checks below
+      // Only a RESULT that is an accessor with attributes gets the form/list/iterator trio
+      // here. A NAMED_PARAMETER that is an accessor falls through to the checks below
       // instead. If an accessor has no attribute definitions, it gets nothing from this method.
-      if (100 == definitionType &&  paramDefinition.isAccessor() && ADFBindingUtils.hasAttributeDefinitions(paramDefinition)) {
+      if (Definition.TYPE_OPERATION_RETURN == definitionType &&  paramDefinition.isAccessor() && ADFBindingUtils.hasAttributeDefinitions(paramDefinition)) {
           // result for accessor type
           bindingsTypeList.add(ADF_MOBILE_FORM);
           bindingsTypeList.add(ADF_MOBILE_LIST_VIEW);

@@ -94,9 +94,9 @@ public class CommonBinderHelper
     if (namedDef != null)
     {
       int defType = namedDef.getDefinitionType();
-      // Both definition types 100 and 40 are accepted; any other type, or a non-accessor, is
+      // Both operation return and accessor definition types are accepted; any other type, or a non-accessor, is
       // rejected before the checks below.
-      if (namedDef instanceof AccessorDefinition && (100 == defType || 40 == defType))
+      if (namedDef instanceof AccessorDefinition && (Definition.TYPE_OPERATION_RETURN == defType || Definition.TYPE_ACCESSOR == defType))
       {
         AccessorDefinition accessorDef = (AccessorDefinition) namedDef;
         // All three must hold: it has attributes, it is not under a constructor node, and it is a
@@ -136,8 +136,8 @@ public class CommonBinderHelper
   public static AttributeDefinition getAttributeDefinition(IDataControlChild dcChild)
   { 
     NamedDefinition namedDef = ObjectImplUtil.getNamedDefinition((IStructuredTypeObject) dcChild);
-    // Only definition type 30 is treated as an attribute; any other type gives null.
-    if (namedDef != null && namedDef.getDefinitionType() == 30)
+    // Only the attribute definition type is treated as an attribute; any other type gives null.
+    if (namedDef != null && namedDef.getDefinitionType() == Definition.TYPE_ATTRIBUTE)
     {
       return (AttributeDefinition) namedDef;
     }
@@ -180,9 +180,9 @@ public class CommonBinderHelper
 
     if (dataControl != null) 
     {
-      // Definitions of type 50 are never matched here and give null, as do a null data control or
+      // Data control definitions are never matched here and give null, as do a null data control or
       // definition.
-      if( namedDef != null && namedDef.getDefinitionType() != 50 )
+      if( namedDef != null && namedDef.getDefinitionType() != Definition.TYPE_DATACONTROL )
       {
         return (IDataControlChild) findDataControlObject(dataControl, namedDef);
       }
@@ -226,7 +226,7 @@ public class CommonBinderHelper
               int expectedDefType = namedDef.getDefinitionType();
               switch( expectedDefType )
               {
-              case 70:
+              case Definition.TYPE_PARAMETER:
                 {
                   // These are a special category. For "Named" children of Collections, 
                   // check the fullName exactly match so that AvailableParameters
@@ -252,18 +252,18 @@ public class CommonBinderHelper
                   }
                   break;
                 }
-              case 60:
+              case Definition.TYPE_OPERATION:
                 {
                   // Constructors are not matched
                   String id = child.getId();
-                  // This branch does nothing, so a type 60 definition never matches a grouping
+                  // This branch does nothing, so an operation definition never matches a grouping
                   // node.
                   if( id != null && id.endsWith( ".Constructors"))
                   {
                   }
                   break;
                 }
-              case 20:
+              case Definition.TYPE_STRUCTURE:
                 {
                   // These are another special category.  For "Named" children of OperationCollections,
                   // check the fullName exactly match so that AvailableOperations
@@ -287,7 +287,7 @@ public class CommonBinderHelper
                 namedDef.getFullName().equals(namedDefChild.getFullName()) )
             {
               //For operations, don't return the wrong method, check the arguments before you return the match
-              if(namedDef.getDefinitionType() == 60)
+              if(namedDef.getDefinitionType() == Definition.TYPE_OPERATION)
               {
                 DefinitionContainer expectedParams = ((OperationDefinition) namedDef).getOperationParameters();
                 DefinitionContainer params = ((OperationDefinition) namedDefChild).getOperationParameters();
@@ -384,10 +384,10 @@ public class CommonBinderHelper
       if (parentDef instanceof NamedDefinition)
       {
         Definition grandParentDef = ((NamedDefinition) parentDef).getDefinitionParent();
-        // An attribute whose grandparent has type 50 sits directly under the data control and
+        // An attribute whose grandparent is a data control definition sits directly under the data control and
         // keeps its own full name. Otherwise the name is built as bind path, a dot, then the name,
         // for example "Dept.Emp" plus "Name" gives "Dept.Emp.Name".
-        if (grandParentDef != null && grandParentDef.getDefinitionType() == 50)
+        if (grandParentDef != null && grandParentDef.getDefinitionType() == Definition.TYPE_DATACONTROL)
         {
           // Attribute is directly in datacontrol
           fullName = namedDef.getFullName();

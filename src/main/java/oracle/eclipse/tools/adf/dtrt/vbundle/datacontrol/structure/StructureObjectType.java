@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure;
 
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureObject;
 import oracle.eclipse.tools.adf.dtrt.util.BaseDescriptor;
@@ -46,34 +47,34 @@ public enum StructureObjectType implements IDescribable
    {
       if ( namedDefinition != null)
       {
-         // numeric definition type codes of the binding metadata
+         // definition types of the binding metadata
          switch( namedDefinition.getDefinitionType())
          {
-         case 20:
+         case Definition.TYPE_STRUCTURE:
             return StructureObjectType.STRUCTURE;
 
-         case 30:
+         case Definition.TYPE_ATTRIBUTE:
             return StructureObjectType.ATTRIBUTE;
 
-         case 40:
+         case Definition.TYPE_ACCESSOR:
             return StructureObjectType.ACCESSOR;
 
-         case 50:
+         case Definition.TYPE_DATACONTROL:
             return StructureObjectType.DATA_CONTROL;
 
-         case 60:
+         case Definition.TYPE_OPERATION:
             return DTRTvUtil.isConstructor(namedDefinition) ? StructureObjectType.CONSTRUCTOR : StructureObjectType.OPERATION;
    
-         case 70:
+         case Definition.TYPE_PARAMETER:
             return StructureObjectType.PARAMETER;
 
-         case 80:
+         case Definition.TYPE_VARIABLE:
             return StructureObjectType.VARIABLE;
 
-         case 100:
+         case Definition.TYPE_OPERATION_RETURN:
             return StructureObjectType.OPERATION_RETURN;
 
-         case 110:
+         case Definition.TYPE_CRITERIA:
             return StructureObjectType.CRITERIA;
 
          default:

@@ -7,6 +7,7 @@ import oracle.adfdt.view.common.binding.creator.v2.CreatorParams;
 import oracle.adfdt.view.common.binding.creator.v2.CreatorResult;
 import oracle.adfdt.view.dvt.binding.pattern.gauge.CommonGaugeHelper;
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.util.CommonBinderHelper;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.util.CommonDVTBinderHelper;
@@ -76,11 +77,11 @@ public class AMXDialGaugePattern extends BasePattern<BaseCommonGaugeOptions<AMXD
         // namedDef is dereferenced without a null check, so the model provider must supply a
         // definition.
         NamedDefinition namedDef = CommonDVTBinderHelper.getDefinition(params.getModelProvider());
-        // Only definition types 30 and 80 that are attribute definitions become the metric value.
+        // Only attribute and variable definition types that are attribute definitions become the metric value.
         // Anything else leaves the metric unset.
         int definitionType = namedDef.getDefinitionType();
-        if ((30 == definitionType ||
-             80 == definitionType) &&
+        if ((Definition.TYPE_ATTRIBUTE == definitionType ||
+             Definition.TYPE_VARIABLE == definitionType) &&
             namedDef instanceof AttributeDefinition) {
             AttributeDefinition metricValue = (AttributeDefinition)namedDef;
             options.setMetricValue(metricValue);

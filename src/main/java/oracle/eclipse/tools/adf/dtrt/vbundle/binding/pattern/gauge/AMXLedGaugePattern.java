@@ -7,6 +7,7 @@ import oracle.adfdt.view.common.binding.creator.v2.CreatorParams;
 import oracle.adfdt.view.common.binding.creator.v2.CreatorResult;
 import oracle.adfdt.view.dvt.binding.pattern.gauge.CommonGaugeHelper;
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.util.CommonBinderHelper;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.util.CommonDVTBinderHelper;
@@ -87,10 +88,10 @@ public class AMXLedGaugePattern extends BasePattern<BaseCommonGaugeOptionsWithTh
 
         NamedDefinition namedDef = CommonDVTBinderHelper.getDefinition(creatorParams.getModelProvider());
         int definitionType = namedDef.getDefinitionType();
-        // A metric value is set only for definition types 30 or 80 that are attribute definitions.
+        // A metric value is set only for attribute or variable definition types that are attribute definitions.
         // The definition must not be null.
-        if ((30 == definitionType ||
-             80 == definitionType) &&
+        if ((Definition.TYPE_ATTRIBUTE == definitionType ||
+             Definition.TYPE_VARIABLE == definitionType) &&
             namedDef instanceof AttributeDefinition) {
             AttributeDefinition metricValue = (AttributeDefinition)namedDef;
             options.setMetricValue(metricValue);

@@ -7,6 +7,7 @@ import oracle.adfdt.view.common.binding.creator.v2.CreatorParams;
 import oracle.adfdt.view.common.binding.creator.v2.CreatorResult;
 import oracle.adfdt.view.dvt.binding.pattern.gauge.CommonGaugeHelper;
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.util.CommonDVTBinderHelper;
 
@@ -57,10 +58,10 @@ public class AMXRatingGaugePattern extends BasePattern<BaseCommonGaugeOptions<AM
 
         NamedDefinition namedDef = CommonDVTBinderHelper.getDefinition(creatorParams.getModelProvider());
         int definitionType = namedDef.getDefinitionType();
-        // Only an attribute definition of type 30 or 80 becomes the metric value. A null
+        // Only an attribute definition of attribute or variable type becomes the metric value. A null
         // definition from the provider would throw.
-        if ((30 == definitionType ||
-             80 == definitionType) &&
+        if ((Definition.TYPE_ATTRIBUTE == definitionType ||
+             Definition.TYPE_VARIABLE == definitionType) &&
             namedDef instanceof AttributeDefinition) {
             AttributeDefinition metricValue = (AttributeDefinition)namedDef;
             options.setMetricValue(metricValue);

@@ -8,6 +8,7 @@ import oracle.adfdt.view.common.binding.creator.v2.CreatorResult;
 import oracle.adfdt.view.dvt.binding.pattern.gauge.CommonGaugeHelper;
 import oracle.adfdtinternal.view.dvt.binding.pattern.options.utils.DvtPatternOptionsUtils;
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.util.CommonBinderHelper;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.util.CommonDVTBinderHelper;
@@ -112,9 +113,9 @@ public class AMXStatusMeterGaugePattern extends BasePattern<BaseCommonGaugeOptio
     
     NamedDefinition def = CommonDVTBinderHelper.getDefinition(params.getModelProvider());
     int defType = def.getDefinitionType();
-    // Only definitions of type 30 or 80 that are also AttributeDefinitions preset the metric
+    // Only attribute or variable definitions that are also AttributeDefinitions preset the metric
     // value; any other definition gives options with no metric.
-    if (30 == defType || 80 == defType)
+    if (Definition.TYPE_ATTRIBUTE == defType || Definition.TYPE_VARIABLE == defType)
     {
       if (def instanceof AttributeDefinition)
       {

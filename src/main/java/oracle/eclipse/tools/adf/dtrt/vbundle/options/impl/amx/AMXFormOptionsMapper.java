@@ -413,14 +413,14 @@ public class AMXFormOptionsMapper extends DefaultOptionsMapper<AMXFormOptions>
 			sbName.append( capitalizeFirstChar( namedDef.getName() ) );
 			Definition parentDef = namedDef.getDefinitionParent();
 			// walks up the chain of nested accessor parents
-			if( parentDef != null && parentDef.getDefinitionType() == 40 )
+			if( parentDef != null && parentDef.getDefinitionType() == Definition.TYPE_ACCESSOR )
 			{
 			
 				Definition grandParentDef = ((AccessorDefinition) parentDef ).getDefinitionParent();
 				// Only the parent's name is prefixed while a grandparent is also an accessor, so
 				// the topmost accessor is never added; e.g. a→b→attr (both accessors) yields
 				// "B.Attr".
-				while( grandParentDef != null && grandParentDef.getDefinitionType() == 40 )
+				while( grandParentDef != null && grandParentDef.getDefinitionType() == Definition.TYPE_ACCESSOR )
 				{
 					sbName.insert( 0, '.' );
 					sbName.insert( 0, capitalizeFirstChar( ((AccessorDefinition) parentDef ).getName() ) );

@@ -11,6 +11,7 @@ import oracle.adfdt.view.common.binding.provider.ModelProvider;
 import oracle.adfdt.view.common.binding.standalone.Widget;
 import oracle.adfdtinternal.view.rich.binding.provider.ADFSelectionModelProvider;
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
@@ -251,7 +252,7 @@ public class SelectBooleanOptionsMapper extends DefaultOptionsMapper<SelectBoole
     }
     
     /**
-     * Accepts a child whose definition type is 40, or a data control with at least one writable
+     * Accepts a child whose definition type is accessor, or a data control with at least one writable
      * simple-type attribute; anything else, including null, is an error.
      */
     private static class BaseDataSourceValidator implements IValidator 
@@ -263,7 +264,7 @@ public class SelectBooleanOptionsMapper extends DefaultOptionsMapper<SelectBoole
         {
           Object decoratedObject = ((DataControlChild) dcObject).getDecoratedObject();
           if (decoratedObject instanceof NamedDefinition && 
-              ((NamedDefinition) decoratedObject).getDefinitionType() == 40) 
+              ((NamedDefinition) decoratedObject).getDefinitionType() == Definition.TYPE_ACCESSOR) 
           {
             return Status.OK_STATUS;
           }

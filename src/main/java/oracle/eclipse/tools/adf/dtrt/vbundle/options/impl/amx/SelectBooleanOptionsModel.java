@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
@@ -57,7 +58,7 @@ public class SelectBooleanOptionsModel implements ISelectBooleanOptionsModel
         }
 	
 	/**
-	 * Keeps only children wrapping a definition of type 30; the result is read-only.
+	 * Keeps only children wrapping an attribute definition; the result is read-only.
 	 */
 	public List<? extends IDataControlObject> getChildAttributes(IDataControlObject dcObject) 
         {
@@ -68,7 +69,7 @@ public class SelectBooleanOptionsModel implements ISelectBooleanOptionsModel
             {
               Object decoratedObject = ((DataControlChild) child).getDecoratedObject();
               if (decoratedObject instanceof NamedDefinition && 
-                  ((NamedDefinition) decoratedObject).getDefinitionType() == 30) 
+                  ((NamedDefinition) decoratedObject).getDefinitionType() == Definition.TYPE_ATTRIBUTE) 
               {
                 list.add(child);
               }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
@@ -78,7 +79,7 @@ public class SelectManyOptionsModel implements ISelectManyOptionsModel
   }
   
   /**
-   * Candidates are children wrapping a definition of type 30, in child order.
+   * Candidates are children wrapping an attribute definition, in child order.
    */
   private List<? extends IDataControlChild> getChildAttributes(IDataControlObject dcObject) 
   {
@@ -89,7 +90,7 @@ public class SelectManyOptionsModel implements ISelectManyOptionsModel
       {
         Object decoratedObject = ((DataControlChild) child).getDecoratedObject();
         if (decoratedObject instanceof NamedDefinition && 
-            ((NamedDefinition) decoratedObject).getDefinitionType() == 30) 
+            ((NamedDefinition) decoratedObject).getDefinitionType() == Definition.TYPE_ATTRIBUTE) 
         {
           list.add(child);
         }

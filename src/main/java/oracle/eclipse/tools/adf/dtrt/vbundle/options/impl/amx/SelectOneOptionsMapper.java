@@ -82,8 +82,7 @@ public class SelectOneOptionsMapper extends DefaultOptionsMapper<SelectOneOption
 
                                 List<? extends StructureObjectCustomization.LOV> modelLOVs = getModelLOVs();
 
-                                // 30: attribute definition, 40: accessor definition
-                                if (namedDef.getDefinitionType() == 30)
+                                if (namedDef.getDefinitionType() == Definition.TYPE_ATTRIBUTE)
                                 {
                                         // For an attribute, the base data source is the
                                         // attribute's parent and the attribute itself is
@@ -91,7 +90,7 @@ public class SelectOneOptionsMapper extends DefaultOptionsMapper<SelectOneOption
                                         IDataControlObject parent = selectedDC.getParent();
                                         _model = new SelectOneOptionsModel(parent, selectedDC, dataControls, modelLOVs, getValidator(namedDef));
                                 }
-                                else if (namedDef.getDefinitionType() == 40)
+                                else if (namedDef.getDefinitionType() == Definition.TYPE_ACCESSOR)
                                 {
                                         AccessorDef accessorDef = (AccessorDef)namedDef;  
                                         
@@ -201,7 +200,7 @@ public class SelectOneOptionsMapper extends DefaultOptionsMapper<SelectOneOption
 
         /**
          * Accepts only a data control child whose decorated definition is a collection accessor
-         * (type 40); anything else, including null, gets an error.
+         * (accessor type); anything else, including null, gets an error.
          */
         private static class SelectionIsCollectionAccessorValidator implements IValidator
         {
@@ -216,7 +215,7 @@ public class SelectOneOptionsMapper extends DefaultOptionsMapper<SelectOneOption
                                         // which keeps the cast from failing for other definition
                                         // types.
                                         if (     ((NamedDefinition)decoratedObject).getDefinitionType() == 
-                                                                40
+                                                                Definition.TYPE_ACCESSOR
                                                         && ((AccessorDef)decoratedObject).isCollection()  ){
                                                 return Status.OK_STATUS;
                                         }
@@ -322,8 +321,8 @@ public class SelectOneOptionsMapper extends DefaultOptionsMapper<SelectOneOption
                     NamedDefinition listSourceNamedDef = 
                         ObjectImplUtil.getNamedDefinition((IStructuredTypeObject)listDataSource);
                     if (baseDataSourceDef != null && listSourceNamedDef != null &&
-                            baseDataSourceDef.getDefinitionType() == 40 &&
-                            listSourceNamedDef.getDefinitionType() == 40) {
+                            baseDataSourceDef.getDefinitionType() == Definition.TYPE_ACCESSOR &&
+                            listSourceNamedDef.getDefinitionType() == Definition.TYPE_ACCESSOR) {
                         // Check for same iterator named...
                         if (baseDataSourceDef.equals(listSourceNamedDef)) {
                             return new Status(IStatus.ERROR, "oracle.eclipse.tools.adf.dtrt.mobile.v23",

@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import oracle.adf.model.adapter.dataformat.AccessorDef;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
@@ -143,7 +144,7 @@ public class SelectOneOptionsModel implements ISelectOneOptionsModel{
     }
 
     /**
-     * Keeps only decorated children whose definition type is 30. Returns an unmodifiable list,
+     * Keeps only decorated children whose definition type is attribute. Returns an unmodifiable list,
      * which may be empty.
      */
     public List<? extends IDataControlObject> getChildAttributes(IDataControlObject dcObject)
@@ -157,9 +158,8 @@ public class SelectOneOptionsModel implements ISelectOneOptionsModel{
                 Object decoratedObject = ((DataControlChild)child).getDecoratedObject();
                 if (decoratedObject instanceof NamedDefinition)
                 {
-                    // 30: attribute definition
                     if (    ((NamedDefinition)decoratedObject).getDefinitionType() == 
-                            30   )
+                            Definition.TYPE_ATTRIBUTE   )
                     {
                         list.add(child);
                     }
@@ -170,7 +170,7 @@ public class SelectOneOptionsModel implements ISelectOneOptionsModel{
     }
     
     /**
-     * Keeps type-30 attributes and accessors (type 40) that are not collections. Returns an
+     * Keeps attributes and accessors that are not collections. Returns an
      * unmodifiable list.
      */
     private List<? extends IDataControlObject> getChildAttributesAndAccessors(IDataControlObject dcObject)
@@ -185,11 +185,10 @@ public class SelectOneOptionsModel implements ISelectOneOptionsModel{
                 if (decoratedObject instanceof NamedDefinition)
                 {
                     int definition = ((NamedDefinition)decoratedObject).getDefinitionType();
-                    // 30: attribute definition, 40: accessor definition
-                    if (    definition == 30   )
+                    if (    definition == Definition.TYPE_ATTRIBUTE   )
                     {
                         list.add(child);
-                    } else if ( definition == 40 ) {
+                    } else if ( definition == Definition.TYPE_ACCESSOR ) {
                         // Allow singular accessors
                         AccessorDef accessorDef = (AccessorDef)decoratedObject;
                         if (!accessorDef.isCollection()){

@@ -17,6 +17,7 @@ import oracle.adfdt.view.dvt.binding.pattern.nBox.NBoxRowOptions;
 import oracle.adfdtinternal.model.dvt.ADFmUtilsCore;
 import oracle.binding.meta.AccessorDefinition;
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
@@ -716,8 +717,7 @@ public class NBoxOptionsMapper extends DefaultOptionsMapper<NBoxOptions>
 				Object decoratedObject = ((DataControlChild)dcObject).getDecoratedObject();
 				if ( decoratedObject instanceof NamedDefinition)
 				{
-					// 40 is the accessor definition type
-					if ( ((NamedDefinition)decoratedObject).getDefinitionType() == 40)
+					if ( ((NamedDefinition)decoratedObject).getDefinitionType() == Definition.TYPE_ACCESSOR)
 					{
 						AccessorDefinition def = (AccessorDefinition) decoratedObject;
 						if ( def.isCollection())
@@ -758,8 +758,7 @@ public class NBoxOptionsMapper extends DefaultOptionsMapper<NBoxOptions>
 				Object decoratedObject = ((DataControlChild)dcObject).getDecoratedObject();
 				if ( decoratedObject instanceof NamedDefinition)
 				{
-					// 30 is the attribute definition type
-					if ( ((NamedDefinition)decoratedObject).getDefinitionType() == 30)
+					if ( ((NamedDefinition)decoratedObject).getDefinitionType() == Definition.TYPE_ATTRIBUTE)
 						return Status.OK_STATUS;
 				}	 
 			}

@@ -12,6 +12,7 @@ import oracle.adfdt.view.common.binding.creator.v2.ExtendedProperties;
 import oracle.adfdt.view.common.binding.standalone.Widget;
 import oracle.adfdt.view.dvt.binding.pattern.gauge.CommonGaugeOptions;
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.StructureDefinition;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
@@ -72,9 +73,9 @@ public abstract class BaseGaugeOptionsMapper<O extends CommonGaugeOptions, T ext
     if (_model == null) {
       NamedDefinition namedDef = CommonDVTBinderHelper.getDefinition(getParams().getModelProvider());
       int definitionType = namedDef.getDefinitionType();
-      // for definition types 30 and 80 the attributes come from the parent definition
-      if (30 == definitionType || 
-          80 == definitionType) {
+      // for attribute and variable definitions the attributes come from the parent definition
+      if (Definition.TYPE_ATTRIBUTE == definitionType || 
+          Definition.TYPE_VARIABLE == definitionType) {
         if (namedDef instanceof AttributeDefinition) {
           AttributeDefinition metricValue = (AttributeDefinition)namedDef;
           // the attribute's parent is the structure holding it, or an accessor
@@ -116,15 +117,15 @@ public abstract class BaseGaugeOptionsMapper<O extends CommonGaugeOptions, T ext
   
   private void initModel(T model) {
     // When editing, an existing metric binding is shown as-is. When creating, the metric defaults
-    // to the selected attribute itself, but only for definition types 30 and 80.
+    // to the selected attribute itself, but only for attribute and variable definitions.
     if (((CommonGaugeOptions)getPatternOptions()).getMetricValue() != null && 
         getBindingContextType() == BindOperationType.EDIT) {
       model.setMetricValue(((CommonGaugeOptions)getPatternOptions()).getMetricValue().getName());
     } else if (getBindingContextType() != BindOperationType.EDIT) {
       NamedDefinition namedDef = CommonDVTBinderHelper.getDefinition(getParams().getModelProvider());
       int definitionType = namedDef.getDefinitionType();
-      if (30  == definitionType || 
-          80 == definitionType) {
+      if (Definition.TYPE_ATTRIBUTE  == definitionType || 
+          Definition.TYPE_VARIABLE == definitionType) {
         if (namedDef instanceof AttributeDefinition) {
           AttributeDefinition metricValue = (AttributeDefinition)namedDef;
           model.setMetricValue(metricValue.getName());

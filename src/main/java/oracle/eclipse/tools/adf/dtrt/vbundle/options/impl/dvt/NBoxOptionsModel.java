@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
@@ -133,7 +134,7 @@ public class NBoxOptionsModel implements INBoxOptionsModel
 	}
 
 	/**
-	 * Keeps only children wrapping a NamedDefinition of definition type 30; a new read-only list
+	 * Keeps only children wrapping a NamedDefinition of the attribute definition type; a new read-only list
 	 * is built on every call.
 	 */
 	public List<? extends IDataControlObject> getChildAttributes(
@@ -151,7 +152,7 @@ public class NBoxOptionsModel implements INBoxOptionsModel
 					int definitionType = ((NamedDefinition) decoratedObject)
 							.getDefinitionType();
 					// The same type test is used in getLabelItems.
-					if (definitionType == 30)
+					if (definitionType == Definition.TYPE_ATTRIBUTE)
 					{
 						list.add(child);
 					}
@@ -185,7 +186,7 @@ public class NBoxOptionsModel implements INBoxOptionsModel
 					{
 						int definitionType = ((NamedDefinition) decoratedObject)
 								.getDefinitionType();
-						if( definitionType == 30 )
+						if( definitionType == Definition.TYPE_ATTRIBUTE )
 						{
 							_labelItemsList.add( child.getId() );
 							// The list is sorted after every add, so it ends up in natural string

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
@@ -89,7 +90,7 @@ public class TimelineOptionsModel implements ITimelineOptionsModel {
     }
     
     /**
-     * Keeps only children whose definition type is 30, optionally narrowed to date attributes,
+     * Keeps only children whose definition type is attribute, optionally narrowed to date attributes,
      * sorted with DCOBJECT_COMPARATOR; a null parent yields an empty read-only list.
      */
     private List<? extends IDataControlChild> getChildAttributes(IDataControlChild dcObject, boolean dateOnly){
@@ -104,7 +105,7 @@ public class TimelineOptionsModel implements ITimelineOptionsModel {
             // Every child is cast to IStructuredTypeObject, so a child of another type throws
             // ClassCastException.
             NamedDefinition namedDef = ObjectImplUtil.getNamedDefinition((IStructuredTypeObject) child);
-            if (namedDef != null && namedDef.getDefinitionType() == 30){
+            if (namedDef != null && namedDef.getDefinitionType() == Definition.TYPE_ATTRIBUTE){
                 if (!dateOnly
                     || CommonBinderHelper.isDateAttribute((AttributeDefinition)namedDef)){
                     list.add(child);
@@ -129,7 +130,7 @@ public class TimelineOptionsModel implements ITimelineOptionsModel {
             
             NamedDefinition namedDef = ObjectImplUtil.getNamedDefinition((IStructuredTypeObject) child);
             
-            if (namedDef != null && namedDef.getDefinitionType() == 30){
+            if (namedDef != null && namedDef.getDefinitionType() == Definition.TYPE_ATTRIBUTE){
 
                 // Uses the same label-then-text fallback as getAccessorForSeries so names
                 // round-trip between the two lookups.

@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
@@ -47,7 +48,7 @@ public class TreeMapHierarchyData implements ITreeMapHierarchyData{
 	
 	/**
 	 * Computed once and cached; later changes to the data control's children are not reflected.
-	 * Keeps only numeric attributes of definition type 30, listed by attribute name.
+	 * Keeps only numeric attributes of the attribute definition type, listed by attribute name.
 	 */
 	public List<String> getValueItems() {
 		if ( _valueList == null){
@@ -56,7 +57,7 @@ public class TreeMapHierarchyData implements ITreeMapHierarchyData{
 				if(child instanceof DataControlChild){
 					Object decoratedObject = ((DataControlChild) child).getDecoratedObject();
 					
-					if(decoratedObject instanceof AttributeDefinition && ((AttributeDefinition)decoratedObject).getDefinitionType() == 30 && CommonBinderHelper.isNumericAttribute((AttributeDefinition)decoratedObject)){
+					if(decoratedObject instanceof AttributeDefinition && ((AttributeDefinition)decoratedObject).getDefinitionType() == Definition.TYPE_ATTRIBUTE && CommonBinderHelper.isNumericAttribute((AttributeDefinition)decoratedObject)){
 						_valueList.add(((AttributeDefinition)decoratedObject).getName());
 					}
 				}
@@ -78,7 +79,7 @@ public class TreeMapHierarchyData implements ITreeMapHierarchyData{
 	}
 
 	/**
-	 * Cached like getValueItems, but lists every type-30 definition by child id rather than by
+	 * Cached like getValueItems, but lists every attribute definition by child id rather than by
 	 * name.
 	 */
 	public List<String> getLabelItems() {
@@ -88,7 +89,7 @@ public class TreeMapHierarchyData implements ITreeMapHierarchyData{
 				if(child instanceof DataControlChild){
 					Object decoratedObject = ((DataControlChild) child).getDecoratedObject();
 					
-					if(decoratedObject instanceof NamedDefinition && ((NamedDefinition)decoratedObject).getDefinitionType() == 30){
+					if(decoratedObject instanceof NamedDefinition && ((NamedDefinition)decoratedObject).getDefinitionType() == Definition.TYPE_ATTRIBUTE){
 						_labelItemsList.add(child.getId());
 					}
 				}

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
@@ -43,7 +44,7 @@ public class TreeMapOptionsModel implements ITreeMapOptionsModel
   @SuppressWarnings("unchecked")
   public List<? extends IDataControlChild> getChildAccessors(IDataControlObject dcObject)
   {
-    // Only children that wrap a NamedDefinition of definition type 40 are kept; other children are
+    // Only children that wrap a NamedDefinition of the accessor definition type are kept; other children are
     // skipped, and the result cannot be modified by callers.
     List<IDataControlChild> list = new ArrayList<IDataControlChild>();
     for (IDataControlChild child : dcObject.getChildren())
@@ -53,8 +54,7 @@ public class TreeMapOptionsModel implements ITreeMapOptionsModel
         Object decoratedObject = ((DataControlChild)child).getDecoratedObject();
         if (decoratedObject instanceof NamedDefinition)
         {
-          // 40 is the definition type of accessors
-          if (((NamedDefinition)decoratedObject).getDefinitionType() == 40)
+          if (((NamedDefinition)decoratedObject).getDefinitionType() == Definition.TYPE_ACCESSOR)
           {
             list.add(child);
           }
