@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.editor;
 
+import oracle.binding.meta.Definition;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.DataControlObjectContentProvider;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.DescribableLabelProvider;
@@ -139,7 +140,7 @@ public class IAccessorIteratorEditor extends
                                                         new DescribableLabelProvider(),
                                                         new DataControlObjectContentProvider(),
                                                         new AccessorIteratorSelectionValueCreationAdvisor(localBindingContext,getContext(),getModel(),UIHelpContext.ACCESSOR_ITERATOR_DLG.getId()),
-                                                        new FilterByDefinitionType(new Integer[] {Integer.valueOf(30)}));
+                                                        new FilterByDefinitionType(new Integer[] {Integer.valueOf(Definition.TYPE_ATTRIBUTE)}));
     // The dialog lists every data control of the current page definition context.
     iteratorBindsToDialog.setInput(DTRTObjectUtil.getDataControls(getContext()));
   }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import oracle.adfdt.model.objects.CtrlHier;
 import oracle.binding.meta.AccessorDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.StructureDefinition;
 import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
@@ -1214,7 +1215,7 @@ public class TreeBindingEditor extends BaseCtrlValueBindingEditor<ICtrlHier> {
             .getShell(), new DescribableLabelProvider(), new DataControlObjectContentProvider(),
         new TreeTargetAttributeSelectionValueCreationAdvisor(treeTargetAttributeDataBindingContext,
             getContext(), getModel(), UIHelpContext.EDIT_TREE_BINDING_DLG.getId()),
-        new FilterByDefinitionType(new Integer[] { Integer.valueOf(30) }));
+        new FilterByDefinitionType(new Integer[] { Integer.valueOf(Definition.TYPE_ATTRIBUTE) }));
     treeTargetAttributeSelectionDialog.setInput(DTRTObjectUtil.getDataControls(getContext()));
   }
 

@@ -35,7 +35,7 @@ public class ValueRefNamedDefinitionUtil {
         if( accessorDef instanceof ManagedBeanAccessorDefinition ){
             ManagedBeanAccessorDefinition managedBeanAccessorDef = ( ManagedBeanAccessorDefinition )accessorDef;
             DataType.Field accessorField = managedBeanAccessorDef.getField();
-            return getContainedNamedDefinition( accessorField.getType(), null, 30, accessorDef );
+            return getContainedNamedDefinition( accessorField.getType(), null, Definition.TYPE_ATTRIBUTE, accessorDef );
         } else {
             return Collections.emptyList();
         }
@@ -58,10 +58,10 @@ public class ValueRefNamedDefinitionUtil {
                 // Only attribute and accessor types are matched; a requested type other than these always
                 // yields an empty list.
                 if( childNamedDef.getDefinitionType() == Definition.TYPE_ATTRIBUTE  &&
-                        type == 30 ){
+                        type == Definition.TYPE_ATTRIBUTE ){
                     toReturn.add( childNamedDef );
                 } else if( childNamedDef.getDefinitionType() == Definition.TYPE_ACCESSOR &&
-                        type == 40  ){
+                        type == Definition.TYPE_ACCESSOR  ){
                     toReturn.add( childNamedDef );
                 }
             }
@@ -91,7 +91,7 @@ public class ValueRefNamedDefinitionUtil {
             IValueReferenceModelProvider valueReferenceModelProvider = ( (IValueReferenceModelProvider)modelProvider );
             ValueReference valueRef = valueReferenceModelProvider.getValueReference();
             // Unchecked cast: only children of the attribute definition type are kept before the cast.
-            return (List<AttributeDefinition>)getContainedNamedDefinition( valueRef.getType( null ), null, 30 );
+            return (List<AttributeDefinition>)getContainedNamedDefinition( valueRef.getType( null ), null, Definition.TYPE_ATTRIBUTE );
         } else {
             return Collections.emptyList();
         }

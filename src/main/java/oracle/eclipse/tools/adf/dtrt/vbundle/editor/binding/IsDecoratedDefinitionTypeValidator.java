@@ -5,6 +5,7 @@ import java.util.Set;
 import oracle.adfdt.model.objects.DataControl;
 import oracle.adfdt.model.objects.Variable;
 import oracle.adfdt.model.objects.VariablesIterator;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 
 import org.eclipse.core.runtime.IStatus;
@@ -52,7 +53,7 @@ public class IsDecoratedDefinitionTypeValidator extends IsValidDecoratedInstance
         }
         else if (castedValue instanceof Variable) {
           // variables are checked against the variable definition type
-          if (!definitionTypes.contains(80)) {
+          if (!definitionTypes.contains(Definition.TYPE_VARIABLE)) {
             // definition type not allowed so return a Status with the error message
             result = new Status(IStatus.ERROR,"oracle.eclipse.tools.adf.dtrt.mobile.v23", getErrorMessage()); 
             

@@ -7,6 +7,7 @@ import java.util.List;
 import oracle.adfdt.model.objects.IteratorBinding;
 import oracle.adfdt.view.unified.binding.provider.api.ColumnModelProvider;
 import oracle.adfdt.view.unified.binding.provider.api.TableModelProvider;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.VariableDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.ValueRefNamedDefinitionUtil;
@@ -101,9 +102,8 @@ implements TableModelProvider {
 	{
 		Collection<ColumnModelProvider> toReturn = new ArrayList<ColumnModelProvider>();
 
-		// 30: attribute definitions
 		Collection<? extends NamedDefinition> containedNamedDefinition = ValueRefNamedDefinitionUtil
-				.getContainedNamedDefinition(getValueReference().getType(null), null, 30);
+				.getContainedNamedDefinition(getValueReference().getType(null), null, Definition.TYPE_ATTRIBUTE);
 		if(containedNamedDefinition != null)
 		{
 		  for(NamedDefinition namedDefinition : containedNamedDefinition)
@@ -137,9 +137,8 @@ implements TableModelProvider {
 	{
 		Collection<ColumnModelProvider> toReturn = new ArrayList<>();
 
-		// 40: accessor definitions
 		Collection<? extends NamedDefinition> containedNamedDefinition = ValueRefNamedDefinitionUtil
-				.getContainedNamedDefinition(getValueReference().getType(null), null, 40);
+				.getContainedNamedDefinition(getValueReference().getType(null), null, Definition.TYPE_ACCESSOR);
 		if (containedNamedDefinition != null) {
 			for (NamedDefinition namedDefinition : containedNamedDefinition) {
 				List<? extends NamedDefinition> namedDefs = ValueRefNamedDefinitionUtil

@@ -1,11 +1,12 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.managedbean.structure;
 
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.application.common.services.variables.DataType;
 
 /**
- * An attribute definition whose definition type is 40 instead of 30. The table provider uses this
- * type to tell accessors from attributes.
+ * An attribute definition whose definition type is accessor instead of attribute. The table
+ * provider uses this type to tell accessors from attributes.
  */
 public class ManagedBeanAccessorDefinition extends ManagedBeanAttributeDefinition {
 
@@ -19,6 +20,6 @@ public class ManagedBeanAccessorDefinition extends ManagedBeanAttributeDefinitio
 
 	@Override
 	public int getDefinitionType() {
-		return 40;
+		return Definition.TYPE_ACCESSOR;
 	}
 }

@@ -28,11 +28,11 @@ public class ManagedBeanAttributeDefinition implements AttributeDefinition {
 	}
 
 	/**
-	 * The value 30 marks attribute definitions. ManagedBeanTableModelProvider filters on it, so
+	 * The attribute type marks attribute definitions. ManagedBeanTableModelProvider filters on it, so
 	 * changing it affects which columns appear.
 	 */
 	public int getDefinitionType() {
-		return 30;
+		return Definition.TYPE_ATTRIBUTE;
 	}
 
 	public Definition getDefinitionParent() {
