@@ -133,8 +133,7 @@ public final class ValueRefWidgetFactory {
         ILegacyWidget widget = widgets.iterator().next();
         int controlType = JSR227Util.getControlTypeProperty(definition);
         
-        // 100 means no specific control type is requested
-        if (controlType == 100) {
+        if (controlType == JSR227Util.CONTROL_TYPE_DEFAULT) {
             return widget;
         }
         
