@@ -50,6 +50,7 @@ import oracle.eclipse.tools.adf.dtrt.util.IFileMarker;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.NamedDefinitionKey;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IAccessorIterator;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlList;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IVariable;
@@ -278,7 +279,7 @@ public final class DTRTvUtil
     {
       // A custom method is recognised only by this exact pair of definition type and operation id.
       if ((((OperationDefinition)namedDefinition).getDefinitionType() == Definition.TYPE_OPERATION) &&
-          (((OperationDefinition)namedDefinition).getOperationId() == 999))
+          (((OperationDefinition)namedDefinition).getOperationId() == ActionOptions.ACTION_INVOKE_METHOD_VALUE))
       {
         return true;
       }

@@ -29,6 +29,7 @@ import oracle.binding.meta.OperationDefinition;
 import oracle.binding.meta.ParameterDefinition;
 import oracle.binding.meta.VariableDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.resource.Messages;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
 import oracle.eclipse.tools.adf.dtrt.vbundle.managedbean.provider.ManagedBeanPrimitiveModelProvider;
 import oracle.eclipse.tools.adf.dtrt.vbundle.managedbean.provider.ManagedBeanTableModelProvider;
 import oracle.eclipse.tools.adf.dtrt.vbundle.managedbean.structure.ManagedBeanAccessorDefinition;
@@ -150,10 +151,10 @@ public class OEPEAMXModelProviderFactory implements ADFModelProviderFactory {
       // METHOD
       OperationDefinition opDefinition = (OperationDefinition)dataControlDefinition;
       int methodId = opDefinition.getOperationId();
-      // Operation id 999 selects the method binding, and every other id gets the built-in
+      // The invoke method operation id selects the method binding, and every other id gets the built-in
       // operation binding. This only decides which of the two types is offered. Whether a
       // parameter binding is also offered is decided separately below.
-      if (methodId == 999) { //TODO - need to define a constant for this case.
+      if (methodId == ActionOptions.ACTION_INVOKE_METHOD_VALUE) {
         bindingsTypeList.add(ADF_MOBILE_METHOD);
       } else {
         bindingsTypeList.add(_ADF_MOBILE_OPERATION);

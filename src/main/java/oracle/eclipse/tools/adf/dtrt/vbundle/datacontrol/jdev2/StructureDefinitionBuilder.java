@@ -27,6 +27,7 @@ import oracle.binding.meta.OperationDefinition;
 import oracle.binding.meta.OperationReturnDefinition;
 import oracle.binding.meta.ParameterDefinition;
 import oracle.binding.meta.StructureDefinition;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
 
 import org.w3c.dom.Element;
 
@@ -345,8 +346,8 @@ final class StructureDefinitionBuilder {
     for (Iterator iter =
          _definition.getOperationDefinitions().iterator(); iter.hasNext(); ) {
       OperationDefinition operationDef = (OperationDefinition)iter.next();
-      // Operation id 999 marks a method or constructor. Every other operation counts as built-in.
-      if (operationDef.getOperationId() == 999) {
+      // The invoke method operation id marks a method or constructor. Every other operation counts as built-in.
+      if (operationDef.getOperationId() == ActionOptions.ACTION_INVOKE_METHOD_VALUE) {
         continue;
       }
       _bean.addBuiltinOperation(operationDef);
@@ -371,8 +372,8 @@ final class StructureDefinitionBuilder {
     
     while ( iter.hasNext() ) {
       OperationDefinition operationDef = (OperationDefinition)iter.next();
-      // Only entries with id 999 are constructors; others are skipped.
-      if (operationDef.getOperationId() != 999) {
+      // Only entries with the invoke method id are constructors; others are skipped.
+      if (operationDef.getOperationId() != ActionOptions.ACTION_INVOKE_METHOD_VALUE) {
         continue;
       }
             
@@ -448,7 +449,7 @@ final class StructureDefinitionBuilder {
         for(Iterator iter = _definition.getOperationDefinitions().iterator(); iter.hasNext(); ) 
         {
       OperationDefinition operationDef = (OperationDefinition)iter.next();
-      if (operationDef.getOperationId() != 999) 
+      if (operationDef.getOperationId() != ActionOptions.ACTION_INVOKE_METHOD_VALUE) 
             {
         continue;
       }

@@ -23,6 +23,7 @@ import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.OperationDefinition;
 import oracle.binding.meta.ParameterDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.ui.EditActionBindingWizard;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
 import oracle.jbo.server.util.JboNamedData;
 
 import org.eclipse.core.resources.IFile;
@@ -238,10 +239,10 @@ final class ModelDesignTimeContextImpl implements ModelDesignTimeContext, IAdapt
       CtrlAction ctrlAction = (CtrlAction)bindingObject;
 
       OperationDefinition operationDefinition = (OperationDefinition)parentDefinition;
-      // Operations with no parameters skip the wizard unless their operation id is 42; view link
+      // Operations with no parameters skip the wizard unless their operation is CreateWithParams; view link
       // operations always skip it.
       if (operationDefinition.getOperationParameters().isEmpty() &&
-          operationDefinition.getOperationId() != 42
+          operationDefinition.getOperationId() != ActionOptions.ACTION_CREATE_WITH_PARAMS_VALUE
           || JSR227Util.isViewLinkOperation(operationDefinition))
       {
         return;
