@@ -656,9 +656,9 @@ public class CommonGaugeHelper {
     Element gauge = null;
     CtrlValue ctrlValue = null;
 
-    // Node type 11 is DOCUMENT_FRAGMENT_NODE. In that case the gauge is added to, or taken from,
-    // the fragment's children rather than being the bound node itself.
-    if (node != null && node.getNodeType() == 11) {
+    // For a document fragment the gauge is added to, or taken from, the fragment's children rather
+    // than being the bound node itself.
+    if (node != null && node.getNodeType() == Node.DOCUMENT_FRAGMENT_NODE) {
       // This case "binds" by adding a gauge child element to the
       // bindRoots document fragment
       children = node.getChildNodes();
@@ -694,7 +694,7 @@ public class CommonGaugeHelper {
       String strID =
         GaugeBindingUtilsCore.makeGaugeID(gauge, DvtDataBindingDtCoreUtils.getADFDesignTimeContext(params));
       DvtPatternOptionsUtils.setAttribute(gauge, "id", strID);
-      if (node != null && node.getNodeType() == 11) {
+      if (node != null && node.getNodeType() == Node.DOCUMENT_FRAGMENT_NODE) {
         node.appendChild(gauge);
       }
       

@@ -258,7 +258,7 @@ public class AMXListViewPattern extends BasePattern<AMXListViewOptions>
           for(int i = 0; i<nodes.getLength();i++) {
 
             Node node = (Node)nodes.item(i);
-            if(1 == node.getNodeType()){
+            if(Node.ELEMENT_NODE == node.getNodeType()){
               populateAttributeValues(node, rootNode, options, var); //Start with the top node
               
               break;//All required options found
@@ -312,7 +312,7 @@ public class AMXListViewPattern extends BasePattern<AMXListViewOptions>
       int childElementIndex =0;
       for(int i = 0; i<childNodes.getLength(); i++){
         Node childNode = (Node)childNodes.item(i);
-        if(1 == childNode.getNodeType()){
+        if(Node.ELEMENT_NODE == childNode.getNodeType()){
           //Get the equivalent listViewRootNode of the child
           IListViewNode listViewRootNodeChild = 
             (childElementIndex <rootNode.getChildren().size())?(IListViewNode)rootNode.getChildren().get(childElementIndex):null;  

@@ -928,7 +928,7 @@ public class ExecutableValidator extends EObjectValidator
         continue;
       }
       final Diagnostic checkNodeValid = checkNodeValid(nodeInfo, closure.getParent(), context);
-      if (checkNodeValid.getSeverity() != 0 && !quietlySkip(context, ExecutablePackage.Literals.ICTRL_HIER__TYPE_BINDINGS))
+      if (checkNodeValid.getSeverity() != Diagnostic.OK && !quietlySkip(context, ExecutablePackage.Literals.ICTRL_HIER__TYPE_BINDINGS))
       {
         result = false;
         diagnostics.add(checkNodeValid);
