@@ -683,8 +683,8 @@ abstract class PersistenceManager extends ElementManager {
 		 *         resource removed one
 		 */
 		private boolean isValidAddedRemovedDelta(IResourceDelta delta) {
-			// A kind of 0 means no change, and derived resources are always ignored.
-			if (delta != null && delta.getKind() != 0
+			// A delta of no change is skipped, and derived resources are always ignored.
+			if (delta != null && delta.getKind() != IResourceDelta.NO_CHANGE
 					&& delta.getResource() != null
 					&& !delta.getResource().isDerived()
 					&& (delta.getKind() == IResourceDelta.ADDED || delta
@@ -704,7 +704,7 @@ abstract class PersistenceManager extends ElementManager {
 		 */
 		private boolean isValidDelta(IResourceDelta delta,
 				boolean contentsChange) {
-			if (delta != null && delta.getKind() != 0
+			if (delta != null && delta.getKind() != IResourceDelta.NO_CHANGE
 					&& delta.getResource() != null
 					&& !delta.getResource().isDerived()
 					&& (!contentsChange || delta.getKind() == IResourceDelta.ADDED
