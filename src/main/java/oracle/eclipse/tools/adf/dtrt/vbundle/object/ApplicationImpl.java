@@ -117,7 +117,7 @@ public final class ApplicationImpl extends BaseObjectDecorator<Application> impl
         // get the page definition usages map from the app
         @SuppressWarnings("unchecked")
         HashMap<String,PageDefinitionUsage> mapPageDefnUsages = 
-            (HashMap<String,PageDefinitionUsage>)app.getPageDefinitionUsages();
+            app.getPageDefinitionUsages();
         
         // if the map is null, it means there are no PageDefinitionUsage objects
         // in the map so return an empty Set

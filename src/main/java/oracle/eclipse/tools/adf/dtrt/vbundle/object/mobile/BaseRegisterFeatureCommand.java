@@ -173,10 +173,10 @@ abstract class BaseRegisterFeatureCommand extends ContextCommandImpl {
      */
     protected final void register(final IProgressMonitor pm) throws Exception {
         final MobileApplication application = (MobileApplication) getApplication();
-        final MApplicationType applicationMO = (MApplicationType) application.getDecoratedObject();
+        final MApplicationType applicationMO = application.getDecoratedObject();
 
         final MobileFeature feature = (MobileFeature) getFeature();
-        final MFeatureType featureMO = (MFeatureType) feature.getDecoratedObject();
+        final MFeatureType featureMO = feature.getDecoratedObject();
 
         // register the feature in the app
         final MFeatureReferenceType featureRef = MADFmfFactory.eINSTANCE.createFeatureReferenceType();
@@ -209,7 +209,7 @@ abstract class BaseRegisterFeatureCommand extends ContextCommandImpl {
         }
 
         final MobileApplication application = (MobileApplication) mbApp;
-        final MApplicationType applicationMO = (MApplicationType) application.getDecoratedObject();
+        final MApplicationType applicationMO = application.getDecoratedObject();
         if (applicationMO == null) {
             return;
         }

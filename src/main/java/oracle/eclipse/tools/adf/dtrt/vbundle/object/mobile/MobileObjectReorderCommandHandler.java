@@ -9,8 +9,6 @@ import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileChild;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileObject;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.IMobileObjectContext;
-import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MApplicationType;
-import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MFeatureType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.application.MobileApplication;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.feature.MobileFeature;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.preference.MobilePreferenceObject;
@@ -81,7 +79,7 @@ public abstract class MobileObjectReorderCommandHandler extends
           // object and its preferences without a null check.
           DTRTUtil.assertTrue(((MobileApplication)grandParent).getDecoratedObject() != null,
               NLS.bind(MobileMessages.invalidParent, parent));
-          DTRTUtil.assertTrue(((MApplicationType)((MobileApplication)grandParent).getDecoratedObject()).getPreferences() != null,
+          DTRTUtil.assertTrue(((MobileApplication)grandParent).getDecoratedObject().getPreferences() != null,
                               NLS.bind(MobileMessages.invalidParent, parent));   
           
 
@@ -90,7 +88,7 @@ public abstract class MobileObjectReorderCommandHandler extends
               NLS.bind(MobileMessages.invalidParent, parent));
           DTRTUtil.assertTrue(((MobileFeature)grandParent).getDecoratedObject() != null,
               NLS.bind(MobileMessages.invalidParent, parent));
-          DTRTUtil.assertTrue(((MFeatureType)((MobileFeature)grandParent).getDecoratedObject()).getPreferences() != null,
+          DTRTUtil.assertTrue(((MobileFeature)grandParent).getDecoratedObject().getPreferences() != null,
                               NLS.bind(MobileMessages.invalidParent, parent));           
         } else {
           // A folder parent outside an application or feature context cannot be mapped to a model
@@ -192,10 +190,10 @@ public abstract class MobileObjectReorderCommandHandler extends
         MobileRootObject<?> rootObject = (MobileRootObject<?>)parent.getParent();
         if (rootObject instanceof MobileFeature) {
           listOfEObjects =
-              toListObject(((MFeatureType)((MobileFeature)rootObject).getDecoratedObject()).getPreferences().getPreferenceGroup());
+              toListObject(((MobileFeature)rootObject).getDecoratedObject().getPreferences().getPreferenceGroup());
         } else {
           listOfEObjects = 
-              toListObject(((MApplicationType)((MobileApplication)rootObject).getDecoratedObject()).getPreferences().getPreferenceGroup());
+              toListObject(((MobileApplication)rootObject).getDecoratedObject().getPreferences().getPreferenceGroup());
         }
         
       } else {

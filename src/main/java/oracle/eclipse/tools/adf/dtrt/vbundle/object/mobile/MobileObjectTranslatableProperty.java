@@ -250,7 +250,7 @@ public abstract class MobileObjectTranslatableProperty<O extends IObject> extend
       // create=false, so looking up the element cannot create or register a new bundle as a side
       // effect.
       XLIFFElement xliffElement =
-          (XLIFFElement)getPropertiesElement(context, scope, false);
+          getPropertiesElement(context, scope, false);
 
       // check if the given properties element is contained in the
       // specified context...

@@ -815,7 +815,7 @@ public final class MobileUtil
                 MPreferencesType preferencesObject;
                 // The folder's parent decides which model element owns the preferences, so a
                 // folder passed in as parent is handled like its owner.
-                final IMobileObject mobileObjectParent = (IMobileObject) folder.getParent();
+                final IMobileObject mobileObjectParent = folder.getParent();
                 if( mobileObjectParent instanceof MobileFeature )
                 {
                     final MFeatureType feature = ( (MobileFeature) mobileObjectParent ).getDecoratedObject();
@@ -883,7 +883,7 @@ public final class MobileUtil
                         .getPreferenceGroup()
                         .add(
                             index,
-                            (MPreferenceGroupType) ( (MobilePreferenceGroup) mobilePreferenceObject )
+                            ( (MobilePreferenceGroup) mobilePreferenceObject )
                                 .getDecoratedObject() );
                     pair.getFirst().getModifiableChildList().add( index, mobilePreferenceObject );
                 }
@@ -892,7 +892,7 @@ public final class MobileUtil
                     pair.getSecond()
                         .getPreferenceGroup()
                         .add(
-                            (MPreferenceGroupType) ( (MobilePreferenceGroup) mobilePreferenceObject )
+                            ( (MobilePreferenceGroup) mobilePreferenceObject )
                                 .getDecoratedObject() );
                     pair.getFirst().getModifiableChildList().add( mobilePreferenceObject );
                 }

@@ -103,7 +103,7 @@ abstract class HTMLPageValueProperty<T extends MobileApplicationNode> extends Mo
     protected final IContainer getFileRoot(final IOEPEContext context, final T source) {
         // Files resolve against the application controller's web content container, not the
         // assembly project; a null source gives no root.
-        return (source != null) ? ((MobileApplication) source.getDecoratedObject()).getApplicationControllerWebContentContainer() : null;
+        return (source != null) ? source.getDecoratedObject().getApplicationControllerWebContentContainer() : null;
     }
 
     /**

@@ -638,7 +638,7 @@ public final class MobileApplicationNavigation extends MobileApplicationNode {
                                                  MobileApplicationNavigation object) {
                     // The application model is reached through two decorator layers: this node
                     // decorates a MobileApplication, which decorates the MApplicationType.
-                    MApplicationType application = (MApplicationType) ((MobileApplication) object.getDecoratedObject()).getDecoratedObject();
+                    MApplicationType application = object.getDecoratedObject().getDecoratedObject();
                     if( application.getConfiguration() != null ) {
                         MLaunchScreenType launchScreen = application.getConfiguration().getLaunchScreen();
                         return getFileValue(context, object, launchScreen);
@@ -651,7 +651,7 @@ public final class MobileApplicationNavigation extends MobileApplicationNode {
                                             MobileApplicationNavigation object,
                                             FileValue fileValue) {
                     
-                    MApplicationType application = (MApplicationType) ((MobileApplication) object.getDecoratedObject()).getDecoratedObject();
+                    MApplicationType application = object.getDecoratedObject().getDecoratedObject();
                     
                     // A null file value, or one without a web resource path, clears the launch
                     // page.

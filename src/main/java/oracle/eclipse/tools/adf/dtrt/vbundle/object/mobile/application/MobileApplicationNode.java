@@ -55,7 +55,7 @@ public abstract class MobileApplicationNode extends BaseObjectDecorator<MobileAp
 	protected final MApplicationType getApplication() {
 		// Assumes the application decorates an MApplicationType; any other model object fails with
 		// a ClassCastException.
-		return (MApplicationType) getDecoratedObject().getDecoratedObject();
+		return getDecoratedObject().getDecoratedObject();
 	}
 	
 }

@@ -22,7 +22,6 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.ObjectList;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MADFmfFactory;
-import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MApplicationType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MFeatureReferenceType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
 import oracle.eclipse.tools.adf.dtrt.vcommon.object.BaseMultiValueHandler;
@@ -111,7 +110,7 @@ public final class MobileApplicationRegisteredFeatures extends MobileApplication
 			index = add(registeredFeatureValues, referenceValue, index);
 			// keep the model's feature references in sync with the values
 			List<MFeatureReferenceType> featureReferences =
-				((MApplicationType) object.getParent().getDecoratedObject()).getFeatureReference();
+				object.getParent().getDecoratedObject().getFeatureReference();
 			add(featureReferences, referenceValue.getRegisteredFeature(), index);
 			// Reset after every add or remove so the context recomputes which features are
 			// registered.
@@ -135,7 +134,7 @@ public final class MobileApplicationRegisteredFeatures extends MobileApplication
 			}
 			element = remove(registeredFeatureValues, index);
 			// Removing the same index from the model list keeps both lists aligned.
-			remove(((MApplicationType) object.getParent().getDecoratedObject()).getFeatureReference(), index);
+			remove(object.getParent().getDecoratedObject().getFeatureReference(), index);
 			DTRTvContextUtil.resetRegisteredMobileFeatures(context);
 			return new Pair<Object, Integer>(element, index);
 		}
@@ -154,7 +153,7 @@ public final class MobileApplicationRegisteredFeatures extends MobileApplication
 			// Both lists move the same entry, so e.g. moving index 2 to 0 in one is matched by the
 			// same move in the other.
 			reorder(registeredFeatureValues, index, newIndex);
-			reorder(((MApplicationType) object.getParent().getDecoratedObject()).getFeatureReference(),
+			reorder(object.getParent().getDecoratedObject().getFeatureReference(),
 					index, newIndex);
 			return index;
 		}
@@ -351,7 +350,7 @@ public final class MobileApplicationRegisteredFeatures extends MobileApplication
 		if (this.registeredFeatureValues == null) {
 			MobileApplication mobileApplication = getParent();
 			List<MFeatureReferenceType>  references =
-				((MApplicationType) mobileApplication.getDecoratedObject()).getFeatureReference();
+				mobileApplication.getDecoratedObject().getFeatureReference();
 			if (!references.isEmpty()) {
 				List<? extends IMobileFeature> allMobileFeatures = context.getMobileFeatures();
 				List<RegisteredFeatureValue> registeredFeatureValues = new ArrayList<RegisteredFeatureValue>(references.size());

@@ -71,7 +71,7 @@ public final class MobileApplicationSecurity extends MobileApplicationNode {
 
       @Override
       protected FileValue getFileValue(IOEPEContext context, MobileApplicationSecurity object) {
-         final MApplicationType applicationType = (MApplicationType) ((MobileApplication) object.getDecoratedObject()).getDecoratedObject();
+         final MApplicationType applicationType = object.getDecoratedObject().getDecoratedObject();
          final MKbaType kba = applicationType.getKba();
 
          return getFileValue(context, object, (kba != null) ? kba.getLocalHTML() : null);
@@ -79,7 +79,7 @@ public final class MobileApplicationSecurity extends MobileApplicationNode {
 
       @Override
       protected void setFileValue(IContextCommand command, MobileApplicationSecurity object, FileValue fileValue) {
-         final MApplicationType applicationType = (MApplicationType) ((MobileApplication) object.getDecoratedObject()).getDecoratedObject();
+         final MApplicationType applicationType = object.getDecoratedObject().getDecoratedObject();
          // A null path, from no file or a resource with no valid web path, clears the setting
          // instead of storing it.
          final String url = (fileValue != null) ? DTRTUtil.getWebResourcePath(fileValue.getResource()) : null;
@@ -126,7 +126,7 @@ public final class MobileApplicationSecurity extends MobileApplicationNode {
 
       @Override
       protected FileValue getFileValue(IOEPEContext context, MobileApplicationSecurity object) {
-         final MApplicationType applicationType = (MApplicationType) ((MobileApplication) object.getDecoratedObject()).getDecoratedObject();
+         final MApplicationType applicationType = object.getDecoratedObject().getDecoratedObject();
          final MLoginType loginType = applicationType.getLogin();
 
          return getFileValue(context, object, (loginType != null) ? loginType.getLocalHTML() : null);
@@ -134,7 +134,7 @@ public final class MobileApplicationSecurity extends MobileApplicationNode {
 
       @Override
       protected void setFileValue(IContextCommand command, MobileApplicationSecurity object, FileValue fileValue) {
-         final MApplicationType applicationType = (MApplicationType) ((MobileApplication) object.getDecoratedObject()).getDecoratedObject();
+         final MApplicationType applicationType = object.getDecoratedObject().getDecoratedObject();
          final String url = (fileValue != null) ? DTRTUtil.getWebResourcePath(fileValue.getResource()) : null;
 
          // set the path only if it is a valid Web path
@@ -208,8 +208,8 @@ public final class MobileApplicationSecurity extends MobileApplicationNode {
          // Outside a mobile application context, or with no login element, the value reads as
          // empty.
          if (context instanceof IMobileApplicationContext) {
-            final MobileApplication mobileApplication = (MobileApplication) object.getDecoratedObject();
-            final MApplicationType applicationType = (MApplicationType) mobileApplication.getDecoratedObject();
+            final MobileApplication mobileApplication = object.getDecoratedObject();
+            final MApplicationType applicationType = mobileApplication.getDecoratedObject();
             final MLoginType loginType = applicationType.getLogin();
 
             if (loginType != null) {
@@ -223,8 +223,8 @@ public final class MobileApplicationSecurity extends MobileApplicationNode {
       @Override
       protected void doSetValue(IContextCommand command, MobileApplicationSecurity object, Object value) throws Exception {
          if (command.getCommandStack() instanceof IMobileApplicationContext) {
-            final MobileApplication mobileApplication = (MobileApplication) object.getDecoratedObject();
-            final MApplicationType applicationType = (MApplicationType) mobileApplication.getDecoratedObject();
+            final MobileApplication mobileApplication = object.getDecoratedObject();
+            final MApplicationType applicationType = mobileApplication.getDecoratedObject();
             MLoginType loginType = applicationType.getLogin();
 
             // A login element is created even when the value is being cleared, so clearing can
@@ -397,8 +397,8 @@ public final class MobileApplicationSecurity extends MobileApplicationNode {
                   // The application is reached through the parent's context, not through this
                   // object, so a security node with no parent or a non-mobile-application context
                   // falls through to the default conversion.
-                  if ((((MApplicationType) ((MobileApplication) context.getMobileApplication()).getDecoratedObject()).getConfiguration() != null) && (((MApplicationType) ((MobileApplication) context.getMobileApplication()).getDecoratedObject()).getConfiguration().getAllowedSchemeList() != null)) {
-                     final List<MAllowedSchemeType> values = ((MApplicationType) ((MobileApplication) context.getMobileApplication()).getDecoratedObject()).getConfiguration().getAllowedSchemeList().getAllowedScheme();
+                  if ((((MobileApplication) context.getMobileApplication()).getDecoratedObject().getConfiguration() != null) && (((MobileApplication) context.getMobileApplication()).getDecoratedObject().getConfiguration().getAllowedSchemeList() != null)) {
+                     final List<MAllowedSchemeType> values = ((MobileApplication) context.getMobileApplication()).getDecoratedObject().getConfiguration().getAllowedSchemeList().getAllowedScheme();
 
                      // Starts at "scm1" and counts up until an id is found that no existing entry
                      // uses. Example: with "scm1" and "scm2" taken, the new entry gets "scm3".
@@ -485,8 +485,8 @@ public final class MobileApplicationSecurity extends MobileApplicationNode {
       }
 
       private int addAllowedScheme(MobileApplicationSecurity object, MobileApplicationAllowedSchemeValue allowedSchemeValue, int index) {
-         final MobileApplication mobileApplication = (MobileApplication) object.getDecoratedObject();
-         final MApplicationType applicationType = (MApplicationType) mobileApplication.getDecoratedObject();
+         final MobileApplication mobileApplication = object.getDecoratedObject();
+         final MApplicationType applicationType = mobileApplication.getDecoratedObject();
          MConfigurationType configurationType = applicationType.getConfiguration();
 
          if (configurationType == null) {
@@ -535,8 +535,8 @@ public final class MobileApplicationSecurity extends MobileApplicationNode {
       }
 
       private void removeAllowedScheme(MobileApplicationSecurity object, MobileApplicationAllowedSchemeValue allowedSchemeValue, int index) {
-         final MobileApplication mobileApplication = (MobileApplication) object.getDecoratedObject();
-         final MApplicationType applicationType = (MApplicationType) mobileApplication.getDecoratedObject();
+         final MobileApplication mobileApplication = object.getDecoratedObject();
+         final MApplicationType applicationType = mobileApplication.getDecoratedObject();
          final MConfigurationType configurationType = applicationType.getConfiguration();
 
          if (configurationType != null) {
@@ -634,8 +634,8 @@ public final class MobileApplicationSecurity extends MobileApplicationNode {
     */
    private List<MobileApplicationAllowedSchemeValue> getModifiableAllowedSchemes(IMobileApplicationContext context) {
       if (allowedSchemes == null) {
-         final MobileApplication mobileApplication = (MobileApplication) getDecoratedObject();
-         final MAllowedSchemeListType allowedSchemeList = (((MApplicationType) mobileApplication.getDecoratedObject()).getConfiguration() != null) ? ((MApplicationType) mobileApplication.getDecoratedObject()).getConfiguration().getAllowedSchemeList() : null;
+         final MobileApplication mobileApplication = getDecoratedObject();
+         final MAllowedSchemeListType allowedSchemeList = (mobileApplication.getDecoratedObject().getConfiguration() != null) ? mobileApplication.getDecoratedObject().getConfiguration().getAllowedSchemeList() : null;
 
          if (allowedSchemeList != null) {
             final List<MAllowedSchemeType> schemes = allowedSchemeList.getAllowedScheme();

@@ -22,7 +22,6 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.ObjectList;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MADFmfFactory;
-import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MApplicationType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MFeatureReferenceType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
 import oracle.eclipse.tools.adf.dtrt.vcommon.object.BaseMultiValueHandler;
@@ -108,7 +107,7 @@ public final class MobileObjectPluginUsage extends MobileApplicationNode {
 
             MobileApplication mobileApplication = object.getParent();
             List<MFeatureReferenceType> featureReferences =
-                ((MApplicationType) mobileApplication.getDecoratedObject()).getFeatureReference();
+                mobileApplication.getDecoratedObject().getFeatureReference();
 
             MFeatureReferenceType featureReference = registeredFeatureValue.getRegisteredFeature();
             add(featureReferences, featureReference, insertionIndex);
@@ -138,7 +137,7 @@ public final class MobileObjectPluginUsage extends MobileApplicationNode {
             // Remove corresponding feature reference
             MobileApplication mobileApplication = object.getParent();
             List<MFeatureReferenceType> featureReferences =
-                ((MApplicationType) mobileApplication.getDecoratedObject()).getFeatureReference();
+                mobileApplication.getDecoratedObject().getFeatureReference();
 
             // The same index is removed from the model list, which assumes both lists still have
             // the same order and length.
@@ -161,7 +160,7 @@ public final class MobileObjectPluginUsage extends MobileApplicationNode {
 
             MobileApplication mobileApplication = object.getParent();
             List<MFeatureReferenceType> featureReferences =
-                ((MApplicationType) mobileApplication.getDecoratedObject()).getFeatureReference();
+                mobileApplication.getDecoratedObject().getFeatureReference();
 
             // Both lists are moved with the same indices; for example, moving position 0 to 2 in
             // each keeps them aligned.
@@ -338,7 +337,7 @@ public final class MobileObjectPluginUsage extends MobileApplicationNode {
         if (registeredFeatureValues == null) {
             MobileApplication parent = getParent();
             List<MFeatureReferenceType> featureReferences =
-                ((MApplicationType) parent.getDecoratedObject()).getFeatureReference();
+                parent.getDecoratedObject().getFeatureReference();
             if (!featureReferences.isEmpty()) {
                 List<? extends IMobileFeature> mobileFeatures = mobileContext.getMobileFeatures();
                 List<RegisteredFeatureValue> registeredFeatures = new ArrayList<>(featureReferences.size());

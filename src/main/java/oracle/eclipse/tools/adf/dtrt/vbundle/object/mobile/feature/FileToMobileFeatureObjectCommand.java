@@ -13,7 +13,6 @@ import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileFeature;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileObject;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
-import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
 import oracle.eclipse.tools.adf.dtrt.util.ZipMountUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileObjectFolder;
@@ -102,7 +101,7 @@ public final class FileToMobileFeatureObjectCommand extends ApplyValueCommand<IF
   }
 
   public IFile getFile() {
-    return (IFile)super.getValue();
+    return super.getValue();
   }
 
   @Override
@@ -199,7 +198,7 @@ public final class FileToMobileFeatureObjectCommand extends ApplyValueCommand<IF
       String id = context.computeUniqueId(MobileFeature.FeatureType.FEATURE, 
           MobileFeatureUtil.computeFeatureProjectPrefixedId(context, fileName.replace('.', '_')));
       
-      ICreateObjectCommand command = (ICreateObjectCommand)context.createCommand(ICreateObjectCommand.class);
+      ICreateObjectCommand command = context.createCommand(ICreateObjectCommand.class);
       command.setType(MobileFeature.FeatureType.FEATURE);
       command.setObjectId(id);
 
@@ -217,7 +216,7 @@ public final class FileToMobileFeatureObjectCommand extends ApplyValueCommand<IF
         ProgressMonitorUtil.beginTask(monitor, 2);
       }
 
-      ICreateObjectCommand command = (ICreateObjectCommand)context.createCommand(ICreateObjectCommand.class);
+      ICreateObjectCommand command = context.createCommand(ICreateObjectCommand.class);
 
       command.setParent((IMobileObject)target);
       command.setType(findContentType(context));
@@ -244,7 +243,7 @@ public final class FileToMobileFeatureObjectCommand extends ApplyValueCommand<IF
       // the file exists.
       Pair<IObjectProperty,?> match = findBestObjectPropertyForValue(context, mobileFeatureContent, mobileFeatureContent.getContentType());
       
-      ISetCommand command = (ISetCommand)context.createCommand(ISetCommand.class);
+      ISetCommand command = context.createCommand(ISetCommand.class);
       
       command.setObject(mobileFeatureContent);
       command.setProperty(match.getFirst());

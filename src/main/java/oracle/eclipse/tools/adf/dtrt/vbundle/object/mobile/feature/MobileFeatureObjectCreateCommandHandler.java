@@ -146,7 +146,7 @@ public final class MobileFeatureObjectCreateCommandHandler extends MobileObjectC
         disposeRegisterFeatureCommand(); // drop the command of a previous execution
         
         IRegisterFeatureCommand registerFeatureCommand =
-              (IRegisterFeatureCommand)context.createCommand(IRegisterFeatureCommand.class);
+              context.createCommand(IRegisterFeatureCommand.class);
         
         if (registerFeatureCommand != null) {
           registerFeatureCommand.setApplication(context.getMobileApplication());

@@ -134,7 +134,7 @@ public final class MobileFeatureObjectDeleteCommandHandler extends
 			if (mobileFeatureContext.isRegistered(mobileFeature)) {
 				// Dispose any command left from an earlier execution before a new one replaces it.
 				disposeUnregisterFeatureCommand();
-				IUnregisterFeatureCommand unregisterFeatureCommand = (IUnregisterFeatureCommand) mobileFeatureContext
+				IUnregisterFeatureCommand unregisterFeatureCommand = mobileFeatureContext
 						.createCommand(IUnregisterFeatureCommand.class);
 				if (unregisterFeatureCommand != null) {
 					unregisterFeatureCommand

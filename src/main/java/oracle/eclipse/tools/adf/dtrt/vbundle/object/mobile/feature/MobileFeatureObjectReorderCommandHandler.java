@@ -7,8 +7,6 @@ import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileChild;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileObject;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
-import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MContentType;
-import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MFeatureType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileObjectFolder;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileObjectReorderCommandHandler;
@@ -85,17 +83,17 @@ public class MobileFeatureObjectReorderCommandHandler extends
 					.getModifiableChildList());
 			MobileFeature mobileFeature = (MobileFeature) parentMobileObject
 					.getParent();
-			List<Object> eObjectList = toListObject(((MFeatureType) mobileFeature
-					.getDecoratedObject()).getContent());
+			List<Object> eObjectList = toListObject(mobileFeature
+					.getDecoratedObject().getContent());
 			return new Pair<List<Object>, List<Object>>(eObjectList, objectList);
 		} else if (child instanceof MobileConstraintObject) {
 			List<Object> objectList = toListObject(((MobileObjectFolder) parentMobileObject)
 					.getModifiableChildList());
 			IMobileObject parent = parentMobileObject.getParent();
-			List<Object> eObjectList = (parent instanceof MobileFeature)? toListObject(((MFeatureType) ((MobileFeature) parent)
-							.getDecoratedObject()).getConstraints().getGroup()) :
-								toListObject(((MContentType) ((MobileFeatureContent) parent)
-													.getDecoratedObject()).getConstraints().getGroup());
+			List<Object> eObjectList = (parent instanceof MobileFeature)? toListObject(((MobileFeature) parent)
+							.getDecoratedObject().getConstraints().getGroup()) :
+								toListObject(((MobileFeatureContent) parent)
+													.getDecoratedObject().getConstraints().getGroup());
 
 			return new Pair<List<Object>, List<Object>>(eObjectList, objectList);
 		}

@@ -199,7 +199,7 @@ public final class MobileFeatureUtil {
     final MFeaturesType featuresObject = featuresElement.getFeaturesObject();
     // The model list and the wrapper list take the same index, so the two lists stay aligned
     // position for position; this holds only if they are aligned before the insert.
-    featuresObject.getFeature().add(index, (MFeatureType) mobileFeature.getDecoratedObject());
+    featuresObject.getFeature().add(index, mobileFeature.getDecoratedObject());
 
     // getModifiableFeatureList can return null; in that case only the model is updated and the
     // context's feature list is left to reflect the change on its own.
@@ -255,14 +255,14 @@ public final class MobileFeatureUtil {
     final MobileObjectFolder folder = MobileUtil.getChildFolder(parent, MobileObjectFolder.FolderType.CONTENTS);
 
     final MobileFeature mobileFeature = (MobileFeature) DTRTObjectUtil.getMobileFeature(folder);
-    final MFeatureType feature = (MFeatureType) mobileFeature.getDecoratedObject();
+    final MFeatureType feature = mobileFeature.getDecoratedObject();
     // A negative index appends, and the model list and child folder take the same position so they
     // stay aligned.
     if (index >= 0) {
-      feature.getContent().add(index, (MContentType) mobileFeatureContent.getDecoratedObject());
+      feature.getContent().add(index, mobileFeatureContent.getDecoratedObject());
       folder.getModifiableChildList().add(index, mobileFeatureContent);
     } else {
-      feature.getContent().add((MContentType) mobileFeatureContent.getDecoratedObject());
+      feature.getContent().add(mobileFeatureContent.getDecoratedObject());
       folder.getModifiableChildList().add(mobileFeatureContent);
     }
 
@@ -280,7 +280,7 @@ public final class MobileFeatureUtil {
     final MobileObjectFolder folder = MobileUtil.getChildFolder(parent, MobileObjectFolder.FolderType.CONTENTS);
 
     final MobileFeature mobileFeature = (MobileFeature) DTRTObjectUtil.getMobileFeature(folder);
-    final MFeatureType feature = (MFeatureType) mobileFeature.getDecoratedObject();
+    final MFeatureType feature = mobileFeature.getDecoratedObject();
 
     final MContentType content = MADFmfFactory.eINSTANCE.createContentType();
 
@@ -310,7 +310,7 @@ public final class MobileFeatureUtil {
 
     // The constraints container is created on demand because the feature or content may not have
     // one yet.
-    final MConstraintsType constraints = getOrCreateConstraints((IMobileObject) folder.getParent());
+    final MConstraintsType constraints = getOrCreateConstraints(folder.getParent());
     final EStructuralFeature structuralFeature = 
       mobileConstraintObject instanceof MobileConstraint
         ? MADFmfPackage.Literals.CONSTRAINTS_TYPE__CONSTRAINT
@@ -340,14 +340,14 @@ public final class MobileFeatureUtil {
   private static MConstraintsType getOrCreateConstraints(final IMobileObject object) {
     MConstraintsType constraints;
     if (object instanceof MobileFeature) {
-      final MFeatureType feature = (MFeatureType) ((MobileFeature) object).getDecoratedObject();
+      final MFeatureType feature = ((MobileFeature) object).getDecoratedObject();
       constraints = feature.getConstraints();
       if (constraints == null) {
         constraints = MADFmfFactory.eINSTANCE.createConstraintsType();
         feature.setConstraints(constraints);
       }
     } else if (object instanceof MobileFeatureContent) {
-      final MContentType content = (MContentType) ((MobileFeatureContent) object).getDecoratedObject();
+      final MContentType content = ((MobileFeatureContent) object).getDecoratedObject();
       constraints = content.getConstraints();
       if (constraints == null) {
         constraints = MADFmfFactory.eINSTANCE.createConstraintsType();
@@ -376,7 +376,7 @@ public final class MobileFeatureUtil {
         id = context.computeUniqueId(parent, constraintType, null);
       }
 
-      final MConstraintsType constraints = getOrCreateConstraints((IMobileObject) folder.getParent());
+      final MConstraintsType constraints = getOrCreateConstraints(folder.getParent());
 
       MobileConstraintObject<?> mobileConstraintObject = null;
       if (constraintType == MobileConstraintObject.ConstraintType.CONSTRAINT) {
@@ -408,7 +408,7 @@ public final class MobileFeatureUtil {
     final boolean ret = DTRTvContextUtil.getModifiableFeatureList(context).remove(mobileFeature);
     assert ret;
 
-    final MFeatureType feature = (MFeatureType) mobileFeature.getDecoratedObject();
+    final MFeatureType feature = mobileFeature.getDecoratedObject();
     // EcoreUtil.delete also removes references to the model object, not only its containment.
     EcoreUtil.delete(feature);
 
@@ -426,7 +426,7 @@ public final class MobileFeatureUtil {
       folder.getModifiableChildList().remove(mobileFeatureContent);
     assert ret;
 
-    final MContentType content = (MContentType) mobileFeatureContent.getDecoratedObject();
+    final MContentType content = mobileFeatureContent.getDecoratedObject();
     EcoreUtil.delete(content);
 
     mobileFeatureContent.setDeleted(true);
@@ -446,13 +446,13 @@ public final class MobileFeatureUtil {
     EcoreUtil.delete((EObject) mobileConstraintObject.getDecoratedObject());
 
     final MConstraintsType constraints;
-    final IMobileObject parent = (IMobileObject) folder.getParent();
+    final IMobileObject parent = folder.getParent();
     if (parent instanceof MobileFeature) {
       final MobileFeature mobileFeature = (MobileFeature) parent;
-      constraints = ((MFeatureType) mobileFeature.getDecoratedObject()).getConstraints();
+      constraints = mobileFeature.getDecoratedObject().getConstraints();
     } else if (parent instanceof MobileFeatureContent) {
       final MobileFeatureContent mobileFeatureContent = (MobileFeatureContent) parent;
-      constraints = ((MContentType) mobileFeatureContent.getDecoratedObject()).getConstraints();
+      constraints = mobileFeatureContent.getDecoratedObject().getConstraints();
     } else {
       constraints = null;
     }
@@ -521,7 +521,7 @@ public final class MobileFeatureUtil {
         // when it fails.
         try {
           temporaryContext =
-            (IMobilePageContext) DTRTUtil.createContext(
+            DTRTUtil.createContext(
               bindablePageFile, IMobilePageContext.class);
           temporaryContext.initialize(
             context.getAssemblyProject(), bindablePageFile, null);

@@ -8,7 +8,6 @@ import java.util.List;
 import oracle.eclipse.tools.adf.dtrt.command.ICloneableCommand;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.oepemetadata.IConnectionReference;
-import oracle.eclipse.tools.adf.dtrt.oepemetadata.IMobileFeatureArchiveReference;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.connection.Connection;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
@@ -176,8 +175,8 @@ abstract class BaseIgnoreConnectionCommand
             this.connectionReference = connectionsNode.toConnectionReference( connection );
             DTRTUtil.assertTrue( this.connectionReference != null, MobileMessages.connectionReferenceNotCreated );
             
-            ( (IMobileFeatureArchiveReference)connectionsNode.getParent( )
-                                                             .getDecoratedObject( ) ).getIgnoredConnections( )
+             connectionsNode.getParent( )
+                                                             .getDecoratedObject( ) .getIgnoredConnections( )
                                                                                      .add( this.connectionReference );
         } else {
             this.connectionReference = connectionsNode.getIgnoredConnectionReference( connection );
@@ -207,8 +206,8 @@ abstract class BaseIgnoreConnectionCommand
             // assertUndo containment check still holds on a later undo.
             EcoreUtil.delete( this.connectionReference );
         } else {
-            ( (IMobileFeatureArchiveReference)this.connectionsNode.getParent( )
-                                                                  .getDecoratedObject( ) ).getIgnoredConnections( )
+             this.connectionsNode.getParent( )
+                                                                  .getDecoratedObject( ) .getIgnoredConnections( )
                                                                                           .add( this.connectionReference );
         }
     }

@@ -8,7 +8,6 @@ import java.util.List;
 import oracle.eclipse.tools.adf.dtrt.command.ICloneableCommand;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.oepemetadata.ICordovaPluginProxy;
-import oracle.eclipse.tools.adf.dtrt.oepemetadata.IMobileFeatureArchiveReference;
 import oracle.eclipse.tools.adf.dtrt.oepemetadata.IOEPEMetadataFactory;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
@@ -173,8 +172,8 @@ abstract class BaseIgnorePluginCommand
             
             DTRTUtil.assertTrue( this.pluginProxy != null, MobileMessages.pluginProxyNotCreated );
             
-            ( (IMobileFeatureArchiveReference)pluginsNode.getParent( )
-                                                         .getDecoratedObject( ) ).getIgnoredCordovaPlugins( )
+             pluginsNode.getParent( )
+                                                         .getDecoratedObject( ) .getIgnoredCordovaPlugins( )
                                                                                  .add( this.pluginProxy );
             plugin.setCordovaPluginProxy( this.pluginProxy );
         } else {
@@ -221,10 +220,10 @@ abstract class BaseIgnorePluginCommand
             EcoreUtil.delete( this.pluginProxy );
             getPlugin( ).setCordovaPluginProxy( (ICordovaPluginProxy)null );
         } else {
-            ( (IMobileFeatureArchiveReference)this.pluginsNode.getParent( )
-                                                              .getDecoratedObject( ) ).getIgnoredCordovaPlugins( )
+             this.pluginsNode.getParent( )
+                                                              .getDecoratedObject( ) .getIgnoredCordovaPlugins( )
                                                                                       .add( this.pluginProxy );
-            getPlugin( ).setCordovaPluginProxy( (ICordovaPluginProxy)this.pluginProxy );
+            getPlugin( ).setCordovaPluginProxy( this.pluginProxy );
         }
     }
     

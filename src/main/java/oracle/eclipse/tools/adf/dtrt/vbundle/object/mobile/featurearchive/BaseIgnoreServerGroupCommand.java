@@ -199,7 +199,7 @@ abstract class BaseIgnoreServerGroupCommand extends CommandImpl implements IClon
       DTRTUtil.assertTrue(this.serverGroupReference != null, MobileMessages.serverGroupReferenceNotCreated);
 
       final IMobileFeatureArchiveReference fileReference;
-      fileReference = (IMobileFeatureArchiveReference)syncConfigNode.getParent().getDecoratedObject();
+      fileReference = syncConfigNode.getParent().getDecoratedObject();
 
       final Collection<IServerGroupReference> ignoredServerGroupReferences = fileReference.getIgnoredSyncConfigServerGroups();
       // Adding to the archive's containment list is what makes the server group ignored; undo
@@ -252,7 +252,7 @@ abstract class BaseIgnoreServerGroupCommand extends CommandImpl implements IClon
       EcoreUtil.delete(this.serverGroupReference);
     } else {  // It is DontIgnoreServerGroupCommand
       final IMobileFeatureArchiveReference fileReference;
-      fileReference = (IMobileFeatureArchiveReference)this.syncConfigNode.getParent().getDecoratedObject();
+      fileReference = this.syncConfigNode.getParent().getDecoratedObject();
 
       final Collection<IServerGroupReference> ignoredServerGroupReferences =
         fileReference.getIgnoredSyncConfigServerGroups();

@@ -1021,7 +1021,7 @@ public final class MobileArchivedConnectionsNode
 			if (!connections.isEmpty())
 			{
 				final IMobileFeatureArchiveReference archiveReference =
-						(IMobileFeatureArchiveReference) getParent()
+						getParent()
 								.getDecoratedObject();
 				final List<IConnectionReference> ignoredConnections =
 						archiveReference.getIgnoredConnections();

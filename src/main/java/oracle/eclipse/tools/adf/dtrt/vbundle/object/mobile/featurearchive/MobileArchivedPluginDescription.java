@@ -70,7 +70,7 @@ final class MobileArchivedPluginDescription implements IMobileArchivedPluginDesc
 			// different decorated type throws ClassCastException here. A proxy found here marks
 			// the plugin as ignored.
 			archivedPluginDescription.setCordovaPluginProxy(findProxy(
-						(IMobileFeatureArchiveReference)mobileFeatureArchive.getDecoratedObject(), archivedPluginDescription.getId(),
+						mobileFeatureArchive.getDecoratedObject(), archivedPluginDescription.getId(),
 						archivedPluginDescription.getPluginId()));
 			pluginDescriptions.add(archivedPluginDescription);
 		}

@@ -360,7 +360,7 @@ public class MobileArchivedPluginsNode extends BaseObject implements IMobileChil
                 {
                   // compute command to import plugin
                   ImportExternalPluginCommand importPlugin = 
-                    (ImportExternalPluginCommand)context.createCommand(ImportExternalPluginCommand.class);
+                    context.createCommand(ImportExternalPluginCommand.class);
                   
                   if (importPlugin != null)
                   {
@@ -393,7 +393,7 @@ public class MobileArchivedPluginsNode extends BaseObject implements IMobileChil
               {
                 // compute command to ignore plugin
                 IgnorePluginCommand ignorePlugin =
-                  (IgnorePluginCommand)context.createCommand(IgnorePluginCommand.class);
+                  context.createCommand(IgnorePluginCommand.class);
                 
                 if (ignorePlugin != null)
                 {
@@ -436,7 +436,7 @@ public class MobileArchivedPluginsNode extends BaseObject implements IMobileChil
             {
               // compute command to remove ignore status of plugin
               DontIgnorePluginCommand dontIgnore = 
-                  (DontIgnorePluginCommand)context.createCommand(DontIgnorePluginCommand.class);
+                  context.createCommand(DontIgnorePluginCommand.class);
 
               if (dontIgnore != null)
               {

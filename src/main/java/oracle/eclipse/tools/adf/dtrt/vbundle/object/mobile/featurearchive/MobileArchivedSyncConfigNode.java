@@ -8,7 +8,6 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -500,7 +499,7 @@ public class MobileArchivedSyncConfigNode extends BaseObject implements
 										/*
 										 * Creates the command.
 										 */
-										final ImportExternalServerGroupCommand importExternalServerGroupCommand = (ImportExternalServerGroupCommand) context
+										final ImportExternalServerGroupCommand importExternalServerGroupCommand = context
 												.createCommand(ImportExternalServerGroupCommand.class);
 										if (importExternalServerGroupCommand != null) {
 											importExternalServerGroupCommand
@@ -558,7 +557,7 @@ public class MobileArchivedSyncConfigNode extends BaseObject implements
 									 * Creates the command and tests whether it
 									 * can be processed.
 									 */
-									final IgnoreServerGroupCommand ignoreServerGroupCommandLocal = (IgnoreServerGroupCommand) context
+									final IgnoreServerGroupCommand ignoreServerGroupCommandLocal = context
 											.createCommand(IgnoreServerGroupCommand.class);
 									if (ignoreServerGroupCommandLocal != null) {
 										ignoreServerGroupCommandLocal
@@ -598,7 +597,7 @@ public class MobileArchivedSyncConfigNode extends BaseObject implements
 							 * Creates the command to avoid the server group to
 							 * be ignored and tests whether it can be processed.
 							 */
-							final DontIgnoreServerGroupCommand ignoreServerGroupCommandLocal = (DontIgnoreServerGroupCommand) context
+							final DontIgnoreServerGroupCommand ignoreServerGroupCommandLocal = context
 									.createCommand(DontIgnoreServerGroupCommand.class);
 							if (ignoreServerGroupCommandLocal != null) {
 								ignoreServerGroupCommandLocal
@@ -1034,7 +1033,7 @@ public class MobileArchivedSyncConfigNode extends BaseObject implements
 		if (!isDisposed()) {
 			final List<? extends DescribableServerGroup> serverGroups = getServerGroups();
 			if (!serverGroups.isEmpty()) {
-				final IMobileFeatureArchiveReference featureArchiveReference = (IMobileFeatureArchiveReference) getParent()
+				final IMobileFeatureArchiveReference featureArchiveReference = getParent()
 						.getDecoratedObject();
 				if (!featureArchiveReference.getIgnoredSyncConfigServerGroups()
 						.isEmpty()) {

@@ -314,7 +314,7 @@ public final class MobileFeatureArchive extends MobileApplicationRootObject<IMob
 		protected URIValue getURIValue(IOEPEContext context, MobileFeatureArchive obj)
 		{
 			URIValue uriValue;
-			IMobileFeatureArchiveReference archiveRef = (IMobileFeatureArchiveReference)obj.getDecoratedObject();
+			IMobileFeatureArchiveReference archiveRef = obj.getDecoratedObject();
 			String uri = archiveRef.getURI();
 			if (uri != null)
 			{
@@ -330,7 +330,7 @@ public final class MobileFeatureArchive extends MobileApplicationRootObject<IMob
 		@Override
 		protected void setURIValue(IContextCommand command, MobileFeatureArchive obj, URIValue uriValue)
 		{
-			IMobileFeatureArchiveReference archiveRef = (IMobileFeatureArchiveReference)obj.getDecoratedObject();
+			IMobileFeatureArchiveReference archiveRef = obj.getDecoratedObject();
 			String uri = uriValue != null ? uriValue.toStringValue() : null;
 			DTRTUtil.setValue(archiveRef, IOEPEMetadataPackage.Literals.BASE_URI_REFERENCE__URI, uri);
 		}
@@ -594,7 +594,7 @@ public final class MobileFeatureArchive extends MobileApplicationRootObject<IMob
 	@Override
 	protected String doGetLabel()
 	{
-		IMobileFeatureArchiveReference featureArchiveRef = (IMobileFeatureArchiveReference)getDecoratedObject();
+		IMobileFeatureArchiveReference featureArchiveRef = getDecoratedObject();
 		String label = featureArchiveRef.getLabel();
 		// A blank label falls back to the id; otherwise surrounding whitespace is trimmed.
 		return DTRTUtil.isEmpty(label) ? getId() : label.trim();

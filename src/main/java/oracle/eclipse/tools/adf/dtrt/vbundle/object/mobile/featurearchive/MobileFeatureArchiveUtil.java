@@ -138,11 +138,11 @@ public final class MobileFeatureArchiveUtil {
           if (mobileAssembly != null) {
             if (index >= 0) {
               mobileAssembly.getFeatureArchiveReferences().
-                add(index, (IMobileFeatureArchiveReference)mobileFeatureArchive.getDecoratedObject());
+                add(index, mobileFeatureArchive.getDecoratedObject());
               DTRTvContextUtil.addMobileFeatureArchive(context, mobileFeatureArchive, index);
             } else {
               mobileAssembly.getFeatureArchiveReferences().
-                add((IMobileFeatureArchiveReference)mobileFeatureArchive.getDecoratedObject());
+                add(mobileFeatureArchive.getDecoratedObject());
               DTRTvContextUtil.addMobileFeatureArchive(context, mobileFeatureArchive, -1);
             }
             mobileFeatureArchive.setDeleted(false);

@@ -72,7 +72,7 @@ public class URIToFeatureArchiveCommand extends
   }
 
   public URI getURI() {
-    return (URI)getValue();
+    return getValue();
   }
 
   /**
@@ -116,7 +116,7 @@ public class URIToFeatureArchiveCommand extends
       }
 
       final ICreateObjectCommand command =
-        (ICreateObjectCommand)context.createCommand(ICreateObjectCommand.class);
+        context.createCommand(ICreateObjectCommand.class);
       command.setType(FeatureArchiveType.FEATURE_ARCHIVE);
       command.setObjectId(MobileFeatureArchiveUtil.computeMobileFeatureArchiveId(context,
                                                                            getURI()));
@@ -133,7 +133,7 @@ public class URIToFeatureArchiveCommand extends
       }
 
       final ISetCommand command =
-        (ISetCommand)context.createCommand(ISetCommand.class);
+        context.createCommand(ISetCommand.class);
       command.setObject((MobileFeatureArchive)target);
       command.setProperty(MobileFeatureArchive.PROPERTY_URI);
       command.setValue(toValue((MobileFeatureArchive)target));

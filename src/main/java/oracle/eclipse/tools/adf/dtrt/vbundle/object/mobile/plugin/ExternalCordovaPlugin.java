@@ -346,7 +346,7 @@ public final class ExternalCordovaPlugin extends MobileExternalPlugin<ICordovaPl
 		protected void setURIValue(IContextCommand command, ExternalCordovaPlugin object, URIValue value) {
 			boolean isNullUri = true;
 			if (object != null) {
-				ILocalSource cordovaSource = ((ICordovaPlugin) object.getDecoratedObject()).getLocalSource();
+				ILocalSource cordovaSource = object.getDecoratedObject().getLocalSource();
 				if (value != null) {
 					String stringValue = value.toStringValue();
 					if (!(DTRTUtil.isEmpty(stringValue))) {
@@ -355,7 +355,7 @@ public final class ExternalCordovaPlugin extends MobileExternalPlugin<ICordovaPl
 							// The local source element is created on first use only, when a
 							// non-empty URI is set.
 							cordovaSource = IOEPEMafApplicationFactory.eINSTANCE.createLocalSource(); 
-							((ICordovaPlugin) object.getDecoratedObject()).setLocalSource(cordovaSource);
+							object.getDecoratedObject().setLocalSource(cordovaSource);
 						}
 						cordovaSource.setUri(stringValue);
 						
@@ -684,9 +684,9 @@ public final class ExternalCordovaPlugin extends MobileExternalPlugin<ICordovaPl
 	protected String doGetLabel() {
 		
 		// The label falls back to the plugin name when it is null or empty.
-		return !DTRTUtil.isEmpty(((ICordovaPlugin) getDecoratedObject()).getLabel())
-			? ((ICordovaPlugin) getDecoratedObject()).getLabel()
-			: ((ICordovaPlugin) getDecoratedObject()).getName();
+		return !DTRTUtil.isEmpty(getDecoratedObject().getLabel())
+			? getDecoratedObject().getLabel()
+			: getDecoratedObject().getName();
 	}
 
 	@Override
@@ -696,45 +696,45 @@ public final class ExternalCordovaPlugin extends MobileExternalPlugin<ICordovaPl
 			final StringBuilder message = new StringBuilder();
 			message.append(getLabel()).append('\n');
 
-			if (!(DTRTUtil.isEmpty(((ICordovaPlugin) getDecoratedObject()).getPluginId()))) {
-				message.append(((ICordovaPlugin) getDecoratedObject()).getPluginId()).append('\n');
+			if (!(DTRTUtil.isEmpty(getDecoratedObject().getPluginId()))) {
+				message.append(getDecoratedObject().getPluginId()).append('\n');
 			}
-			if (!(DTRTUtil.isEmpty(((ICordovaPlugin) getDecoratedObject()).getVersion()))) {
-				message.append(((ICordovaPlugin) getDecoratedObject()).getVersion()).append('\n');
+			if (!(DTRTUtil.isEmpty(getDecoratedObject().getVersion()))) {
+				message.append(getDecoratedObject().getVersion()).append('\n');
 			}
 
 			if (getPluginURI() != null) {
 				message.append(getPluginURI().toString()).append('\n');
 			}
 
-			if (!(DTRTUtil.isEmpty(((ICordovaPlugin) getDecoratedObject()).getDescription()))) {
+			if (!(DTRTUtil.isEmpty(getDecoratedObject().getDescription()))) {
 				// The description is wrapped for tooltip width, 80 being passed as the limit.
-				message.append(MobileMessages.description).append(": ").append(DTRTUtil.adjustTooltipText(((ICordovaPlugin) getDecoratedObject()).getDescription(), 80)).append('\n');
+				message.append(MobileMessages.description).append(": ").append(DTRTUtil.adjustTooltipText(getDecoratedObject().getDescription(), 80)).append('\n');
 			}
 
 			// add the supported platforms
 			message.append(MobileMessages.supportedPlatformsTooltip);
 			// When neither Android nor iOS is flagged, all platforms are shown and the Windows
 			// flag is not consulted.
-			if (!(((ICordovaPlugin) getDecoratedObject()).isSupportsAndroid()) && !(((ICordovaPlugin) getDecoratedObject()).isSupportsIOS())) {
+			if (!(getDecoratedObject().isSupportsAndroid()) && !(getDecoratedObject().isSupportsIOS())) {
 				message.append(MobileMessages.allPlatforms);
 			} else {
 				// Platforms are joined with commas; for example Android and Windows give their two
 				// codes separated by ", ".
 				boolean comaNeeded = false;
-				if (((ICordovaPlugin) getDecoratedObject()).isSupportsAndroid()) {
+				if (getDecoratedObject().isSupportsAndroid()) {
 					message.append(oracle.eclipse.tools.adf.dtrt.maf.ICordovaPlugin.Platform.ANDROID.getCode());
 					comaNeeded = true;
 
 				}
-				if (((ICordovaPlugin) getDecoratedObject()).isSupportsIOS()) {
+				if (getDecoratedObject().isSupportsIOS()) {
 					if (comaNeeded) {
 						message.append(", ");
 					}
 					message.append(oracle.eclipse.tools.adf.dtrt.maf.ICordovaPlugin.Platform.IOS.getCode());
 					comaNeeded = true;
 				}
-				if (((ICordovaPlugin) getDecoratedObject()).isSupportsWindows()) {
+				if (getDecoratedObject().isSupportsWindows()) {
 					if (comaNeeded) {
 						message.append(", ");
 					}

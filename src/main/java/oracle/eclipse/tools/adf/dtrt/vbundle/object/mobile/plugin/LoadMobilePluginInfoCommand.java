@@ -72,7 +72,7 @@ public LoadMobilePluginInfoCommand(final IMobileObjectContext context) {
         this.externalCordovaPlugin = externalCordovaPlugin;
         
         // save for undo
-        originalPlugin = (ICordovaPlugin)EcoreUtil.copy((ICordovaPlugin)this.externalCordovaPlugin.getDecoratedObject());
+        originalPlugin = EcoreUtil.copy(this.externalCordovaPlugin.getDecoratedObject());
 
         return this;
     }
@@ -171,7 +171,7 @@ public LoadMobilePluginInfoCommand(final IMobileObjectContext context) {
                                                     final boolean supportsIOS,
                                                     final boolean supportsWindows,
                                                     final IProgressMonitor monitor) throws Exception {
-        final ICordovaPlugin plugin = (ICordovaPlugin)externalPlugin.getDecoratedObject();
+        final ICordovaPlugin plugin = externalPlugin.getDecoratedObject();
         
         assert (plugin != null);
         

@@ -170,7 +170,7 @@ public class MobilePluginDeleteCommandHandler extends MobileObjectDeleteCommandH
   {
     if (pluginReference != null)
     {
-      final IRemovePluginReferenceCommand command = (IRemovePluginReferenceCommand)context.createCommand(IRemovePluginReferenceCommand.class);
+      final IRemovePluginReferenceCommand command = context.createCommand(IRemovePluginReferenceCommand.class);
       command.setObject(pluginReference.getMobileObjectPluginReferences());
       command.setPluginReference(pluginReference);
       

@@ -172,10 +172,10 @@ public final class MobilePluginUtil {
             // A non-negative index must be within the size of the plugins list, or the list add
             // throws.
             cordovaPlugins.getCordovaPlugin().add(index,
-                    (ICordovaPlugin)externalCordovaPlugin.getDecoratedObject());
+                    externalCordovaPlugin.getDecoratedObject());
             DTRTvContextUtil.addMobilePlugin(context, externalCordovaPlugin, index);
         } else {
-            cordovaPlugins.getCordovaPlugin().add((ICordovaPlugin)externalCordovaPlugin.getDecoratedObject());
+            cordovaPlugins.getCordovaPlugin().add(externalCordovaPlugin.getDecoratedObject());
             DTRTvContextUtil.addMobilePlugin(context, externalCordovaPlugin, -1);
         }
 
@@ -211,10 +211,10 @@ public final class MobilePluginUtil {
                 // wrapper.
                 if(externalPlugin instanceof ExternalCordovaPlugin) {
                     ExternalCordovaPlugin extPlugin = (ExternalCordovaPlugin)externalPlugin;
-                    ICordovaPlugin plugin = (ICordovaPlugin)extPlugin.getDecoratedObject();
+                    ICordovaPlugin plugin = extPlugin.getDecoratedObject();
                     if(plugin != null) {
                         if(id.equals(plugin.getId())) {
-                            return (ExternalCordovaPlugin) extPlugin;
+                            return extPlugin;
                         }
                     }
                 }

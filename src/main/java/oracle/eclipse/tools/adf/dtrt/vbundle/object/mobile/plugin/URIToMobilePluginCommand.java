@@ -68,14 +68,14 @@ public class URIToMobilePluginCommand extends ApplyValueCommand<URI> implements 
     }
 
     public URI getURI() {
-        return (URI)super.getValue();
+        return super.getValue();
     }
 
     /**
      * The cast assumes the command stack is an IMobileObjectContext, as the constructor requires.
      */
     public URIToMobilePluginCommand clone() {
-        return (URIToMobilePluginCommand)(new URIToMobilePluginCommand((IMobileObjectContext)this.getCommandStack())).setTarget(this.getTarget()).setURI(this.getURI());
+        return (new URIToMobilePluginCommand((IMobileObjectContext)this.getCommandStack())).setTarget(this.getTarget()).setURI(this.getURI());
     }
 
     protected void assertExecution(MultiStatus multiStatus) throws Exception {
@@ -106,7 +106,7 @@ public class URIToMobilePluginCommand extends ApplyValueCommand<URI> implements 
                 begunTask= true;
                 ProgressMonitorUtil.beginTask(monitor, 2);
             }
-            ICreateObjectCommand command= (ICreateObjectCommand)context.createCommand(ICreateObjectCommand.class);
+            ICreateObjectCommand command= context.createCommand(ICreateObjectCommand.class);
             command.setType(MobilePluginType.EXTERNAL_CORDOVA_PLUGIN);
             addAndExecuteBeforeCommand(command, ProgressMonitorUtil.submon(monitor, 1));
             // The new plugin is taken from the create command's first affected object. It then
@@ -118,7 +118,7 @@ public class URIToMobilePluginCommand extends ApplyValueCommand<URI> implements 
                 begunTask= true;
                 ProgressMonitorUtil.beginTask(monitor, 1);
             }
-            ISetCommand command= (ISetCommand)context.createCommand(ISetCommand.class);
+            ISetCommand command= context.createCommand(ISetCommand.class);
             command.setObject((ExternalCordovaPlugin)target);
             command.setProperty(ExternalCordovaPlugin.PROPERTY_URI);
             command.setValue(this.toValue((ExternalCordovaPlugin)target));

@@ -159,7 +159,7 @@ final class ExternalCordovaPluginEditor extends CordovaPluginEditor<ExternalCord
                     ISetCommand command;
 
                     context = getContext();
-                    command = (ISetCommand) context.createCommand(ISetCommand.class);
+                    command = context.createCommand(ISetCommand.class);
                     if (null != command)
                     {
                         command.setObject(getObject());
@@ -205,7 +205,7 @@ final class ExternalCordovaPluginEditor extends CordovaPluginEditor<ExternalCord
                                 }
                             }
                             command =
-                                (LoadMobilePluginInfoCommand) getContext().createCommand(LoadMobilePluginInfoCommand.class);
+                                getContext().createCommand(LoadMobilePluginInfoCommand.class);
                             if (null != command)
                             {
                                 command.setMobilePlugin(externalCordovaPlugin);
@@ -265,7 +265,7 @@ final class ExternalCordovaPluginEditor extends CordovaPluginEditor<ExternalCord
                                         return multiStatus;
                                     }
 
-                                    ISetCommand command = (ISetCommand) getContext().createCommand(ISetCommand.class);
+                                    ISetCommand command = getContext().createCommand(ISetCommand.class);
                                     command.setObject(getObject());
                                     command.setProperty(ExternalCordovaPlugin.PROPERTY_URI);
                                     command.setValue(ObjectPropertyUtil.toValue(getContext(), getObject(), ExternalCordovaPlugin.PROPERTY_URI, uri));

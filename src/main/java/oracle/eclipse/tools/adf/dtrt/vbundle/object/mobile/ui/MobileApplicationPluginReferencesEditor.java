@@ -110,8 +110,7 @@ public final class MobileApplicationPluginReferencesEditor extends MobileObjectP
                // on.
                if(missingPluginStatus.getIssueType() == MobileApplicationPluginReferences.MissingPluginEnablementStatus.IssueType.PLUGIN_NOT_ENABLED)
                {
-                  IAddPluginReferenceCommand addCommand = (IAddPluginReferenceCommand) 
-                        context.createCommand(IAddPluginReferenceCommand.class);
+                  IAddPluginReferenceCommand addCommand = context.createCommand(IAddPluginReferenceCommand.class);
                   addCommand.setObject(getObject());
                   addCommand.setPlugin(missingPluginStatus.getMobilePlugin());
                   addCommand.setEnabledPlatforms(missingPluginStatus.getEnabledPlatforms());

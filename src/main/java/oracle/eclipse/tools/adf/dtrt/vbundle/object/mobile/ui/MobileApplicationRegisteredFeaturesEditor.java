@@ -37,7 +37,6 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.connection.MobileLoginConnection;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.IMobileObjectContext;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MADFmfPackage;
-import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MApplicationType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MLoginType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MSpringboardFeatureReferenceType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
@@ -473,8 +472,8 @@ extends BasicObjectEditor {
    */
   private boolean isSpringboardFeature(final RegisteredFeatureValue referenceValue) {
     final MobileApplication mobileApplication = (MobileApplication)context.getMobileApplication();
-    if (((MApplicationType)mobileApplication.getDecoratedObject()).getNavigation() != null && ((MApplicationType)mobileApplication.getDecoratedObject()).getNavigation().getSpringboard() != null && ((MApplicationType)mobileApplication.getDecoratedObject()).getNavigation().getSpringboard().isEnabled()) {
-      final MSpringboardFeatureReferenceType springboardFeatureReferenceType = ((MApplicationType)mobileApplication.getDecoratedObject()).getNavigation().getSpringboard().getSpringboardFeatureReference();
+    if (mobileApplication.getDecoratedObject().getNavigation() != null && mobileApplication.getDecoratedObject().getNavigation().getSpringboard() != null && mobileApplication.getDecoratedObject().getNavigation().getSpringboard().isEnabled()) {
+      final MSpringboardFeatureReferenceType springboardFeatureReferenceType = mobileApplication.getDecoratedObject().getNavigation().getSpringboard().getSpringboardFeatureReference();
       if (springboardFeatureReferenceType != null && referenceValue.getRegisteredFeature().getRefId().equals(springboardFeatureReferenceType.getRefId())) {
         return true;
       } else {
@@ -520,7 +519,7 @@ extends BasicObjectEditor {
    * mobile login connection.
    */
   private MobileLoginConnection getDefaultLoginServer() {
-    final MLoginType login = ((MApplicationType)((MobileApplication)context.getMobileApplication()).getDecoratedObject()).getLogin();
+    final MLoginType login = ((MobileApplication)context.getMobileApplication()).getDecoratedObject().getLogin();
     if (login != null) {
       final String loginRefId = login.getDefaultConnRefId();
       if (!DTRTUtil.isEmpty(loginRefId)) {
@@ -750,7 +749,7 @@ extends BasicObjectEditor {
   public void refresh() {
     // A value handed over through the client is removed from it here, so it is restored only once,
     // and only when no handled command decides the selection.
-    final RegisteredFeatureValue selectedObject = (getClient() != null ? (RegisteredFeatureValue)getClient().removeObject(RegisteredFeatureValue.class) : null);
+    final RegisteredFeatureValue selectedObject = (getClient() != null ? getClient().removeObject(RegisteredFeatureValue.class) : null);
     if (viewer != null) {
       viewer.setInput(MobileApplicationRegisteredFeatures.PROPERTY_REGISTERED_FEATURES.getValue(context, getObject()));
       if (getClient() != null) {

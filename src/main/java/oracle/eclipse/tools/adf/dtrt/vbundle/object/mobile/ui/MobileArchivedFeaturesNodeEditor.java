@@ -87,7 +87,7 @@ public class MobileArchivedFeaturesNodeEditor extends ObjectTableViewerEditor
     {
       // A feature placed on the client is consumed once and selected, so a later refresh does not
       // select it again.
-      IMobileFeature mobileFeature = (IMobileFeature)getClient().removeObject(IMobileFeature.class);
+      IMobileFeature mobileFeature = getClient().removeObject(IMobileFeature.class);
       if (mobileFeature != null)
         getViewer().setSelection(new StructuredSelection(mobileFeature));
     }

@@ -499,8 +499,7 @@ public class MobileFeatureContentIncludesEditor extends BasicObjectEditor
                                 
                                 for (IResource resource : files)
                                 {
-                                        IAddFeatureContentIncludeCommand command = (IAddFeatureContentIncludeCommand)
-                                                context.createCommand(IAddFeatureContentIncludeCommand.class);
+                                        IAddFeatureContentIncludeCommand command = context.createCommand(IAddFeatureContentIncludeCommand.class);
                                         command.setObject(mobileFeatureContentIncludes);
                                         command.setFile((IFile) resource);
 
@@ -526,8 +525,7 @@ public class MobileFeatureContentIncludesEditor extends BasicObjectEditor
                         }
                         else
                         {
-                                IAddFeatureContentIncludeCommand command = (IAddFeatureContentIncludeCommand)
-                                        context.createCommand(IAddFeatureContentIncludeCommand.class);
+                                IAddFeatureContentIncludeCommand command = context.createCommand(IAddFeatureContentIncludeCommand.class);
                                 command.setObject(mobileFeatureContentIncludes);
                                 command.setFile((IFile) DTRTUtil.getFirstElement(files));
                                 context.setExecuteCommand(command);
@@ -613,8 +611,7 @@ public class MobileFeatureContentIncludesEditor extends BasicObjectEditor
 		private void handleRemoveInclude()
 		{
                 MobileFeatureContentIncludes mobileFeatureContentIncludes = (MobileFeatureContentIncludes) getObject();
-				IRemoveFeatureContentIncludeCommand command = (IRemoveFeatureContentIncludeCommand)
-						context.createCommand(IRemoveFeatureContentIncludeCommand.class);
+				IRemoveFeatureContentIncludeCommand command = context.createCommand(IRemoveFeatureContentIncludeCommand.class);
 				command.setObject(mobileFeatureContentIncludes);
 				// With a single-selection tree the first element is the whole selection. Anything
 				// that is not an IDescribable is passed to the command as null.
@@ -637,8 +634,7 @@ public class MobileFeatureContentIncludesEditor extends BasicObjectEditor
                 MobileFeatureContentIncludes mobileFeatureContentIncludes = (MobileFeatureContentIncludes) getObject();
                 MobileFeatureContent featureContent = mobileFeatureContentIncludes.getParent();
 
-                final IAddFeatureContentIncludeCommand command = (IAddFeatureContentIncludeCommand)
-                        context.createCommand(IAddFeatureContentIncludeCommand.class);
+                final IAddFeatureContentIncludeCommand command = context.createCommand(IAddFeatureContentIncludeCommand.class);
                 command.setObject(mobileFeatureContentIncludes);
 
                 DTRTResourceSelectionDialog dialog = new DTRTResourceSelectionDialog(viewer.getControl().getShell(),
@@ -692,8 +688,7 @@ public class MobileFeatureContentIncludesEditor extends BasicObjectEditor
 								if (includeValue != null)
 								{
 										IRemoveFeatureContentIncludeCommand command =
-												(IRemoveFeatureContentIncludeCommand) 
-														context.createCommand(IRemoveFeatureContentIncludeCommand.class);
+												context.createCommand(IRemoveFeatureContentIncludeCommand.class);
 										if (command != null)
 										{
 												command.setObject((IMobileChild) getObject());

@@ -76,7 +76,7 @@ public class MobileFeaturePluginReferencesEditor extends
      * True when the context cannot create an add-plug-in-reference command, false when it can.
      */
     private boolean canModify (){
-        if (((MobileFeaturePluginReferences) getObject()).getContext().createCommand(IAddPluginReferenceCommand.class)
+        if (getObject().getContext().createCommand(IAddPluginReferenceCommand.class)
                 != null){
             return false;
         }
@@ -129,14 +129,14 @@ public class MobileFeaturePluginReferencesEditor extends
      */
     private void handleQuickFix () {         
         boolean showValidationDialog = false;
-        Set<String> pluginIdsToForceReference = ((MobileFeaturePluginReferences) getObject()).getMissingDeviceAccessPlugins();
+        Set<String> pluginIdsToForceReference = getObject().getMissingDeviceAccessPlugins();
         if (!pluginIdsToForceReference.isEmpty()){
-            IMobileObjectContext context = ((MobileFeaturePluginReferences) getObject()).getContext();
+            IMobileObjectContext context = getObject().getContext();
             CompoundCommand compoundCommand = new CompoundCommand(Messages.quickFixPluginReferences);
             for (String corePluginId : pluginIdsToForceReference) {
               // One add command per missing plug-in id, all gathered in one compound command so
               // they run together under one label.
-              IAddPluginReferenceCommand addPluginReferencesCommand = (IAddPluginReferenceCommand) context.createCommand(IAddPluginReferenceCommand.class);
+              IAddPluginReferenceCommand addPluginReferencesCommand = context.createCommand(IAddPluginReferenceCommand.class);
               addPluginReferencesCommand.setObject(getObject());
               addPluginReferencesCommand.setPlugin(MobilePluginUtil.getPlugin(context, corePluginId));
               compoundCommand.addCommand(addPluginReferencesCommand);

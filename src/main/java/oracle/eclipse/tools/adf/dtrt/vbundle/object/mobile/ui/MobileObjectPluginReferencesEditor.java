@@ -767,7 +767,7 @@ abstract class MobileObjectPluginReferencesEditor<T extends MobileObjectPluginRe
                   {
                     // CREATE COMMAND
                     command =
-                      (IAddPluginReferenceCommand)_context.createCommand(IAddPluginReferenceCommand.class);
+                      _context.createCommand(IAddPluginReferenceCommand.class);
 
                     // CONFIGURE COMMAND AND SET TO EXECUTABLE CONTEXT
                     command.setObject(mobileObjectPluginReferences);
@@ -802,7 +802,7 @@ abstract class MobileObjectPluginReferencesEditor<T extends MobileObjectPluginRe
               {
                 // CREATE COMMAND
                 final IAddPluginReferenceCommand command =
-                  (IAddPluginReferenceCommand)_context.createCommand(IAddPluginReferenceCommand.class);
+                  _context.createCommand(IAddPluginReferenceCommand.class);
 
                 // CONFIGURE COMMAND AND SET TO EXECUTABLE CONTEXT
                 command.setObject(mobileObjectPluginReferences);
@@ -877,7 +877,7 @@ abstract class MobileObjectPluginReferencesEditor<T extends MobileObjectPluginRe
       {
         // CREATE COMMAND
         final IRemovePluginReferenceCommand command =
-          (IRemovePluginReferenceCommand)_context.createCommand(IRemovePluginReferenceCommand.class);
+          _context.createCommand(IRemovePluginReferenceCommand.class);
         command.setObject(getObject());
         command.setPluginReference(reference);
         return command;

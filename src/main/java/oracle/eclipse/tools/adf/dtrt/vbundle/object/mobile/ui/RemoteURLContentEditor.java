@@ -105,7 +105,7 @@ class RemoteURLContentEditor
             // property can build the form it stores, rather than storing the dialog result
             // directly.
             Object newObjValue = RemoteURLContent.PROPERTY_URL_CONNECTION.toValue(currentValue, newValue);
-            ISetCommand setCmd = (ISetCommand) getContext().createCommand(ISetCommand.class);
+            ISetCommand setCmd = getContext().createCommand(ISetCommand.class);
             setCmd.setObject(getObject());
             setCmd.setProperty(RemoteURLContent.PROPERTY_URL_CONNECTION);
             setCmd.setValue(newObjValue);
@@ -118,7 +118,7 @@ class RemoteURLContentEditor
           IURLConnection newValue = create(pValueViewer.getShell(), currentValue);
           if ( newValue != null )
             {
-            ICreateURLConnectionCommand newCmd = (ICreateURLConnectionCommand) getContext().createCommand(ICreateURLConnectionCommand.class);
+            ICreateURLConnectionCommand newCmd = getContext().createCommand(ICreateURLConnectionCommand.class);
             if ( newCmd != null )
               {
               newCmd.setApplication(mobileApplication).setURLConnection(newValue);
@@ -128,7 +128,7 @@ class RemoteURLContentEditor
               // unchanged.
               if ( mobileApplication.getURLConnections().contains(newValue) )
                 {
-                ISetCommand setCmd = (ISetCommand) getContext().createCommand(ISetCommand.class);
+                ISetCommand setCmd = getContext().createCommand(ISetCommand.class);
                 setCmd.setObject(getObject());
                 setCmd.setProperty(RemoteURLContent.PROPERTY_URL_CONNECTION);
                 setCmd.setValue(newValue);
@@ -139,7 +139,7 @@ class RemoteURLContentEditor
           }
         else if ( pViewerAction == DTRTViewer.ACTION_CLEAR  )
           {
-          ISetCommand setCmd = (ISetCommand) getContext().createCommand(ISetCommand.class);
+          ISetCommand setCmd = getContext().createCommand(ISetCommand.class);
           setCmd.setObject(getObject());
           setCmd.setProperty(RemoteURLContent.PROPERTY_URL_CONNECTION);
           setCmd.setValue(null);

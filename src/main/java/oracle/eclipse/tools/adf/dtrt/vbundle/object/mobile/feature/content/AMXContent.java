@@ -114,7 +114,7 @@ public final class AMXContent extends MobileFeatureContent
     @Override
     protected IStatus validateObject(MobileFeatureContent object) 
     {
-      MContentType content = (MContentType) object.getDecoratedObject();
+      MContentType content = object.getDecoratedObject();
       // An AMX content must carry an amx element and nothing from the other content kinds; any mix
       // is reported as an invalid content type state.
       boolean invalidState = (content.getAmx() == null) || (content.getLocalHTML() != null) || (content.getRemoteURL() != null);
@@ -124,7 +124,7 @@ public final class AMXContent extends MobileFeatureContent
     @Override
     protected void validateCurrentValue(MultiStatus multiStatus, IOEPEContext context, AMXContent object) throws Exception 
     {
-      MAmxType amx = ((MContentType) object.getDecoratedObject()).getAmx();
+      MAmxType amx = object.getDecoratedObject().getAmx();
       if (amx != null)
       {
         String path = amx.getFile();
@@ -140,7 +140,7 @@ public final class AMXContent extends MobileFeatureContent
     @Override
     protected FileValue getFileValue(IOEPEContext context, AMXContent object) 
     {
-      MAmxType amx = ((MContentType) object.getDecoratedObject()).getAmx();
+      MAmxType amx = object.getDecoratedObject().getAmx();
       if (amx != null)
       {
         String path = amx.getFile();
@@ -155,13 +155,13 @@ public final class AMXContent extends MobileFeatureContent
     @Override
     protected void setFileValue(IContextCommand command, AMXContent object, FileValue fileValue) 
     {
-      MAmxType amx = ((MContentType) object.getDecoratedObject()).getAmx();
+      MAmxType amx = object.getDecoratedObject().getAmx();
       // The amx element is created on demand so that setting a file also works on content that had
       // none; it is kept even when the file is cleared.
       if (amx == null)
       {
         amx = MADFmfFactory.eINSTANCE.createAmxType();
-        ((MContentType) object.getDecoratedObject()).setAmx(amx);
+        object.getDecoratedObject().setAmx(amx);
       }
       IFile file = (fileValue != null) ? fileValue.getResource() : null;
       if (file == null)

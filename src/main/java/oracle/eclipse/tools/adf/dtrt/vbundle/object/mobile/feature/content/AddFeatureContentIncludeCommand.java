@@ -12,7 +12,6 @@ import oracle.eclipse.tools.adf.dtrt.util.DescribableResource;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MADFmfFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MAmxType;
-import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MContentType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MIncludeType1;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MIncludesType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
@@ -126,14 +125,14 @@ public final class AddFeatureContentIncludeCommand extends ContextCommandImpl im
     include.setId(DTRTvContextUtil.computeUniqueId(null, false, false, "i", new DTRTvContextUtil.StructuredTypeObjectUniqueIdChecker(((IMobileFeatureContext) getCommandStack()).getMobileFeatures()))); //$NON-NLS-1$    
 
     // find an existing amx type
-    MAmxType amx = ((MContentType) mobileIncludes.getParent().getDecoratedObject()).getAmx();
+    MAmxType amx = mobileIncludes.getParent().getDecoratedObject().getAmx();
     // The amx and includes elements are created lazily, so the first include on a content with
     // neither still succeeds.
     if (amx == null)
     {
       // none exists, so create a new one
       amx = MADFmfFactory.eINSTANCE.createAmxType(); 
-      ((MContentType) mobileIncludes.getParent().getDecoratedObject()).setAmx(amx);
+      mobileIncludes.getParent().getDecoratedObject().setAmx(amx);
     }
     
     // find an existing include element
@@ -171,7 +170,7 @@ public final class AddFeatureContentIncludeCommand extends ContextCommandImpl im
     // Assumes amx and includes still exist from execution; undo is only allowed after an execute
     // or redo.
     MobileFeatureContentIncludes mobileFeatureContentIncludes = (MobileFeatureContentIncludes) getObject();
-    MIncludesType includes = ((MContentType) mobileFeatureContentIncludes.getParent().getDecoratedObject()).getAmx().getIncludes();
+    MIncludesType includes = mobileFeatureContentIncludes.getParent().getDecoratedObject().getAmx().getIncludes();
     // When the last include is removed the now-empty includes element is deleted too, and the
     // value list is cleared with it.
     if (includes.getInclude().isEmpty())

@@ -260,7 +260,7 @@ public class IncludeValue implements ITypedDescribable, IDisposable, IValidatabl
                                                                        MADFmfPackage.Literals.INCLUDE_TYPE1__TYPE,
                                                                        String.class);
                 if (rawValue != null && !DTRTUtil.isEmpty(rawValue.getValue()))
-                    this.rawIncludeTypeName = (String)rawValue.getValue();
+                    this.rawIncludeTypeName = rawValue.getValue();
             }
 
             // When no raw text is found, the name comes from the enum, or from the unknown-type

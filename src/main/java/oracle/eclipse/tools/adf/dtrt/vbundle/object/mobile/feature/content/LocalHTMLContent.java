@@ -134,7 +134,7 @@ public final class LocalHTMLContent extends MobileFeatureContent
         @Override
         protected IStatus validateObject(final MobileFeatureContent object_)
         {
-            final MContentType content = (MContentType)object_.getDecoratedObject();
+            final MContentType content = object_.getDecoratedObject();
             final boolean invalidContent = content.getAmx() != null || content.getRemoteURL() != null; 
             return invalidContent
                                  ? DTRTUtil.createErrorStatus(NLS.bind(Messages.invalidContentTypeState, DTRTUtil.getLabel(object_.getContentType())))
@@ -146,7 +146,7 @@ public final class LocalHTMLContent extends MobileFeatureContent
         @Override
         protected FileValue getFileValue(IOEPEContext context_, LocalHTMLContent object_)
         {
-            final MLocalHTMLType localHTML = ((MContentType)object_.getDecoratedObject()).getLocalHTML();
+            final MLocalHTMLType localHTML = object_.getDecoratedObject().getLocalHTML();
             if (localHTML != null)
             {
                 final String url = localHTML.getUrl();
@@ -161,11 +161,11 @@ public final class LocalHTMLContent extends MobileFeatureContent
         @Override
         protected void setFileValue(IContextCommand command_, LocalHTMLContent object_, FileValue value_)
         {
-            MLocalHTMLType localHTML = ((MContentType)object_.getDecoratedObject()).getLocalHTML();
+            MLocalHTMLType localHTML = object_.getDecoratedObject().getLocalHTML();
             if (localHTML == null)
             {
                 localHTML = MADFmfFactory.eINSTANCE.createLocalHTMLType();
-                ((MContentType)object_.getDecoratedObject()).setLocalHTML(localHTML);
+                object_.getDecoratedObject().setLocalHTML(localHTML);
             }
 
             final IFile file = value_ != null ? value_.getResource() : null;

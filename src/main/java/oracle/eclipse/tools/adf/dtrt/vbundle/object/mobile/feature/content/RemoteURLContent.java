@@ -113,7 +113,7 @@ public final class RemoteURLContent extends MobileFeatureContent {
     protected EObject toEObject(RemoteURLContent object, boolean saving) {
       // This attribute belongs to the nested remote URL element, not to the content element that
       // the ID uses.
-      return ((MContentType) object.getDecoratedObject()).getRemoteURL();
+      return object.getDecoratedObject().getRemoteURL();
     }
 
     @Override
@@ -239,7 +239,7 @@ public final class RemoteURLContent extends MobileFeatureContent {
     @Override
     protected Object doGetValue(IOEPEContext context,
       RemoteURLContent object) {
-      MContentType mContent = (MContentType) object.getDecoratedObject();
+      MContentType mContent = object.getDecoratedObject();
       MRemoteURLType remoteURL = mContent.getRemoteURL();
       // Only the connection name is stored in the model; the full connection object is looked up
       // in the application on each read.
@@ -275,7 +275,7 @@ public final class RemoteURLContent extends MobileFeatureContent {
     @Override
     protected void doSetValue(IContextCommand command,
       RemoteURLContent object, Object value) throws Exception {
-      MContentType mContent = (MContentType) object.getDecoratedObject();
+      MContentType mContent = object.getDecoratedObject();
       MRemoteURLType url = mContent.getRemoteURL();
       IURLConnection urlConnection = (IURLConnection) value;
       // Only the name is written; a null value clears the reference. The remote URL element is

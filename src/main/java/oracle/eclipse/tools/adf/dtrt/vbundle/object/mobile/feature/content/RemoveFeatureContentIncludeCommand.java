@@ -12,7 +12,6 @@ import oracle.eclipse.tools.adf.dtrt.util.DescribableResource;
 import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MADFmfFactory;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MAmxType;
-import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MContentType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.mf.MIncludesType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.MobileMessages;
 import oracle.eclipse.tools.adf.dtrt.vcommon.command.ContextCommandImpl;
@@ -189,8 +188,8 @@ public final class RemoveFeatureContentIncludeCommand extends ContextCommandImpl
       (MobileFeatureContentIncludes) getObject();
 
     MAmxType amx =
-      ((MContentType) mobileIncludes
-        .getParent().getDecoratedObject()).getAmx();
+      mobileIncludes
+        .getParent().getDecoratedObject().getAmx();
 
     MIncludesType includes = amx.getIncludes();
 
@@ -228,8 +227,8 @@ public final class RemoveFeatureContentIncludeCommand extends ContextCommandImpl
       (MobileFeatureContentIncludes) getObject();
 
     MAmxType amx =
-      ((MContentType) mobileFeatureContentIncludes
-        .getParent().getDecoratedObject()).getAmx();
+      mobileFeatureContentIncludes
+        .getParent().getDecoratedObject().getAmx();
 
     MIncludesType includes = amx.getIncludes();
 

@@ -445,7 +445,7 @@ public final class TaskFlowContent extends MobileFeatureContent
         @Override
         protected Object doGetValue(final IOEPEContext context, final TaskFlowContent object)
         {
-            final MAmxType amx = ((MContentType)object.getDecoratedObject()).getAmx();
+            final MAmxType amx = object.getDecoratedObject().getAmx();
             
             if(amx != null)
             {
@@ -488,7 +488,7 @@ public final class TaskFlowContent extends MobileFeatureContent
         protected void doSetValue(final IContextCommand command, final TaskFlowContent object,
             final Object value) throws Exception
         {
-            MAmxType amx = ((MContentType)object.getDecoratedObject()).getAmx();
+            MAmxType amx = object.getDecoratedObject().getAmx();
                         
             final LenientTaskFlowProxy lenientTaskFlowProxy = (LenientTaskFlowProxy)value;
             
@@ -515,7 +515,7 @@ public final class TaskFlowContent extends MobileFeatureContent
                 if(amx == null)
                 {
                     amx = MADFmfFactory.eINSTANCE.createAmxType();
-                    ((MContentType)object.getDecoratedObject()).setAmx(amx);
+                    object.getDecoratedObject().setAmx(amx);
                 }
                 
                 // Stored form is "<web-content-relative path>#<task flow id>". For example, path

@@ -164,7 +164,7 @@ eachObject: for ( ListIterator<Object> i = objects.listIterator(); i.hasNext(); 
     public Collection<URI> getURIs( )
     {
         // Unchecked cast; the value is only ever set through setURIs.
-        return (Collection<URI>)getValue( );
+        return getValue( );
     }
 
     /**
@@ -267,7 +267,7 @@ eachObject: for ( ListIterator<Object> i = objects.listIterator(); i.hasNext(); 
         // One add command per file, each run before this command with one unit of progress.
         for ( IFile file : DTRTUtil.filter( IFile.class, this.fileObjects ) ) {
             IAddFeatureContentIncludeCommand command = 
-                (IAddFeatureContentIncludeCommand)context.createCommand( IAddFeatureContentIncludeCommand.class );
+                context.createCommand( IAddFeatureContentIncludeCommand.class );
             
             command.setObject( target );
             command.setFile( file );

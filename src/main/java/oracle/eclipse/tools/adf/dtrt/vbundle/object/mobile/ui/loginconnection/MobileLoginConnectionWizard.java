@@ -668,7 +668,7 @@ public class MobileLoginConnectionWizard extends Wizard {
             IStructuredSelection selection = (StructuredSelection)viewer.getSelection();
             if (selection == null || selection.isEmpty()) {
                 selection =
-                        new StructuredSelection((Object)viewer.getElementAt(0));
+                        new StructuredSelection(viewer.getElementAt(0));
                 viewer.setSelection(selection);
             }
             return selection;

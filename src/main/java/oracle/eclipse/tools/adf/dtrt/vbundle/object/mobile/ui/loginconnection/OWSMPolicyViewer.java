@@ -520,7 +520,7 @@ public class OWSMPolicyViewer implements DisposeListener {
                 }
             });
             if (dialog.open() == Window.OK) {
-                Object[] selectedObjects = ((Object[])dialog.getResult());
+                Object[] selectedObjects = dialog.getResult();
                 if (selectedObjects.length > 0) {
                     final List<String> arrayList = new ArrayList<>();
                     for (Object sObj : selectedObjects) {
