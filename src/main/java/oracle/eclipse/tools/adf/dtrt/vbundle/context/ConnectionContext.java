@@ -174,7 +174,7 @@ final class ConnectionContext extends OEPEExecutableContext implements IConnecti
 					// every decorated object is a Connection.
 					connectionsValidationMap.put(
 						connectionObj,
-						ConnectionsUtil.validate(this, (Connection)connectionObj.getDecoratedObject())
+						ConnectionsUtil.validate(this, connectionObj.getDecoratedObject())
 					);
 				}
 			}

@@ -107,7 +107,7 @@ final class ConnectionCreator implements IConnectionContext.IConnectionCreator
         }
         else
         {
-          this.urlConnection = (URLConnection)connectionsElement.createConnection(URLConnection.class);
+          this.urlConnection = connectionsElement.createConnection(URLConnection.class);
           this.urlConnection.setURL(this.address);
 
           Collection<String> existingNames =
@@ -324,7 +324,7 @@ final class ConnectionCreator implements IConnectionContext.IConnectionCreator
         // With no transient connection, a bare connection of the current type is created, HTTP
         // Basic by default.
         this.loginConnection =
-            (MobileLoginConnection)this.createNewConnection(this.getLoginConnectionType(),
+            this.createNewConnection(this.getLoginConnectionType(),
                                                        this.loginConnectionName, this.loginConnectionName);
       }
     }

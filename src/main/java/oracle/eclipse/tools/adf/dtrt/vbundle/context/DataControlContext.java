@@ -88,7 +88,7 @@ final class DataControlContext extends DataControlProviderExecutableContext impl
                 super.initializeManager(assemblyProjectPrm, projectPrm);
                 ProgressMonitorUtil.worked(progressMonitorPrm, 1);
                 ProgressMonitorUtil.done(progressMonitorPrm);
-                dataControlContextLc = (DataControlContext)super.initialize(dataControlContextLc);
+                dataControlContextLc = super.initialize(dataControlContextLc);
             } catch (Exception e) {
                 // Any failure, including the manager setup, is rethrown through the superclass as
                 // a not-initialized exception rather than propagating raw.

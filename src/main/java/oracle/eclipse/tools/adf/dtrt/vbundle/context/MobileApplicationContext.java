@@ -490,7 +490,7 @@ final class MobileApplicationContext extends MobileObjectContext implements IMob
           Set<FeaturesElement> featuresElements = new LinkedHashSet<FeaturesElement>();
 
           loadArchivedFeatureElement(featuresElements, getManager(),
-              (IFolder)DTRTUtil.getFirstElement(mountTargets)/* only one archive */);
+              DTRTUtil.getFirstElement(mountTargets)/* only one archive */);
 
           doHandleFeaturesElementChange(featuresElements, true);
         }
@@ -510,7 +510,7 @@ final class MobileApplicationContext extends MobileObjectContext implements IMob
             IProgressMonitor monitor) throws Exception
         {
           Set<FeaturesElement> featuresElements = new LinkedHashSet<FeaturesElement>();
-          IFolder mountTarget = (IFolder)DTRTUtil.getFirstElement(mountTargets)/* only one archive */;
+          IFolder mountTarget = DTRTUtil.getFirstElement(mountTargets)/* only one archive */;
 
           for (FeaturesElement featuresElement : getFeaturesElements())
           {

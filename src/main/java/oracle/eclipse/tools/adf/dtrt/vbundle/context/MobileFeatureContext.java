@@ -131,7 +131,7 @@ final class MobileFeatureContext extends MobileObjectContext implements IMobileF
         ProgressMonitorUtil.checkIfCanceled(monitor);
         ProgressMonitorUtil.done(monitor);
 
-        return (MobileFeatureContext)initialize(this);
+        return initialize(this);
       } catch (InterruptedException ie) {
         throw ie;
       } catch (Exception e) {
@@ -170,7 +170,7 @@ final class MobileFeatureContext extends MobileObjectContext implements IMobileF
         ProgressMonitorUtil.checkIfCanceled(monitor);
         ProgressMonitorUtil.done(monitor);
 
-        return (MobileFeatureContext)initialize(this);
+        return initialize(this);
       } catch (InterruptedException ie) {
         throw ie;
       } catch (Exception e) {

@@ -129,7 +129,7 @@ final class MobilePageContext extends BasePageDefinitionContext implements IMobi
 
 				ProgressMonitorUtil.done(progressMonitor);
 
-				return (MobilePageContext) this.initialize(this);
+				return this.initialize(this);
 			} catch (InterruptedException ie)
 			{
 				throw ie;

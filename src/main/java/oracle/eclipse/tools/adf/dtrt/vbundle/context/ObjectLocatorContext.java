@@ -116,7 +116,7 @@ final class ObjectLocatorContext extends OEPEContextImpl implements IObjectLocat
     	ProgressMonitorUtil.done(monitor);
     	
     	// return an instance ready to answer queries
-    	return (ObjectLocatorContext) initialize(this);
+    	return initialize(this);
     }
 
 	/**
@@ -302,7 +302,7 @@ final class ObjectLocatorContext extends OEPEContextImpl implements IObjectLocat
 				if (adfApplication == null) {
 					return null;
 				}
-				IApplication application = (IApplication) getTranslator().fromADFObject(adfApplication, IApplication.class);
+				IApplication application = getTranslator().fromADFObject(adfApplication, IApplication.class);
 				// Unlike the context-based lookups, this object is not tied to a created context,
 				// so the manager stays cached here until disposed.
 				return adjustObject(manager, application); // manager's life cycle is not managed
@@ -325,7 +325,7 @@ final class ObjectLocatorContext extends OEPEContextImpl implements IObjectLocat
 			if (!adfApplicationMap.isEmpty()) {
 				final Map<IApplication, List<IPageDefinition.IBoundSource>> applicationMap = new HashMap<IApplication, List<IPageDefinition.IBoundSource>>(adfApplicationMap.size());
 			    for (Map.Entry<Application, List<IPageDefinition.IBoundSource>> entry : adfApplicationMap.entrySet()) {
-			    	final IApplication application = (IApplication) getTranslator().fromADFObject(entry.getKey(), IApplication.class);
+			    	final IApplication application = getTranslator().fromADFObject(entry.getKey(), IApplication.class);
 			    	applicationMap.put(adjustObject(adfInfo.getManager(), application), entry.getValue());
 				}
 			    return Collections.unmodifiableMap(applicationMap);
@@ -345,7 +345,7 @@ final class ObjectLocatorContext extends OEPEContextImpl implements IObjectLocat
 			if (!adfPageDefinitions.isEmpty()) {
 				final List<IPageDefinition> pageDefinitions = new ArrayList<IPageDefinition>(adfPageDefinitions.size());
 				for (PageDefinition adfPageDefinition : adfPageDefinitions) {
-					final IPageDefinition pageDefinition = (IPageDefinition) getTranslator().fromADFObject(adfPageDefinition, IPageDefinition.class);
+					final IPageDefinition pageDefinition = getTranslator().fromADFObject(adfPageDefinition, IPageDefinition.class);
 					// The scope is set here and again in adjustObject; both calls use the same
 					// context and manager.
 					if (pageDefinition instanceof PageDefinitionImpl) {

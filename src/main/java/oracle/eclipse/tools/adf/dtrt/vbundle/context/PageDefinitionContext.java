@@ -113,7 +113,7 @@ final class PageDefinitionContext extends BasePageDefinitionContext implements I
                 ProgressMonitorUtil.done(monitor);
                 // Any exception other than an interruption goes to throwNotInitializedException; a
                 // context that is already initialized returns itself without doing any work.
-                return (PageDefinitionContext) super.initialize(this);
+                return super.initialize(this);
             } catch (InterruptedException e) {
                 throw e;
             } catch (Exception e) {

@@ -157,7 +157,7 @@ public final class DTRTDataControl extends DataControlObject<DataControl> implem
      */
     public CreationInfo getCreationInfo() {
         if (this.creationInfo == null) {
-            DataControl dataControl = (DataControl) getDecoratedObject();
+            DataControl dataControl = getDecoratedObject();
             if (dataControl != null) {
                 if (getDataControlType() == DataControlType.WEB_SERVICE) {
                     try {
@@ -180,7 +180,7 @@ public final class DTRTDataControl extends DataControlObject<DataControl> implem
     
     private DataControlType getDataControlType() {
         if (dataControlType == null) {
-            dataControlType = DataControlType.getType((DataControl)getDecoratedObject());   
+            dataControlType = DataControlType.getType(getDecoratedObject());   
         }
         
         return dataControlType;
@@ -190,7 +190,7 @@ public final class DTRTDataControl extends DataControlObject<DataControl> implem
         // A stale, disposed structure triggers a full reset before the rebuild, so children and
         // cached infos never outlive the structure they came from.
         if ((structure == null || structure.isDisposed()) && !isDisposed()) {
-            DataControl dataControl = (DataControl) getDecoratedObject();
+            DataControl dataControl = getDecoratedObject();
             if (structure != null) {
                 resetDataControl();
             }
@@ -221,7 +221,7 @@ public final class DTRTDataControl extends DataControlObject<DataControl> implem
     }
 
     public String getId() {
-        return ((DataControl) getDecoratedObject()).getId();
+        return getDecoratedObject().getId();
     }
     
     /**
@@ -270,7 +270,7 @@ public final class DTRTDataControl extends DataControlObject<DataControl> implem
     }
 
     protected String getToolTipText() {
-        String dataControlName = ((DataControl) getDecoratedObject()).getFullName();
+        String dataControlName = getDecoratedObject().getFullName();
         SecurityInfo securityInfo = getSecurityInfo();
         
         // Without credentials the tooltip is just the full name, which can be empty. With
@@ -283,7 +283,7 @@ public final class DTRTDataControl extends DataControlObject<DataControl> implem
     }
 
     public BaseDescriptor getTypeDescriptor() {
-        DataControlType type = DataControlType.getType((DataControl) getDecoratedObject());
+        DataControlType type = DataControlType.getType(getDecoratedObject());
         return type != null ? type.getDescriptor() : GENERIC_DATA_CONTROL_TYPE;
     }
 
@@ -298,8 +298,8 @@ public final class DTRTDataControl extends DataControlObject<DataControl> implem
 
         return !isDisposed()
                 && (getDecoratedObject() == null
-                        || ((DataControl) getDecoratedObject()).getElement() == null
-                        || ((DataControl) getDecoratedObject()).getElement()
+                        || getDecoratedObject().getElement() == null
+                        || getDecoratedObject().getElement()
                                 .getParentNode() == null);
     }
 

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.ui.command.IDataControlCreationWizardCommandExecutor;
 import oracle.eclipse.tools.adf.dtrt.vbundle.DTRTvBundle;
@@ -47,7 +46,7 @@ public class DataControlCreationWizardCommandExecutor extends CreationInfoProvid
     public IDataControlCreationWizardCommandExecutor.IStructureSourceViewer createStructureSourceViewer() {
         // The command stack is cast to a data control context; this holds only when the stack is
         // that context.
-        return new DataControlCreationWizardStructureSourceHelper((IDataControlContext)((ICreateDataControlCommand)getCommand()).getCommandStack());
+        return new DataControlCreationWizardStructureSourceHelper((IDataControlContext)getCommand().getCommandStack());
     }
 
 }

@@ -171,7 +171,7 @@ public final class DataControlUtil
     DTRTDataControl adapterDataControl = (DTRTDataControl) dataControl;
     if ( adapterDataControl != null )
     {
-      DataControlType dataControlType = DataControlType.getType((DataControl) adapterDataControl
+      DataControlType dataControlType = DataControlType.getType(adapterDataControl
               .getDecoratedObject());
       IStructure structure = dataControl.getStructureObject();
       if ( structure != null )
@@ -180,7 +180,7 @@ public final class DataControlUtil
         try
         {
           ISourceHandler sourceHandler = dataControlType.createHandler(
-            structureSource, getProject((DataControl) adapterDataControl
+            structureSource, getProject(adapterDataControl
                     .getDecoratedObject()));
           if ( sourceHandler == null )
             return false;

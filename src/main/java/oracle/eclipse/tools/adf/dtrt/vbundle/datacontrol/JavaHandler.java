@@ -165,7 +165,7 @@ abstract class JavaHandler<I extends IDataControlSourceInfo> extends SourceHandl
         // Callers get the DTRT wrapper object, not the ADF object that was added to the
         // configuration.
         IObjectTranslator translator = OEPEContextImpl.getTranslator(command.getCommandStack());
-        return (IDataControl) translator.fromADFObject(dataControl, IDataControl.class);
+        return translator.fromADFObject(dataControl, IDataControl.class);
     }
 
     /**

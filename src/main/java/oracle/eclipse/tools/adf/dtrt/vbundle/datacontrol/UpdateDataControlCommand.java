@@ -105,7 +105,7 @@ public final class UpdateDataControlCommand extends UndoableRunnableCommand
     Object info = getEditInfo();
     DTRTUtil.assertTrue(info instanceof CreationInfo, Messages.unknownDataControlSource);
     disposeHandler();
-    DataControlType type = DataControlType.getType((oracle.adfdt.model.objects.DataControl)((DTRTDataControl)dataControl).getDecoratedObject());
+    DataControlType type = DataControlType.getType(((DTRTDataControl)dataControl).getDecoratedObject());
     handler = type != null ? type.createHandler(((CreationInfo)info).getSourceInfo()) : null;
     DTRTUtil.assertTrue(handler != null && handler.canHandleUpdates(), Messages.unknownDataControlHandlerForSource);
     handler.assertExecution(this);

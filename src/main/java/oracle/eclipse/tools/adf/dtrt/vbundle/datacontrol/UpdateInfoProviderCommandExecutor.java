@@ -322,7 +322,7 @@ public class UpdateInfoProviderCommandExecutor extends CommandExecutor<ICreateDa
 	public CreationInfo getCreationInfo() throws Exception {
 
 		if (this.creationInfo == null
-				|| !this.creationInfo.matches((ICreateDataControlCommand) getCommand())) {
+				|| !this.creationInfo.matches(getCommand())) {
 			this.creationInfo = null;
 			analyzeDataControlSource();
 		}
@@ -331,24 +331,24 @@ public class UpdateInfoProviderCommandExecutor extends CommandExecutor<ICreateDa
 
 	private void analyzeDataControlSource() throws Exception {
 
-		final IProject project = DataControlUtil.getProject((ICreateDataControlCommand) getCommand());
+		final IProject project = DataControlUtil.getProject(getCommand());
 		final IDataControlSourceInfo sourceInfo = DataControlUtil
-				.computeInfo(((ICreateDataControlCommand) getCommand()).getStructureSource(), project);
+				.computeInfo(getCommand().getStructureSource(), project);
 
 		if (sourceInfo instanceof BeanSourceInfo) {
 			final IType type = ((BeanSourceInfo) sourceInfo).getType();
 			this.creationInfo = initializeCreationInfo(sourceInfo,
-					((ICreateDataControlCommand) getCommand()).getDataControlType(), type);
+					getCommand().getDataControlType(), type);
 		}
 		else if (sourceInfo == null) {
 			// A null source info means the structure source could not be interpreted.
 			throw new IllegalStateException(
 					NLS.bind(Messages.invalidStructureSource,
-							((ICreateDataControlCommand) getCommand()).getStructureSource()));
+							getCommand().getStructureSource()));
 		}
 		else {
 			this.creationInfo = initializeCreationInfo(sourceInfo,
-					((ICreateDataControlCommand) getCommand()).getDataControlType(),
+					getCommand().getDataControlType(),
 					null);
 		}
 	}
@@ -394,7 +394,7 @@ public class UpdateInfoProviderCommandExecutor extends CommandExecutor<ICreateDa
 			}
 
 			((CreateDataControlCommand) getCommand()).setCreationInfo(this.creationInfo);
-			((ICreateDataControlCommand) getCommand()).getCommandStack()
+			getCommand().getCommandStack()
 					.addListener(new ContextAdapter(this.creationInfo, this.typeHelper));
 		}
 	}

@@ -95,7 +95,7 @@ public class WebServiceHandler extends SourceHandler<WebServiceSourceInfo> {
   }
 
   public static Map<? extends IFile, ? extends String> getReferencedFiles(IDTRTManager manager, DTRTDataControl dataControl) {
-    DataControl decoratedControl = (DataControl) dataControl.getDecoratedObject();
+    DataControl decoratedControl = dataControl.getDecoratedObject();
     if (decoratedControl instanceof JUDTAdapterDataControl) {
       AbstractDefinition def = ((JUDTAdapterDataControl) decoratedControl).getDef();
       if (def instanceof WSDefinition) {
@@ -176,7 +176,7 @@ public class WebServiceHandler extends SourceHandler<WebServiceSourceInfo> {
 
     ProgressMonitorUtil.done(monitor);
     IObjectTranslator translator = OEPEContextImpl.getTranslator(cmd.getCommandStack());
-    return (IDataControl) translator.fromADFObject(dc, IDataControl.class);
+    return translator.fromADFObject(dc, IDataControl.class);
   }
 
   /**
@@ -229,7 +229,7 @@ public class WebServiceHandler extends SourceHandler<WebServiceSourceInfo> {
       IProgressMonitor monitor) throws Exception {
     // remove all children of DataControl/Def node
     DTRTDataControl dtrtDC = (DTRTDataControl) cmd.getDataControl();
-    final DataControl dataControl = (DataControl) dtrtDC.getDecoratedObject();
+    final DataControl dataControl = dtrtDC.getDecoratedObject();
     final DataControl dc = updateDataControl(manager, dataControl, definition);
     assert dc != null;
     ((DTRTDataControl) cmd.getDataControl()).resetDataControl(dc);

@@ -260,11 +260,11 @@ public class UIConnectionCommand
                 // Duplicate passes assertExecution but always fails here.
                 throw new UnsupportedOperationException("Direct duplication not currently supported");
             case delete:
-                doDeleteExecute(assemblyProject, (ConnectionObject)connection, monitor);
+                doDeleteExecute(assemblyProject, connection, monitor);
                 
                 break;
             default:
-                doModifyExecute(assemblyProject, (ConnectionObject)connection, monitor);
+                doModifyExecute(assemblyProject, connection, monitor);
 
                 break;
             }
@@ -282,7 +282,7 @@ public class UIConnectionCommand
                                  final IProgressMonitor monitor)
             throws Exception {
         // Create mobile application context to edit connections
-        IMobileApplicationContext applicationContext = (IMobileApplicationContext)DTRTUtil.createContext(assemblyProject, IMobileApplicationContext.class);
+        IMobileApplicationContext applicationContext = DTRTUtil.createContext(assemblyProject, IMobileApplicationContext.class);
 
         // When no application context can be created, nothing happens and the result stays null.
         if (applicationContext != null) {
@@ -336,7 +336,7 @@ public class UIConnectionCommand
             // Declining the confirmation leaves everything unchanged and the result null.
             if (doIt) {
                 // Change connection
-                IMobileApplicationContext applicationContext = (IMobileApplicationContext)DTRTUtil.createContext(assemblyProject, IMobileApplicationContext.class);
+                IMobileApplicationContext applicationContext = DTRTUtil.createContext(assemblyProject, IMobileApplicationContext.class);
 
                 if (applicationContext != null) {
                     try {
@@ -384,7 +384,7 @@ public class UIConnectionCommand
             MobileLoginConnection mobileLoginConnection = (MobileLoginConnection)connection.getConnection();
 
             // Create mobile application context to edit connections
-            IMobileApplicationContext applicationContext = (IMobileApplicationContext)DTRTUtil.createContext(assemblyProject, IMobileApplicationContext.class);
+            IMobileApplicationContext applicationContext = DTRTUtil.createContext(assemblyProject, IMobileApplicationContext.class);
 
             if (applicationContext != null) {
                 try {
@@ -419,7 +419,7 @@ public class UIConnectionCommand
             URLConnection urlConnection = (URLConnection)connection.getConnection();
 
             // Create connection context to edit connections
-            IConnectionContext connectionContext = (IConnectionContext)DTRTUtil.createContext(assemblyProject, IConnectionContext.class);
+            IConnectionContext connectionContext = DTRTUtil.createContext(assemblyProject, IConnectionContext.class);
 
             if (connectionContext != null) {
                 try {

@@ -147,7 +147,7 @@ final class MobileApplicationContextDropCommand extends DropCommandImpl {
     if (isURIToFeatureArchiveCommandTarget()) {
       List<URI> uris = toURIs(values);
       if (!uris.isEmpty()) {
-        IURIToFeatureArchiveCommand command = (IURIToFeatureArchiveCommand) getCommandStack().createCommand(IURIToFeatureArchiveCommand.class);
+        IURIToFeatureArchiveCommand command = getCommandStack().createCommand(IURIToFeatureArchiveCommand.class);
         command.setTarget(getTarget());
         // Add a command for each URI
         boolean oneSucceeded = false;
@@ -156,7 +156,7 @@ final class MobileApplicationContextDropCommand extends DropCommandImpl {
         for (URI uri : uris) {
           try {
             // Each URI runs on its own clone, so one failing URI does not stop the others.
-            addAndExecuteAfterCommand(((IURIToFeatureArchiveCommand) command.clone()).setURI(uri), ProgressMonitorUtil.submon(monitor, 1));
+            addAndExecuteAfterCommand(command.clone().setURI(uri), ProgressMonitorUtil.submon(monitor, 1));
             oneSucceeded = true;
           } catch (Exception e) {
             if (null == exception) {
@@ -183,7 +183,7 @@ private boolean executeURIToMobilePluginCommand(List<?> values, IProgressMonitor
   if (isURIToMobilePluginCommandTarget()) {
     List<URI> uris = toURIs(values);
     if (!uris.isEmpty()) {
-      IURIToMobilePluginCommand command = (IURIToMobilePluginCommand) getCommandStack().createCommand(IURIToMobilePluginCommand.class);
+      IURIToMobilePluginCommand command = getCommandStack().createCommand(IURIToMobilePluginCommand.class);
       command.setTarget(getTarget());
       // Add a command for each URI
       boolean oneSucceeded = false;
@@ -192,7 +192,7 @@ private boolean executeURIToMobilePluginCommand(List<?> values, IProgressMonitor
       for (URI uri : uris) {
         try {
           // One clone per URI, as for feature archives; one progress unit each.
-          addAndExecuteAfterCommand(((IURIToMobilePluginCommand) command.clone()).setURI(uri), ProgressMonitorUtil.submon(monitor, 1));
+          addAndExecuteAfterCommand(command.clone().setURI(uri), ProgressMonitorUtil.submon(monitor, 1));
           oneSucceeded = true;
         } catch (Exception e) {
           if (null == exception) {

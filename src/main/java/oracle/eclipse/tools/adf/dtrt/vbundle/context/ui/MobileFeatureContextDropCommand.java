@@ -146,7 +146,7 @@ final class MobileFeatureContextDropCommand extends DropCommandImpl {
     if (isFileToMobileFeatureObjectCommandTarget()) {
       List<IFile> files = toFiles(values);
       if (!files.isEmpty()) {
-        IFileToMobileFeatureObjectCommand command = (IFileToMobileFeatureObjectCommand) getCommandStack().createCommand(IFileToMobileFeatureObjectCommand.class);
+        IFileToMobileFeatureObjectCommand command = getCommandStack().createCommand(IFileToMobileFeatureObjectCommand.class);
         command.setTarget(getTarget());
         // Add command for each IFile
         boolean oneSucceeded = false;
@@ -155,7 +155,7 @@ final class MobileFeatureContextDropCommand extends DropCommandImpl {
         for (IFile file : files) {
           try {
             // The clone is kept so its resulting content can be inspected once it has run.
-            IFileToMobileFeatureObjectCommand execCommand = (IFileToMobileFeatureObjectCommand) command.clone();
+            IFileToMobileFeatureObjectCommand execCommand = command.clone();
             addAndExecuteAfterCommand(execCommand.setFile(file), ProgressMonitorUtil.submon(monitor, 1));
             // Runs after the file command has executed, since the content it inspects only exists
             // then; failures here are logged, not rethrown.
@@ -215,7 +215,7 @@ final class MobileFeatureContextDropCommand extends DropCommandImpl {
         MobileFeature mobileFeature = MobileFeatureUtil.getMobileFeature(mobileFeatureContent);
         MobileFeaturePluginReferences pluginReferences = MobileFeatureUtil.getMobileFeaturePluginReferences(mobileFeature);
         for (String pluginId : coreCordovaPluginUsages) {
-          IAddFeaturePluginUsageCommand command = (IAddFeaturePluginUsageCommand) getContext().createCommand(IAddFeaturePluginUsageCommand.class);
+          IAddFeaturePluginUsageCommand command = getContext().createCommand(IAddFeaturePluginUsageCommand.class);
           command.setFeatureId(mobileFeature.getId());
           command.setPluginId(pluginId);
           // Usages that cannot execute are skipped, which avoids adding one the feature already
@@ -244,7 +244,7 @@ final class MobileFeatureContextDropCommand extends DropCommandImpl {
       List<URI> uris = toURIs(values);
       if (!uris.isEmpty()) {
         // Add a single command with all the URIs
-        URIToFeatureContentIncludeUICommand command = (URIToFeatureContentIncludeUICommand) getCommandStack().createCommand(URIToFeatureContentIncludeUICommand.class);
+        URIToFeatureContentIncludeUICommand command = getCommandStack().createCommand(URIToFeatureContentIncludeUICommand.class);
         command.setTarget(getTarget());
         command.setURIs(uris);
         addAndExecuteAfterCommand(command, monitor);

@@ -60,8 +60,7 @@ public class BasicEditableDataControlObjectEditor extends
            // This command is set up here but not passed to the wizard; the link listener fetches
            // its own command from a fresh executor.
            IUpdateDataControlCommand updateDataControlCommand = 
-               (IUpdateDataControlCommand)
-                   context.<IUpdateDataControlCommand>createCommand(IUpdateDataControlCommand.class);
+               context.<IUpdateDataControlCommand>createCommand(IUpdateDataControlCommand.class);
            // Invoke the command on a particular data control object
            updateDataControlCommand.setDataControl(dataControl);
            // Create link for launching wizard
@@ -91,8 +90,7 @@ public class BasicEditableDataControlObjectEditor extends
                        // Tell the update data control command which data
                        // control to operate on when the wizard runs
                        IUpdateDataControlCommand updateDataControlCommand =
-                           (IUpdateDataControlCommand)
-                               commandExecutor.getCommand();
+                           commandExecutor.getCommand();
                        // The executor's command knows nothing of the target until this call, so it
                        // must run before the wizard is built.
                        updateDataControlCommand.setDataControl(dataControl);

@@ -227,7 +227,7 @@ final class Project extends JavaManager {
                 fieldTypeInfo.getSourceName(),
                 f.getFlags());
 
-        return (FieldInfo) manager.cacheValue(type, key, fieldInfo);
+        return manager.cacheValue(type, key, fieldInfo);
       }
       catch (CoreException e) {
         throw new RuntimeException(e);
@@ -270,7 +270,7 @@ final class Project extends JavaManager {
             meths.add(methodInfo);
           }
 
-          return (MethodInfo[]) manager.cacheValue(type, key, meths.toArray(new MethodInfo[meths.size()]));
+          return manager.cacheValue(type, key, meths.toArray(new MethodInfo[meths.size()]));
         }
       }
       catch (CoreException e) {
@@ -310,12 +310,12 @@ final class Project extends JavaManager {
             ctrs.add(methodInfo);
           }
 
-          return (MethodInfo[]) manager.cacheValue(type, key, ctrs.toArray(new MethodInfo[ctrs.size()]));
+          return manager.cacheValue(type, key, ctrs.toArray(new MethodInfo[ctrs.size()]));
         }
         else {
           MethodInfo methodInfo = new MethodInfo(null, this, clName, JavaUtil.toSimpleName(TypeInfo.toClassName(clName)), VOID, Modifier.PUBLIC, null);
 
-          return (MethodInfo[]) manager.cacheValue(type, key, new MethodInfo[] { methodInfo });
+          return manager.cacheValue(type, key, new MethodInfo[] { methodInfo });
         }
       }
     }
@@ -668,7 +668,7 @@ final class Project extends JavaManager {
         }
 
         try {
-          String tpQN = (String) manager.getTypeHelper()
+          String tpQN = manager.getTypeHelper()
                                         .getErasedTypeParameters(type)
                                         .get(tpName);
 
@@ -676,7 +676,7 @@ final class Project extends JavaManager {
             return null;
           }
 
-          return (String) manager.cacheValue(type, key, tpQN);
+          return manager.cacheValue(type, key, tpQN);
         }
         catch (CoreException e) {
           throw new RuntimeException(e);
@@ -895,7 +895,7 @@ final class Project extends JavaManager {
             return null;
           }
 
-          return (JavaAnnotation) manager.cacheValue(type, key, new JavaAnnotation(this, annotation));
+          return manager.cacheValue(type, key, new JavaAnnotation(this, annotation));
         }
         catch (CoreException e) {
           throw new RuntimeException(e);

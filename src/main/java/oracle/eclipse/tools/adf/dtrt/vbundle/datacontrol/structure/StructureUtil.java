@@ -897,7 +897,7 @@ public final class StructureUtil {
     for (IOpenable openable : openables) {
       if (openable instanceof OpenableResource) {
         if (Messages.customizationOpenable.equals(openable.getTypeLabel())) {
-          customizationFileOpenableMap.put((IResource) ((OpenableResource) openable).getDecoratedObject(), openable);
+          customizationFileOpenableMap.put(((OpenableResource) openable).getDecoratedObject(), openable);
         }
       }
     }

@@ -441,8 +441,7 @@ class StructureObjectEditor extends BasicStructureObjectEditor
    */
   public void handleEvent(IDescribable describable, ActionType type) {
     StructureObjectSetCommand command = 
-      (StructureObjectSetCommand)
-        context.createCommand(StructureObjectSetCommand.class);
+      context.createCommand(StructureObjectSetCommand.class);
     StructureObjectSetCommandLOVWizardParticipant participant = null;
     
     command.setObject(getObject());
@@ -582,7 +581,7 @@ class StructureObjectEditor extends BasicStructureObjectEditor
      */
     protected void doSetValue(Object value) {
       ISetCommand command =
-        (ISetCommand)context.createCommand(ISetCommand.class);
+        context.createCommand(ISetCommand.class);
       
       command.setObject(structureObject);
       command.setProperty(feature);

@@ -214,7 +214,7 @@ class LOVSourcePage extends BaseWizardPage {
                             if (StructureUtil.isCollection(structureChild)) {
                                 accessor = structureChild;
                             } else {
-                                DescribableTreeElement parentElement = (DescribableTreeElement) element.getParent();
+                                DescribableTreeElement parentElement = element.getParent();
                                 if (parentElement.getDescribable() instanceof IStructureChild) {
                                     accessor = (IStructureChild) parentElement.getDescribable();
                                     accessorAttribute = structureChild;
