@@ -1037,7 +1037,7 @@ public class Application extends BaseElementObject implements Map
               if (_transientDcMap.get( dataControlId ) != null)
               {
                 // already cached
-                control = (DataControl)_transientDcMap.get( dataControlId );
+                control = _transientDcMap.get( dataControlId );
               }
               else if (searchControl.supportsReferenceNotation())
               {

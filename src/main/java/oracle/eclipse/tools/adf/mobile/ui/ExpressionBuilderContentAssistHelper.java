@@ -379,7 +379,7 @@ public class ExpressionBuilderContentAssistHelper implements
 
       if (file != null) {
         _mobileAppContext =
-            (IMobileApplicationContext)DTRTUtil.createContext(file.getProject(),
+            DTRTUtil.createContext(file.getProject(),
                                                               IMobileApplicationContext.class);
 
         try {
@@ -404,7 +404,7 @@ public class ExpressionBuilderContentAssistHelper implements
 
       if (file != null) {
         _mobilePageContext =
-            (IMobilePageContext)DTRTUtil.createContext(file, IMobilePageContext.class);
+            DTRTUtil.createContext(file, IMobilePageContext.class);
 
         try {
           _mobilePageContext.initialize(file.getProject(), file, monitor);

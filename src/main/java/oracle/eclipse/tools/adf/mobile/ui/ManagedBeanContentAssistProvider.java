@@ -57,7 +57,7 @@ public class ManagedBeanContentAssistProvider {
 
           IFile managedBeanDefFile = (IFile)input;
           IDocument document =
-            (IDocument)managedBeanDefFile.getAdapter(IDocument.class);
+            managedBeanDefFile.getAdapter(IDocument.class);
 
           if (document != null) {
             IElBindingContext bindingContext =

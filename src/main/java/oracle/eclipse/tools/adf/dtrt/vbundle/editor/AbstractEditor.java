@@ -481,7 +481,7 @@ public abstract class AbstractEditor<T extends IBaseObject> extends BasicObjectE
                                              @Override
                                              protected IStatus validate()
                                              {
-                                               return (IStatus)aggregate.getValue();
+                                               return aggregate.getValue();
                                              }
 
                                              @Override

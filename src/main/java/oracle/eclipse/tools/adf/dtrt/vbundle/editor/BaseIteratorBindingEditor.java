@@ -16,7 +16,6 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.RefreshOption;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.EditorLabelMessages;
-import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.control.FormTextPropertyEditor;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.control.ListBoundComboPropertyEditor;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.converter.ErrorTolerantIntegerToStringConverter;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.converter.TolerantStringToIntegerConverter;
@@ -177,14 +176,14 @@ public abstract class BaseIteratorBindingEditor<T extends IteratorBinding, BOUND
 		addBindingToValidationProvider(trueModelBinding, uiObservable);
 		// The decorator watches both the name feature and the data control object feature, so an
 		// error on either marks this one control.
-		addControlDecorator(Arrays.asList(new EStructuralFeature[] { ExecutablePackage.Literals.ITERATOR_BINDING__DATA_CONTROL_NAME, ExecutablePackage.Literals.ICONTROL_BINDING__DATA_CONTROL_OBJECT }), dataControlText.createFormTextControlValidationDecorator(context, toolkit, (FormTextPropertyEditor) dataControlText.getPropertyEditor()), uiObservable);
+		addControlDecorator(Arrays.asList(new EStructuralFeature[] { ExecutablePackage.Literals.ITERATOR_BINDING__DATA_CONTROL_NAME, ExecutablePackage.Literals.ICONTROL_BINDING__DATA_CONTROL_OBJECT }), dataControlText.createFormTextControlValidationDecorator(context, toolkit, dataControlText.getPropertyEditor()), uiObservable);
 
 		// Create the data control selection dialog with its advisor
 		DataBindingContext dialogContext = new DataBindingContext();
 		// The dialog is created here, not in createDataControlText, because it needs the shell of
 		// the already created control; the browse action opens this field, so it stays null until
 		// bindDataControlText has run and the action fails before that.
-		dataControlSelectionDialog = new DataControlSelectionDialog(((FormTextPropertyEditor) dataControlText.getPropertyEditor()).getControl().getShell(), new DescribableLabelProvider(), new DataControlObjectContentProvider() {
+		dataControlSelectionDialog = new DataControlSelectionDialog(dataControlText.getPropertyEditor().getControl().getShell(), new DescribableLabelProvider(), new DataControlObjectContentProvider() {
 			// Children are suppressed so the dialog lists only the top-level data controls given
 			// as input and never expands them into a tree.
 			@Override
@@ -230,7 +229,7 @@ public abstract class BaseIteratorBindingEditor<T extends IteratorBinding, BOUND
 		addBindingToValidationProvider(trueModelBinding, uiObservable);
 		// Reads the field directly while the earlier steps use the getter; a subclass overriding
 		// getMasterBindingText must keep both pointing at the same viewer.
-		addControlDecorator(Arrays.asList(new EStructuralFeature[] { feature }), masterBindingText.createFormTextControlValidationDecorator(context, toolkit, (FormTextPropertyEditor) masterBindingText.getPropertyEditor()), uiObservable);
+		addControlDecorator(Arrays.asList(new EStructuralFeature[] { feature }), masterBindingText.createFormTextControlValidationDecorator(context, toolkit, masterBindingText.getPropertyEditor()), uiObservable);
 	}
 
 	protected PropertyEditorViewer<TextPropertyEditor> getRangeSizeText() {

@@ -136,7 +136,7 @@ public class IAccessorIteratorEditor extends
     DataBindingContext localBindingContext = new DataBindingContext();
     // The dialog needs the shell of the bound element's control, so the control must already exist
     // when this runs.
-    iteratorBindsToDialog = new AccessorSelectionDialog(((TextDialogPropertyEditor)getBoundElement().getPropertyEditor()).getControl().getShell(),
+    iteratorBindsToDialog = new AccessorSelectionDialog(getBoundElement().getPropertyEditor().getControl().getShell(),
                                                         new DescribableLabelProvider(),
                                                         new DataControlObjectContentProvider(),
                                                         new AccessorIteratorSelectionValueCreationAdvisor(localBindingContext,getContext(),getModel(),UIHelpContext.ACCESSOR_ITERATOR_DLG.getId()),

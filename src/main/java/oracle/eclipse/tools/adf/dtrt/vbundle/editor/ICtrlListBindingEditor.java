@@ -232,7 +232,7 @@ public class ICtrlListBindingEditor extends BaseCtrlValueBindingEditor<ICtrlList
     {
         // The target-to-model direction never updates the model. The field is read-only text that
         // only the selection dialog changes.
-        targetAttributeBinding = bind(dataBindingContext, targetAttributeTextDialog.getPropertyEditor(), (ICtrlList) getModel(),
+        targetAttributeBinding = bind(dataBindingContext, targetAttributeTextDialog.getPropertyEditor(), getModel(),
                 ExecutablePackage.Literals.ICTRL_VALUE__TARGET_BINDING, new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER),
                 new UpdateValueStrategy().setConverter(new IObjectToLabelConverter()),
                 Arrays.asList(ExecutablePackage.Literals.ICTRL_VALUE__TARGET_BINDING));
@@ -253,7 +253,7 @@ public class ICtrlListBindingEditor extends BaseCtrlValueBindingEditor<ICtrlList
      */
     private void bindListSourceAttributeText(DataBindingContext dataBindingContext, Object binding)
     {
-        bind(dataBindingContext, listSourceAttributeDialogText.getPropertyEditor(), (ICtrlList) getModel(),
+        bind(dataBindingContext, listSourceAttributeDialogText.getPropertyEditor(), getModel(),
                 ExecutablePackage.Literals.ICTRL_LIST__LIST_SOURCE_BINDING, new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER),
                 new UpdateValueStrategy().setConverter(new IObjectToLabelConverter()),
                 createTextControlValidationDecorator(dataBindingContext, listSourceAttributeDialogText.getPropertyEditor()),
@@ -273,7 +273,7 @@ public class ICtrlListBindingEditor extends BaseCtrlValueBindingEditor<ICtrlList
 
         DataBindingContext dialogContext = new DataBindingContext();
         listSourceAttributeSelectionDialog = new AccessorSelectionDialog(
-                ((TextDialogPropertyEditor) listSourceAttributeDialogText.getPropertyEditor()).getControl().getShell(),
+                listSourceAttributeDialogText.getPropertyEditor().getControl().getShell(),
                 new DescribableLabelProvider(), new DataControlObjectContentProvider(),
                 new ListSourceAttributeSelectionValueCreationAdvisor(dialogContext, getContext(), getModel(), new AssignableTypeValidator(
                         new DataControlJavaTypeResolver(getContext()), mustBeAssignableTo), UIHelpContext.EDIT_LIST_SOURCE_BINDING_DLG
@@ -397,7 +397,7 @@ public class ICtrlListBindingEditor extends BaseCtrlValueBindingEditor<ICtrlList
 
         };
 
-        dataBindingContext.bindValue(((TablePropertyEditor) attributesTable.getPropertyEditor()).getEnablementObservable(), enablement,
+        dataBindingContext.bindValue(attributesTable.getPropertyEditor().getEnablementObservable(), enablement,
                 new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER), new UpdateValueStrategy());
     }
 
@@ -536,7 +536,7 @@ public class ICtrlListBindingEditor extends BaseCtrlValueBindingEditor<ICtrlList
         validationStatus.getModels().add(displayAttrsModel);
 
         ControlDecorationSupport.create(validationStatus, SWT.TOP | SWT.LEFT, null, new PopupControlDecorationUpdater(dataBindingContext,
-                toolkit, ((ListBoundComboPropertyEditor) displayAttributes.getPropertyEditor()).getBindingControl(), validationStatus
+                toolkit, displayAttributes.getPropertyEditor().getBindingControl(), validationStatus
                         .getValidationStatus()));
 
         // The combo is enabled only while both iterator features pass validation.
@@ -658,7 +658,7 @@ public class ICtrlListBindingEditor extends BaseCtrlValueBindingEditor<ICtrlList
             {
                 DataBindingContext dialogContext = new DataBindingContext();
                 attributeSelectionDialog = new AttributeSelectionDialog(
-                        ((TextDialogPropertyEditor) targetAttributeTextDialog.getPropertyEditor()).getControl().getShell(),
+                        targetAttributeTextDialog.getPropertyEditor().getControl().getShell(),
                         new DescribableLabelProvider(),
                         new DelegatingObjectContentProvider(new IObjectContentProviderDelegate[] { new DataControlObjectContentProvider(),
                                 new VariableIteratorContentProvider() }), new ListTargetAttributeSelectionValueCreationAdvisor(dialogContext,

@@ -73,7 +73,6 @@ import org.eclipse.core.databinding.observable.value.IValueChangeListener;
 import org.eclipse.core.databinding.observable.value.ValueChangeEvent;
 import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.databinding.EMFObservables;
-import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.jface.databinding.fieldassist.ControlDecorationSupport;
 import org.eclipse.jface.databinding.fieldassist.ControlDecorationUpdater;
@@ -299,7 +298,7 @@ public class TreeBindingEditor extends BaseCtrlValueBindingEditor<ICtrlHier> {
         // An index at or beyond the list size means the row belongs to an older state of the list;
         // null is returned and nothing changes. For example, index 3 with 3 items is ignored.
         if (index < attributes.getItems().size()) {
-          final ICtrlHierAttributeItem attribute = (ICtrlHierAttributeItem) attributes.getItems()
+          final ICtrlHierAttributeItem attribute = attributes.getItems()
               .get(index);
 
           final Object newRow = iter.next();
@@ -433,8 +432,7 @@ public class TreeBindingEditor extends BaseCtrlValueBindingEditor<ICtrlHier> {
       this.binding = binding;
 
       // initialize current type binding
-      curTypeBinding = this.binding.getNodeDefinitions().isEmpty() ? null : (ICtrlHierTypeBinding)
-          this.binding.getNodeDefinitions().get(0);
+      curTypeBinding = this.binding.getNodeDefinitions().isEmpty() ? null : this.binding.getNodeDefinitions().get(0);
 
       // clear the cached type bindings of the model
       resetNodeDefinitions();
@@ -1195,7 +1193,7 @@ public class TreeBindingEditor extends BaseCtrlValueBindingEditor<ICtrlHier> {
    *          A binding context.
    */
   protected void bindTargetAttributeDialogText(final DataBindingContext context) {
-    bind(context, treeTargetAttributeDialogText.getPropertyEditor(), (ICtrlHier) getModel(),
+    bind(context, treeTargetAttributeDialogText.getPropertyEditor(), getModel(),
         ExecutablePackage.Literals.ICTRL_VALUE__TARGET_BINDING,
         new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER),
         new UpdateValueStrategy().setConverter(new IObjectToLabelConverter()),
@@ -1203,15 +1201,15 @@ public class TreeBindingEditor extends BaseCtrlValueBindingEditor<ICtrlHier> {
           @Override
           public ControlDecorationUpdater create(final ValidationStatusProvider binding) {
             return new PopupControlDecorationUpdater(context, toolkit,
-                ((TextDialogPropertyEditor) treeTargetAttributeDialogText.getPropertyEditor())
+                treeTargetAttributeDialogText.getPropertyEditor()
                     .getControl(), getValidationStore().getValidationStatus());
           }
-        }, Arrays.asList((EReference) ExecutablePackage.Literals.ICTRL_VALUE__TARGET_BINDING));
+        }, Arrays.asList(ExecutablePackage.Literals.ICTRL_VALUE__TARGET_BINDING));
 
     // Create new DB for creating control for treeTargetAttributeSelectionDialog
     final DataBindingContext treeTargetAttributeDataBindingContext = new DataBindingContext();
     treeTargetAttributeSelectionDialog = new AccessorSelectionDialog(
-        ((TextDialogPropertyEditor) treeTargetAttributeDialogText.getPropertyEditor()).getControl()
+        treeTargetAttributeDialogText.getPropertyEditor().getControl()
             .getShell(), new DescribableLabelProvider(), new DataControlObjectContentProvider(),
         new TreeTargetAttributeSelectionValueCreationAdvisor(treeTargetAttributeDataBindingContext,
             getContext(), getModel(), UIHelpContext.EDIT_TREE_BINDING_DLG.getId()),

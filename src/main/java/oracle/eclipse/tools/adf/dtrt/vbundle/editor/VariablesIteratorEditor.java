@@ -45,7 +45,6 @@ import oracle.eclipse.tools.xml.edit.ui.propeditor.TextPropertyEditor;
 
 import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.databinding.ValidationStatusProvider;
-import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Status;
@@ -224,7 +223,7 @@ public class VariablesIteratorEditor
   @Override
   protected void refreshUI(ICommand command) {
     super.refreshUI(command);
-    ((TablePropertyEditor)variablesTable.getPropertyEditor()).getViewer().setInput(getContext().getPageDefinition());
+    variablesTable.getPropertyEditor().getViewer().setInput(getContext().getPageDefinition());
   }
 
   @Override
@@ -350,7 +349,7 @@ public class VariablesIteratorEditor
    * @param dataBindingContext
    */
   protected void bindVariablesTable(DataBindingContext dataBindingContext) {
-    TableViewer viewer = ((TablePropertyEditor)variablesTable.getPropertyEditor()).getViewer();
+    TableViewer viewer = variablesTable.getPropertyEditor().getViewer();
     viewer.setContentProvider(new VariableListContentProvider());
     viewer.setLabelProvider(new VariablesTableLabelProvider());
     viewer.setInput(getContext().getPageDefinition());
@@ -379,7 +378,7 @@ public class VariablesIteratorEditor
   private void createTextEditor(PropertyEditorViewer<TablePropertyEditor> attributesTable, 
                                 final EStructuralFeature feature, int columnIndex) {
     final TableViewer viewer = 
-      ((TablePropertyEditor)attributesTable.getPropertyEditor()).getViewer();
+      attributesTable.getPropertyEditor().getViewer();
     CellEditor cellEditor = new TextCellEditor (viewer.getTable(),SWT.NONE);
     TableViewerColumn viewerColumn =
       new TableViewerColumn(viewer, viewer.getTable().getColumn(columnIndex));
@@ -510,9 +509,9 @@ public class VariablesIteratorEditor
    */
   public void handleGlobalActionExecution(String actionId, Control control, Event event) {
     if (actionId.equals(org.eclipse.ui.actions.ActionFactory.DELETE.getId()) &&
-        control == ((TablePropertyEditor)variablesTable.getPropertyEditor()).getViewer().getControl()) {
+        control == variablesTable.getPropertyEditor().getViewer().getControl()) {
       ICommand command = removeVariableHandler.
-        createHandlerCommand(((TablePropertyEditor)variablesTable.getPropertyEditor()).getViewer().getSelection());
+        createHandlerCommand(variablesTable.getPropertyEditor().getViewer().getSelection());
       removeVariableHandler.execute(command);
     }
   }

@@ -374,7 +374,7 @@ public final class PolicySet implements IDisposable, IDescribable {
       // The id is the count before adding plus one, so after the clear the ids run "1", "2", and
       // so on in list order.
       PolicyReference policyReference = createPolicyReference(String.valueOf(getPolicyReferences().size()+1));
-      policyReference.setURI((String) iter.next());
+      policyReference.setURI(iter.next());
       addPolicyReference(policyReference);
     }
   }

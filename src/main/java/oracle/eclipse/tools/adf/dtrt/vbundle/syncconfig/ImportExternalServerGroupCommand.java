@@ -157,7 +157,7 @@ public final class ImportExternalServerGroupCommand extends CommandImpl implemen
 
     // A copy is added rather than the caller's object, because adding an EMF object to a
     // containment list would move it out of its current container.
-    MServerGroupType importedServerGroup = (MServerGroupType) EcoreUtil.copy(getServerGroup());
+    MServerGroupType importedServerGroup = EcoreUtil.copy(getServerGroup());
 
     syncConfigElement.getSettings().getPolicies().getServerGroup().add(importedServerGroup);
 

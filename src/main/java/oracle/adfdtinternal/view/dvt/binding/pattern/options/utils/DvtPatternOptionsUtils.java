@@ -1038,7 +1038,7 @@ public class DvtPatternOptionsUtils {
   
   
   protected static void updateControlBinding(CtrlValue binding, String strAttrVal) {
-      CtrlValue ctrlValue = (CtrlValue)binding;
+      CtrlValue ctrlValue = binding;
       updateIterBindingName(ctrlValue, strAttrVal);
       String[] attributes = ctrlValue.getAttrNames();
       // Existing attribute names are cleared first so the binding ends with exactly one attribute,

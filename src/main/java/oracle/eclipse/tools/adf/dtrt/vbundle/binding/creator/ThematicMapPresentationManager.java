@@ -159,7 +159,7 @@ public class ThematicMapPresentationManager
 
       // Keyed by the layer's "id" attribute, copied into "quickLayout" by
       // createChildPresentationVariation; a repeated id keeps only the last regionLayer.
-      layerMap.put((String)areaLayers.getProperties().get("quickLayout"), areaLayers);
+      layerMap.put(areaLayers.getProperties().get("quickLayout"), areaLayers);
     }
 
 

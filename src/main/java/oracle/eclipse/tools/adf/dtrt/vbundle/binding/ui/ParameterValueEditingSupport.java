@@ -234,7 +234,7 @@ public final class ParameterValueEditingSupport extends EditingSupport {
             // The expression builder gets a document only when the file exists. Otherwise the
             // default input is used.
             if(action instanceof ShowExpressionBuilderAction && file != null && file.exists()) {
-                IDocument baseDoc = (IDocument)file.getAdapter(IDocument.class);
+                IDocument baseDoc = file.getAdapter(IDocument.class);
                 Shell shell = _editingSupport.getViewer().getControl().getShell();
                 return ShowExpressionBuilderUtil.getInputForShowExpressionBuilderAction(shell, baseDoc);
             }

@@ -241,7 +241,7 @@ public class CommonDVTBinderHelper
           Element thresholdElem = (Element) nodes.item(i);
           // Each old threshold's maxValue binding is deleted before its element is removed, so no
           // binding is left orphaned.
-          CtrlValue maxCtrlValue = CommonGaugeHelper.getCtrlValue( (Element) thresholdElem, params, "maxValue" );
+          CtrlValue maxCtrlValue = CommonGaugeHelper.getCtrlValue( thresholdElem, params, "maxValue" );
       if (maxCtrlValue !=null )
       {
         String bindingId = maxCtrlValue.getId();
@@ -282,7 +282,7 @@ public class CommonDVTBinderHelper
             {
               String _thvalue  = _threshold.getMaxValue();
               //Set the MAX Value from either a binding or a literal value
-              AttributeDefinition definition = (AttributeDefinition) options.getThresholdsMap().get(_threshold);
+              AttributeDefinition definition = options.getThresholdsMap().get(_threshold);
               if( definition == null )
               {
                 //no metric, set the max for this threshold to a literal value
@@ -331,7 +331,7 @@ public class CommonDVTBinderHelper
       
         String maxValue = CommonBinderHelper.getAttribute( thresholdElem, "maxValue" );
         AttributeDefinition attributeDef = null;
-        CtrlValue ctrlValue = CommonGaugeHelper.getCtrlValue( (Element) thresholdElem, params, "maxValue" );
+        CtrlValue ctrlValue = CommonGaugeHelper.getCtrlValue( thresholdElem, params, "maxValue" );
         // When maxValue is bound to an attribute, the attribute name replaces the raw expression
         // and the definition is recorded. A literal maxValue keeps a null definition.
         if (ctrlValue instanceof CtrlAttrs) 

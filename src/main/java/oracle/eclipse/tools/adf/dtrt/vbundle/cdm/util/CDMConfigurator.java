@@ -215,7 +215,7 @@ public class CDMConfigurator implements IDisposable
         // hasCDMListener. When it is still null, nothing is added.
         if ((!hasCDMListener) && (cdmListenerTypeValue != null))
         {
-            ISetCommand command = (ISetCommand)mobileApplicationContext.createCommand(ISetCommand.class);
+            ISetCommand command = mobileApplicationContext.createCommand(ISetCommand.class);
             command.setProperty(MobileApplication.PROPERTY_LIFE_CYCLE_LISTENER);
             command.setObject(mobileApplicationContext.getMobileApplication());
             command.setValue(cdmListenerTypeValue);
@@ -733,7 +733,7 @@ public class CDMConfigurator implements IDisposable
         {
             // Cached for the life of the instance until dispose. Later calls skip creation and
             // initialization.
-            mobileApplicationContext = (IMobileApplicationContext)DTRTUtil.createContext(getMobileAssemblyProject(null), IMobileApplicationContext.class);
+            mobileApplicationContext = DTRTUtil.createContext(getMobileAssemblyProject(null), IMobileApplicationContext.class);
             if (mobileApplicationContext != null)
             {
                 try

@@ -157,7 +157,7 @@ public class CreateManagedBeanCommand extends
   protected void doExecute(IProgressMonitor monitor) throws Exception {
     // The bean is kept so undo can remove this exact instance; a non-null value also marks the
     // command as executed for the undo and redo checks.
-    managedBean = (IManagedBean) taskFlow.getManagedBeans().insert();
+    managedBean = taskFlow.getManagedBeans().insert();
     managedBean.setManagedBeanClass(managedBeanClass);
     managedBean.setManagedBeanName(managedBeanName);
     managedBean.setManagedBeanScope(scope);

@@ -34,7 +34,7 @@ private Map<Object,Object> context;
       if (!chain.getChildren().isEmpty()) {
         // Only the first child is reported, so when several problems are found the user sees one
         // at a time.
-        diagnostic = (Diagnostic) chain.getChildren().get(0);
+        diagnostic = chain.getChildren().get(0);
         result = BasicDiagnostic.toIStatus(diagnostic);
       }
     }

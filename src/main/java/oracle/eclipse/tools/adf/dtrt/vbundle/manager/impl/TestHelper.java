@@ -170,7 +170,7 @@ public class TestHelper {
 		if (elementURI != null) {
 			// The element type still comes from the element itself, so the element must not be
 			// null here.
-			return (T) dtmi.getElement(ElementType.getElementType(element), elementURI);
+			return dtmi.getElement(ElementType.getElementType(element), elementURI);
 		}
 		return null;
 	}

@@ -667,7 +667,7 @@ public class ADFmfFactoryImpl extends EFactoryImpl implements MADFmfFactory
       // Parses through the EL expression datatype so that any conversion it adds applies; both
       // member types currently end in the XML string type.
       result =
-          (String)createElExpressionFromString(MADFmfPackage.Literals.EL_EXPRESSION, initialValue);
+          createElExpressionFromString(MADFmfPackage.Literals.EL_EXPRESSION, initialValue);
       if ((result != null) && Diagnostician.INSTANCE.validate(eDataType, (result), null, null))
         return result;
     }

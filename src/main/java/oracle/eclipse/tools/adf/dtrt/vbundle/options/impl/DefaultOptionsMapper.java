@@ -275,7 +275,7 @@ public class DefaultOptionsMapper<O extends PatternOptions> implements IOptionsM
                 // Assumes the manager always has a bound source with a file; only a missing
                 // manager is treated as null.
                 IFile file = manager.getBoundSource().getFile();
-                return (IDocument)file.getAdapter(IDocument.class);
+                return file.getAdapter(IDocument.class);
             }
         }
         return null;

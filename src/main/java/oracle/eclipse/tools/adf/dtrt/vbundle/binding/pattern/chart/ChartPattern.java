@@ -175,7 +175,7 @@ public abstract class ChartPattern extends BasePattern<ChartOptions> {
 
             //create the dataStamp facet if needed
             facetDataStamp =
-                    (Element) chartElement.getOwnerDocument().createElementNS("http://xmlns.oracle.com/adf/mf/amx",
+                    chartElement.getOwnerDocument().createElementNS("http://xmlns.oracle.com/adf/mf/amx",
                                                                                                       "facet");
             facetDataStamp.setAttributeNS(null, "name", dataStampAttribute);
             chartElement.appendChild(facetDataStamp);

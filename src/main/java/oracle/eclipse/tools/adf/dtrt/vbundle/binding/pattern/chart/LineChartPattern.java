@@ -42,7 +42,7 @@ public class LineChartPattern extends AxisChartPattern {
         // Created empty and appended last, so a rebind does not add a duplicate facet.
         if (seriesDataStamp == null) {
             seriesDataStamp =
-                    (Element) chartElement.getOwnerDocument().createElementNS("http://xmlns.oracle.com/adf/mf/amx",
+                    chartElement.getOwnerDocument().createElementNS("http://xmlns.oracle.com/adf/mf/amx",
                                                                                                       "facet");
             seriesDataStamp.setAttributeNS(null, "name", seriesStampAttribute);
             chartElement.appendChild(seriesDataStamp);

@@ -115,7 +115,7 @@ public abstract class ScatteredChartPattern extends ChartPattern {
                 // A label is only taken when it is an expression over the row variable, for
                 // example "#{row.Name}"; a literal label is ignored.
                 if (colorLabel != null && colorLabel.length() > 0 && colorLabel.startsWith("#{" + varString)) {
-                    String _label = (String)CommonDVTBinderHelper.getAttrNamesFromLabelEL(colorLabel, varString).get(0);
+                    String _label = CommonDVTBinderHelper.getAttrNamesFromLabelEL(colorLabel, varString).get(0);
                     layerDef.setLabelAttribute(_label);
                 }
 
@@ -127,7 +127,7 @@ public abstract class ScatteredChartPattern extends ChartPattern {
                 layerDef = new LayerDefinition(shape);
                 seriesEdges.add(layerDef);
                 if (shapeLabel != null && shapeLabel.length() > 0 && shapeLabel.startsWith("#{" + varString)) {
-                    String _label = (String)CommonDVTBinderHelper.getAttrNamesFromLabelEL(shapeLabel, varString).get(0);
+                    String _label = CommonDVTBinderHelper.getAttrNamesFromLabelEL(shapeLabel, varString).get(0);
                     layerDef.setLabelAttribute(_label);
                 }
             } else {
@@ -227,7 +227,7 @@ public abstract class ScatteredChartPattern extends ChartPattern {
             // The NodeList is live, so it is walked backwards; removing a node shifts the indices
             // of the nodes after it.
             for (int i = attributeGroupsList.getLength() - 1; i >= 0; i--) {
-                Node attributeGroups = (Node)attributeGroupsList.item(i);
+                Node attributeGroups = attributeGroupsList.item(i);
                 attributeGroups.getParentNode().removeChild(attributeGroupsList.item(i));
             }
             // Remove legend sections
@@ -254,7 +254,7 @@ public abstract class ScatteredChartPattern extends ChartPattern {
                 NodeList attributeGroupsList =
                     root.getElementsByTagNameNS("http://xmlns.oracle.com/adf/mf/amx/dvt", "attributeGroups");
                 for (int i = attributeGroupsList.getLength() - 1; i >= 0; i--) {
-                    Node attributeGroups = (Node)attributeGroupsList.item(i);
+                    Node attributeGroups = attributeGroupsList.item(i);
                     attributeGroups.getParentNode().removeChild(attributeGroupsList.item(i));
                 }
                 NodeList legendNodes = root.getElementsByTagNameNS("http://xmlns.oracle.com/adf/mf/amx/dvt", "legend");
@@ -263,7 +263,7 @@ public abstract class ScatteredChartPattern extends ChartPattern {
                     if (legend != null) {
                         legendAttributes = legend.getAttributes();
                         for (int i = legendNodes.getLength() - 1; i >= 0; i--) {
-                            legend = (Node)legendNodes.item(i);
+                            legend = legendNodes.item(i);
                             legend.getParentNode().removeChild(legendNodes.item(i));
                             legendRemoved = true;
                         }
@@ -283,7 +283,7 @@ public abstract class ScatteredChartPattern extends ChartPattern {
                     if (legendRemoved && legendAttributes != null) {
                         for (int i = 0; i < legendAttributes.getLength(); i++) {
                             if (legendAttributes.item(i).getNodeType() == Node.ATTRIBUTE_NODE) {
-                                Node an = (Node)legendAttributes.item(i);
+                                Node an = legendAttributes.item(i);
                                 if (an instanceof Attr) {
                                     Attr attr = (Attr)an;
                                     legend.setAttributeNS(null, attr.getName(), attr.getValue());
@@ -317,7 +317,7 @@ public abstract class ScatteredChartPattern extends ChartPattern {
                     if (legendRemoved && (legendAttributes != null)) {
                         for (int i = 0; i < legendAttributes.getLength(); i++) {
                             if (legendAttributes.item(i).getNodeType() == Node.ATTRIBUTE_NODE) {
-                                Node an = (Node)legendAttributes.item(i);
+                                Node an = legendAttributes.item(i);
                                 if (an instanceof Attr) {
                                     Attr attr = (Attr)an;
                                     legend.setAttributeNS(null, attr.getName(), attr.getValue());

@@ -257,7 +257,7 @@ public class AMXListViewPattern extends BasePattern<AMXListViewOptions>
           // layout tree.
           for(int i = 0; i<nodes.getLength();i++) {
 
-            Node node = (Node)nodes.item(i);
+            Node node = nodes.item(i);
             if(Node.ELEMENT_NODE == node.getNodeType()){
               populateAttributeValues(node, rootNode, options, var); //Start with the top node
               
@@ -311,11 +311,11 @@ public class AMXListViewPattern extends BasePattern<AMXListViewOptions>
       // expected children.
       int childElementIndex =0;
       for(int i = 0; i<childNodes.getLength(); i++){
-        Node childNode = (Node)childNodes.item(i);
+        Node childNode = childNodes.item(i);
         if(Node.ELEMENT_NODE == childNode.getNodeType()){
           //Get the equivalent listViewRootNode of the child
           IListViewNode listViewRootNodeChild = 
-            (childElementIndex <rootNode.getChildren().size())?(IListViewNode)rootNode.getChildren().get(childElementIndex):null;  
+            (childElementIndex <rootNode.getChildren().size())?rootNode.getChildren().get(childElementIndex):null;  
           populateAttributeValues(childNode, listViewRootNodeChild, options, var);
           childElementIndex++;
         }  

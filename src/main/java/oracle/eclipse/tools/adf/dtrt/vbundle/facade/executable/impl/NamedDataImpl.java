@@ -52,7 +52,7 @@ public class NamedDataImpl extends IBaseObjectImpl implements NamedData {
 	@Override
 	public Object getValue() {
 
-		return (Object) eGet(ExecutablePackage.Literals.NAMED_DATA__VALUE, true);
+		return eGet(ExecutablePackage.Literals.NAMED_DATA__VALUE, true);
 	}
 
 	@Override

@@ -263,7 +263,7 @@ public class ExecutableValidator extends EObjectValidator
       return true;
     }
 
-    IObject parent = (IObject)DTRTObjectUtil.getRootObject((IObject)object);
+    IObject parent = DTRTObjectUtil.getRootObject((IObject)object);
     if ((parent == null) || !(parent instanceof PageDefinition))
     {
       return true;
@@ -1194,15 +1194,15 @@ public class ExecutableValidator extends EObjectValidator
   private boolean validateLOV(ICtrlList iCtrlList, DiagnosticChain diagnostics, Map<Object, Object> context)
   {
     boolean result = true;
-    final IDataControlObject dataControlObject = (IDataControlObject)iCtrlList.getDataControlObject();
+    final IDataControlObject dataControlObject = iCtrlList.getDataControlObject();
     if (dataControlObject != null)
     {
       StructureObjectCustomization.LOV lov = null;
       IStructureObject structureObject = null;
-      for (IDataControlObject child : ((IDataControlObject)dataControlObject).getChildren())
+      for (IDataControlObject child : dataControlObject.getChildren())
       {
-        IStructureObject aux = ((IDataControlObject)child).getStructureObject();
-        StructureObjectCustomization customization = StructureUtil.getCustomization(((IDataControlObject)child)
+        IStructureObject aux = child.getStructureObject();
+        StructureObjectCustomization customization = StructureUtil.getCustomization(child
             .getStructureObject());
         if ((customization != null) && (customization.getLOV() != null)
             && (iCtrlList.getServerListBindingName().equals(customization.getLOV().getName())))
@@ -2533,7 +2533,7 @@ public class ExecutableValidator extends EObjectValidator
     boolean failedUniqeness = false;
     if (iVariablesIterator != null)
     {
-      IObject parent = (IObject)DTRTObjectUtil.getRootObject(iVariablesIterator);
+      IObject parent = DTRTObjectUtil.getRootObject(iVariablesIterator);
       if ((parent == null) || !(parent instanceof PageDefinition))
       {
         return true;

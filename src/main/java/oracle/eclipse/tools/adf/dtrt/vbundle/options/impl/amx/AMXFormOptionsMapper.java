@@ -188,7 +188,7 @@ public class AMXFormOptionsMapper extends DefaultOptionsMapper<AMXFormOptions>
 	{
 		if( getCreatePatternOptions() != null )
 		{
-			return ((AMXFormOptions) getCreatePatternOptions()).getFields();
+			return getCreatePatternOptions().getFields();
 		}
 		return new ArrayList<Field>();
 	}
@@ -251,7 +251,7 @@ public class AMXFormOptionsMapper extends DefaultOptionsMapper<AMXFormOptions>
 	{
 		if( getCreatePatternOptions() != null && field != null )
 		{
-			return ((AMXFormOptions) getCreatePatternOptions()).getAvailableWidgets( field );
+			return getCreatePatternOptions().getAvailableWidgets( field );
 		}
 		return new ArrayList<Widget>();
 	}

@@ -250,7 +250,7 @@ public class AMXThematicMapOptionsModel extends PresentationOptionsModel impleme
                 if ( !rootVariation.getChildren().isEmpty() ) {
                     // just return the first one
                     IPresentationVariation leafVariation = rootVariation.getChildren().get( 0 );
-                    return (String)leafVariation.getProperties().get( "quickLayout" );
+                    return leafVariation.getProperties().get( "quickLayout" );
                 }
 
             }

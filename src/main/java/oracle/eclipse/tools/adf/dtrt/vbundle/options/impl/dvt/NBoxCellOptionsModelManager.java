@@ -199,7 +199,7 @@ public class NBoxCellOptionsModelManager implements
 	{
 		synchronized( _nBoxCellModelList )
 		{
-			return _nBoxCellModelList.isEmpty() ? 0 : ((INBoxRowModel) _nBoxCellModelList.get(0)).getCellCount();
+			return _nBoxCellModelList.isEmpty() ? 0 : _nBoxCellModelList.get(0).getCellCount();
 		}
 	}
 
