@@ -289,7 +289,7 @@ public class FeatureArchiveTest
 
   static IMobileApplicationContext context(IProject project) throws Exception
   {
-    IMobileApplicationContext context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
+    IMobileApplicationContext context = DTRTUtil.createContext(project, IMobileApplicationContext.class);
     context.initialize(project, null);
     return context;
   }

@@ -83,7 +83,7 @@ public class MobileApplicationEditorTest
           </adfmf:navigation>
         </adfmf:application>
         """);
-    IMobileApplicationContext context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
+    IMobileApplicationContext context = DTRTUtil.createContext(project, IMobileApplicationContext.class);
     context.initialize(project, null);
     Display display = Display.getDefault();
     try (FormShell form = new FormShell())
@@ -133,7 +133,7 @@ public class MobileApplicationEditorTest
           <adfmf:preferences><adfmf:preferenceGroup id="general" label="General"/></adfmf:preferences>
         </adfmf:application>
         """);
-    IMobileApplicationContext context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
+    IMobileApplicationContext context = DTRTUtil.createContext(project, IMobileApplicationContext.class);
     context.initialize(project, null);
     Display display = Display.getDefault();
     try (FormShell form = new FormShell())
@@ -165,7 +165,7 @@ public class MobileApplicationEditorTest
     String xml = Workspace.read(descriptor);
     assertTrue(xml, xml.contains("<adfmf:preferenceNumber default=\"7\" id=\"timeout\" label=\"timeout label\"/>")
       && xml.contains("<adfmf:preferenceNumber default=\"3\" id=\"retries\" label=\"retries label\"/>"));
-    context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
+    context = DTRTUtil.createContext(project, IMobileApplicationContext.class);
     context.initialize(project, null);
     IObject retries = DTRTObjectUtil.find(context.getMobileApplication().getChildren().get(4).getChildren().get(0).getChildren(), "retries");
     assertEquals("retries label", DTRTUtil.getLabel(MobilePreferenceNumber.PROPERTY_LABEL_ASSEMBLY.getValue(context, retries)));
@@ -224,7 +224,7 @@ public class MobileApplicationEditorTest
           <adfmf:featureReference refId="products"/><adfmf:featureReference refId="orders"/><adfmf:featureReference refId="customers"/>
         </adfmf:application>
         """);
-    IMobileApplicationContext context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
+    IMobileApplicationContext context = DTRTUtil.createContext(project, IMobileApplicationContext.class);
     context.initialize(project, null);
     Display display = Display.getDefault();
     Shell shell = new Shell(display);
@@ -286,7 +286,7 @@ public class MobileApplicationEditorTest
           </omc:cordovaPluginReferences></pluginReferences>
         </application>
         """);
-    IMobileApplicationContext context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
+    IMobileApplicationContext context = DTRTUtil.createContext(project, IMobileApplicationContext.class);
     context.initialize(project, null);
     Display display = Display.getDefault();
     try (FormShell form = new FormShell())
@@ -326,7 +326,7 @@ public class MobileApplicationEditorTest
     {
       context.dispose();
     }
-    context = (IMobileApplicationContext)DTRTUtil.createContext(project, IMobileApplicationContext.class);
+    context = DTRTUtil.createContext(project, IMobileApplicationContext.class);
     context.initialize(project, null);
     try
     {
