@@ -332,34 +332,34 @@ public class ADFBindingGenerator {
                                                        boolean createUniqueItor) {
     try {
 
-      // Dispatch is on the raw definition type code; each branch casts to the definition class its
-      // builder overload expects, so changing a code or reordering branches can cause a
-      // ClassCastException or pick the wrong builder. Codes other than the five handled here fall
+      // Dispatch is on the definition type; each branch casts to the definition class its builder
+      // overload expects, so changing a type or reordering branches can cause a
+      // ClassCastException or pick the wrong builder. Types other than the five handled here fall
       // through to the parent walk below.
-      if (40 ==
+      if (Definition.TYPE_ACCESSOR ==
           dataControlDefinition.getDefinitionType()) {
         return itorBuilder.build(ctx,
                                  (AccessorDefinition)dataControlDefinition,
                                  createUniqueItor);
-      } else if (100 ==
+      } else if (Definition.TYPE_OPERATION_RETURN ==
                  dataControlDefinition.getDefinitionType()) {
-        // For this type code the iterator is built from the enclosing operation, not from the
+        // For this type the iterator is built from the enclosing operation, not from the
         // definition itself, so the definition's parent must be an OperationDefinition.
         return itorBuilder.build(ctx,
                                         (OperationDefinition)((NamedDefinition)dataControlDefinition).getDefinitionParent(),
                                         attrNames, createUniqueItor);
-      } else if (60 ==
+      } else if (Definition.TYPE_OPERATION ==
                  dataControlDefinition.getDefinitionType()) {
         // As with the operation case, the parent is passed in; only the parent's Definition type
         // is relied on here.
         return itorBuilder.build(ctx,
                                         (Definition)((NamedDefinition)dataControlDefinition).getDefinitionParent(),
                                         attrNames, createUniqueItor);
-      } else if (50 ==
+      } else if (Definition.TYPE_DATACONTROL ==
                  dataControlDefinition.getDefinitionType()) {
         return itorBuilder.build(ctx,
                                  (DataControlDefinition)dataControlDefinition, createUniqueItor);
-      } else if (70 ==
+      } else if (Definition.TYPE_PARAMETER ==
                  dataControlDefinition.getDefinitionType()) {
         return itorBuilder.build(ctx,
                                  (ParameterDefinition)dataControlDefinition,
