@@ -265,9 +265,8 @@ abstract class AbstractBeanDataControlProvider {
   }
   
   private void addExecuteWIthParamInfo(AccessorDef accessorDef, BeanMethodInfo bmi, StructureDef structureDef) {
-    // 95 is the id of the execute-with-params operation.
     StandardOperationDef def =
-      (StandardOperationDef)structureDef.getOperationDefinitions().find(StandardOperationDef.getDefaultNameForId(95));
+      (StandardOperationDef)structureDef.getOperationDefinitions().find(StandardOperationDef.getDefaultNameForId(StandardOperationDef.OPERATION_EXECUTE_WITH_PARAMS));
     // The loop runs only when the built structure contains that operation.
     if (def != null) {
       for (Iterator iter = bmi.parameters.iterator(); iter.hasNext();) {

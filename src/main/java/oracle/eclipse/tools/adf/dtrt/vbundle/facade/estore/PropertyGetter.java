@@ -49,9 +49,9 @@ public class PropertyGetter extends PropertyAccess {
                 return feature.getDefaultValue();
             }
             final RefreshOption option = RefreshOption.get(value);
-            // When the text matches no RefreshOption, 666 is returned instead of a defined option
-            // value.
-            return (option != null) ? option.getValue() : 666;
+            // When the text matches no RefreshOption, the INVALID value is returned instead of a
+            // defined option value.
+            return (option != null) ? option.getValue() : RefreshOption.INVALID_VALUE;
         }
         Object value = notReflectiveGet(boundNode, eObj, feature);
         if (value == VALUE_NOT_FOUND) {

@@ -21,6 +21,7 @@ import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObjectCustomization;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObjectCustomization.LOV;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObjectCustomization.SetableFeature;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObjectValidator;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureUtil.ResolvedLOV;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.command.StructureObjectSetCommand;
@@ -339,19 +340,18 @@ class StructureObjectEditor extends BasicStructureObjectEditor
         IStatus status = getClient().getValidationStatus(getObject());
         
         if (status != null) { 
-          //  202 is the validation code of LOV problems.
           lovStatus = 
             DTRTUtil.
               getStatus(status,
                         IStatus.ERROR,
-                        202);
+                        StructureObjectValidator.LOV_VALIDATION_CODE);
           
           if (lovStatus == null) { 
             lovStatus = 
               DTRTUtil.
                 getStatus(status,
                           IStatus.WARNING,
-                          202);
+                          StructureObjectValidator.LOV_VALIDATION_CODE);
           }
         }
       }
