@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oracle.adfdt.view.unified.binding.provider.api.ColumnModelProvider;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.OEPEAmxPatterns;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.provider.OEPEAMXModelProviderFactory;
@@ -53,7 +54,7 @@ public class ManagedBeanBindingTest
     OEPEAMXModelProviderFactory factory = new OEPEAMXModelProviderFactory();
 
     NamedDefinition beanDefinition = ValueRefNamedDefinitionUtil.getNamedDefinition(bean);
-    assertEquals(40, beanDefinition.getDefinitionType());
+    assertEquals(Definition.TYPE_ACCESSOR, beanDefinition.getDefinitionType());
     assertEquals(List.of(OEPEAMXModelProviderFactory.ADF_MOBILE_LIST_VIEW), new ArrayList<Object>(factory.getApplicableBindingsTypes(beanDefinition)));
     ManagedBeanTableModelProvider list = (ManagedBeanTableModelProvider)factory.createModelProvider(null,
       OEPEAMXModelProviderFactory.ADF_MOBILE_LIST_VIEW, bean, beanDefinition);
@@ -66,7 +67,7 @@ public class ManagedBeanBindingTest
     DataType.Field nameField = bean.getType(null).getFields(null).get(0);
     ValueReference name = new ValueReference(nameField.getName(), nameField.getType(), null, bean);
     NamedDefinition nameDefinition = ValueRefNamedDefinitionUtil.getNamedDefinition(name);
-    assertEquals(30, nameDefinition.getDefinitionType());
+    assertEquals(Definition.TYPE_ATTRIBUTE, nameDefinition.getDefinitionType());
     // a managed bean property has no list bindings: text only
     assertEquals(List.of(OEPEAMXModelProviderFactory.ADF_MOBILE_TEXT), new ArrayList<Object>(factory.getApplicableBindingsTypes(nameDefinition)));
     ManagedBeanPrimitiveModelProvider text = (ManagedBeanPrimitiveModelProvider)factory.createModelProvider(null,
