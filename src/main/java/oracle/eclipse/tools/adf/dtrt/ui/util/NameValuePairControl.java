@@ -53,19 +53,9 @@ public class NameValuePairControl extends Composite
       return addMessage;
     }
 
-    public void setAddMessage(String addMessage)
-    {
-      this.addMessage = addMessage;
-    }
-
     public String getEditTitle()
     {
       return editTitle;
-    }
-
-    public void setEditTitle(String editTitle)
-    {
-      this.editTitle = editTitle;
     }
 
     protected abstract Iterable<String> getAddNames();

@@ -55,10 +55,6 @@ public class ThematicMapOptions extends PatternOptions {
 		return createNodeType;
 	}
 
-	public void setCreateNodeType(ThematicMapEnums.NodeType createNodeType) {
-		this.createNodeType = createNodeType;
-	}
-
 	public boolean isApplyToAllLayers() {
 		return applyToAllLayers;
 	}
