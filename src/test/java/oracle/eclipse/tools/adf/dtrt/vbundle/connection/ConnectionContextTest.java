@@ -214,24 +214,10 @@ public class ConnectionContextTest
       HTTPBasicConnection basic = ConnectionsUtil.getConnection(context, HTTPBasicConnection.class, "svcLogin");
       OAUTH2Connection oauth = ConnectionsUtil.getConnection(context, OAUTH2Connection.class, "oauthLogin");
       // a login connection given, then taken back
-      IConnectionContext.IConnectionCreator creator = context.createConnectionCreator();
-      creator.setLoginConnection(basic);
-      creator.setLoginConnection(null);
-      creator.createConnection("plain", "https://example.org/plain", "Login", false);
-      creator.persist(null);
-      creator.dispose();
+      create(context, "plain", basic, null);
       // an OAuth2 login connection given, then replaced by an HTTP Basic one
-      creator = context.createConnectionCreator();
-      creator.setLoginConnection(oauth);
-      creator.setLoginConnection(basic);
-      creator.createConnection("basic", "https://example.org/basic", "Login", false);
-      creator.persist(null);
-      creator.dispose();
-      creator = context.createConnectionCreator();
-      creator.setLoginConnection(oauth);
-      creator.createConnection("secured", "https://example.org/secured", "Login", false);
-      creator.persist(null);
-      creator.dispose();
+      create(context, "basic", oauth, basic);
+      create(context, "secured", oauth);
     }
     finally
     {
@@ -253,6 +239,17 @@ public class ConnectionContextTest
     {
       context.dispose();
     }
+  }
+
+  /** Creates and persists a URL connection, given the login connections in turn. */
+  private static void create(IConnectionContext context, String name, MobileLoginConnection... logins) throws Exception
+  {
+    IConnectionContext.IConnectionCreator creator = context.createConnectionCreator();
+    for (MobileLoginConnection login : logins)
+      creator.setLoginConnection(login);
+    creator.createConnection(name, "https://example.org/" + name, "Login", false);
+    creator.persist(null);
+    creator.dispose();
   }
 
   @Test
