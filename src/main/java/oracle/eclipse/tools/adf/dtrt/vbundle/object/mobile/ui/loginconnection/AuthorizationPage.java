@@ -36,8 +36,8 @@ final class AuthorizationPage<T extends MobileLoginConnection> extends MobileLog
         toolkit.createLabel(composite, Messages.accessControlServiceURL);
         MobileLoginConnectionURLControl accessControlServiceURL =
             new MobileLoginConnectionURLControl(composite, "accessControl");
-        // The URL control is only filled from the model here; it is not bound through
-        // bindUIToModel, so the page does not revalidate as the user types.
+        // The URL control is only filled from the model here; the control itself writes what the
+        // user types to the model and revalidates the page.
         accessControlServiceURL.setText(getModel().getAccessControlURL());
         accessControlServiceURL.setFocus();
 
