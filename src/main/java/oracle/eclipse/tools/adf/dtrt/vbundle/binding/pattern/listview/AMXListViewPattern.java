@@ -62,10 +62,10 @@ public class AMXListViewPattern extends BasePattern<AMXListViewOptions>
     _listViewElement = getSingleBindRoot(params.getBindRoots());
    
     AMXListViewOptions options = params.getOptions();
-    // The options created here are never passed on, so handleChildren still reads
-    // params.getOptions() and needs non-null options from the caller.
+    // Options created here are handed on in the params, where handleChildren reads them.
     if(options == null) {
       options = createOptions(params);
+      params.setOptions(options);
     }
     
     handleChildren(params, _listViewElement.getOwnerDocument());
