@@ -117,23 +117,22 @@ final class MobileApplicationContext extends MobileObjectContext implements IMob
   @Override
   protected boolean doReset(IProgressMonitor monitor) throws InterruptedException, CoreException
   {
-    // Root objects are dropped before the base reset so the feature archive list is rebuilt from
-    // the manager afterwards, rather than reused from the state that is being reset.
-    disposeRootObjects();
-
-    boolean ret = super.doReset(monitor);
-
     try
     {
-      // Unmounting happens after the base reset; getMountSources reads getMobileFeatureArchives,
-      // so here the archive list is reloaded from the manager before the mounted archives are
-      // released.
+      // As in doDispose, the archives of the list being reset are unmounted before the list is
+      // dropped; the next read of the features mounts the archives the manager then lists.
       unmountFeatureArchives(true);
     }
     catch (Exception e)
     {
       // Swallow
     }
+
+    // Root objects are dropped before the base reset so the feature archive list is rebuilt from
+    // the manager afterwards, rather than reused from the state that is being reset.
+    disposeRootObjects();
+
+    boolean ret = super.doReset(monitor);
 
     return ret;
   }

@@ -110,6 +110,12 @@ public class MobileApplicationContextTest
   }
 
   @Test
+  public void anArchiveRegisteredAgainAfterAResetShowsItsFeatures() throws Throwable
+  {
+    Host.run(MobileApplicationContextTest.class, "featureArchiveReset");
+  }
+
+  @Test
   public void createsTheApplicationOfANewDescriptor() throws Throwable
   {
     Host.run(MobileApplicationContextTest.class, "newDescriptor");
@@ -397,6 +403,30 @@ public class MobileApplicationContextTest
       assertEquals(status.toString(), IStatus.WARNING, status.getSeverity());
       context.execute(null);
       assertEquals(2, context.getMobileFeatureArchives().size());
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  public static void featureArchiveReset() throws Exception
+  {
+    IProject assembly = assembly(APPLICATION);
+    IFile far = archive(assembly, "shop.jar");
+    IMobileApplicationContext context = context(assembly);
+    try
+    {
+      assertTrue(registerArchive(context, far).isOK());
+      context.execute(null);
+      assertEquals(List.of("products", "orders"), ids(context.getMobileFeatures()));
+      // the unsaved registration is dropped, as when the editor reverts
+      context.reset(null);
+      assertEquals(List.of(), context.getMobileFeatureArchives());
+      assertEquals(List.of(), context.getMobileFeatures());
+      assertTrue(registerArchive(context, far).isOK());
+      context.execute(null);
+      assertEquals(List.of("products", "orders"), ids(context.getMobileFeatures()));
     }
     finally
     {
