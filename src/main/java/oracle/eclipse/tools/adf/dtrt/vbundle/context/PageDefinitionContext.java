@@ -292,8 +292,8 @@ final class PageDefinitionContext extends BasePageDefinitionContext implements I
 
     @Override
     public boolean canModifyId(ITypedDescribable creatableType) {
-        // Generated ids are final for every creatable type.
-        return false;
+        // Only the variables iterator keeps its fixed id "variables"; other generated ids may be edited.
+        return creatableType != PageDefinitionObjectCreatableType.TYPE_VariablesIterator;
     }
 
 }

@@ -300,6 +300,28 @@ public class PageDefinitionContextTest
   }
 
   @Test
+  public void onlyTheVariablesIteratorKeepsItsGeneratedId() throws Throwable
+  {
+    Host.run(PageDefinitionContextTest.class, "modifiableIds");
+  }
+
+  public static void modifiableIds() throws Exception
+  {
+    IPageDefinitionContext context = open();
+    try
+    {
+      // whether the create wizard lets the user edit the id it proposes
+      assertFalse(context.canModifyId(PageDefinitionObjectCreatableType.TYPE_VariablesIterator));
+      for (PageDefinitionObjectCreatableType type : List.of(PageDefinitionObjectCreatableType.TYPE_CtrlAttrs, PageDefinitionObjectCreatableType.TYPE_TaskFlowBinding))
+        assertTrue(type.toString(), context.canModifyId(type));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  @Test
   public void aRenamedBindingIsFoundByItsURIAmongTheBindings() throws Throwable
   {
     Host.run(PageDefinitionContextTest.class, "rename");
