@@ -62,4 +62,19 @@ final class BeanSourceInfo implements IDataControlSourceInfo {
     return JDTUtil.equals(type, obj);
   }
 
+  /**
+   * Infos of the same type and bean class are equal, so a creation info matches a command of the
+   * same source.
+   */
+  @Override
+  public boolean equals(Object obj) {
+    return obj instanceof BeanSourceInfo && appliesTo(((BeanSourceInfo)obj).type)
+      && JDTUtil.equals(getBeanClassType(), ((BeanSourceInfo)obj).getBeanClassType());
+  }
+
+  @Override
+  public int hashCode() {
+    return type.getFullyQualifiedName().hashCode();
+  }
+
 }

@@ -666,4 +666,21 @@ public class WebServiceSourceInfo implements IDataControlSourceInfo
       return DTRTUtil.equals(String.valueOf(wsdlURL), obj.toString());
     return obj instanceof URI && wsdlURL != null && DTRTUtil.equals(wsdlURL.toString(), toURL((URI)obj) != null ? toURL((URI)obj).toString() : null);
   }
+
+  /**
+   * Infos of the same data control, or of the same WSDL document, are equal, so a creation info
+   * matches a command of the same source.
+   */
+  @Override
+  public boolean equals(Object obj)
+  {
+    return obj instanceof WebServiceSourceInfo && DTRTUtil.equals(dataControl, ((WebServiceSourceInfo)obj).dataControl)
+      && DTRTUtil.equals(String.valueOf(wsdlURL), String.valueOf(((WebServiceSourceInfo)obj).wsdlURL));
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return String.valueOf(wsdlURL).hashCode();
+  }
 }

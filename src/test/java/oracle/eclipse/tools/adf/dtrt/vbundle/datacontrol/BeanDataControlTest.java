@@ -250,6 +250,33 @@ public class BeanDataControlTest
   }
 
   @Test
+  public void optionsSetOnEachReadOfTheCreationInfoAreAllApplied() throws Throwable
+  {
+    Host.run(BeanDataControlTest.class, "createWithOptionsSetOneByOne");
+  }
+
+  public static void createWithOptionsSetOneByOne() throws Exception
+  {
+    IJavaProject javaProject = javaProject(DEPT, EMP);
+    IProject project = javaProject.getProject();
+    IDataControlContext context = context(project);
+    CreationInfoProviderCommandExecutor executor =
+      context.createCommandExecutor(CreationInfoProviderCommandExecutor.class, ICreateDataControlCommand.class);
+    executor.getCommand().setStructureSource(StructureSourceFactory.createTypeSource(javaProject.findType("model.Dept")))
+      .setDataControlType(DataControlType.JAVA_BEAN);
+    // each option is set on the creation info as it is read at that time
+    executor.getCreationInfo().setTransactionalDCSupported(true);
+    executor.getCreationInfo().setAccessMode((short)4);
+    executor.execute(null);
+    context.save(null);
+
+    String dcx = Workspace.read(project.getFile("adfmsrc/" + project.getName().toLowerCase() + "/DataControls.dcx"));
+    assertTrue(dcx, dcx.contains("AccessMode=\"rangePaging\""));
+    String source = Workspace.read(project.getFile("src/model/Dept.java"));
+    assertTrue(source, source.contains("public void commitTransaction()") && source.contains("public void rollbackTransaction()"));
+  }
+
+  @Test
   public void commitAndRollbackOfATransactionalBeanAreBoundOnAPage() throws Throwable
   {
     Host.run(BeanDataControlTest.class, "bindTransactionOperations");

@@ -148,6 +148,29 @@ public class WebServiceDataControlTest
   }
 
   @Test
+  public void operationsDeselectedOnAnEarlierReadOfTheCreationInfoStayDeselected() throws Throwable
+  {
+    Host.run(WebServiceDataControlTest.class, "deselectThenReadTheCreationInfoAgain");
+  }
+
+  public static void deselectThenReadTheCreationInfoAgain() throws Exception
+  {
+    IProject project = Workspace.createProject("ws");
+    IDataControlContext context = BeanDataControlTest.context(project);
+    CreationInfoProviderCommandExecutor executor =
+      context.createCommandExecutor(CreationInfoProviderCommandExecutor.class, ICreateDataControlCommand.class);
+    executor.getCommand().setStructureSource(StructureSourceFactory.createFileSource(Workspace.write(project, "OrderService.wsdl", WSDL)))
+      .setDataControlType(DataControlType.WEB_SERVICE);
+    ((WebServiceCreationInfo)executor.getCreationInfo()).getWsServiceInfo().getPorts().get(0).getOperation("cancelOrder").setSelected(false);
+    ((WebServiceCreationInfo)executor.getCreationInfo()).setIncludeHttpHeaderParam(true);
+    executor.execute(null);
+    context.save(null);
+
+    assertEquals("OrderService WEB_SERVICE [OPERATION getOrder]",
+      BeanDataControlTest.describe(BeanDataControlTest.context(project).getDataControls(null).get(0)));
+  }
+
+  @Test
   public void theSourcePickedLastIsTheOneCreated() throws Throwable
   {
     Host.run(WebServiceDataControlTest.class, "changeSourceAfterTheCreationInfoWasRead");
