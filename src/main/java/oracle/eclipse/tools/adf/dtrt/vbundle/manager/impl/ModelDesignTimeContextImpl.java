@@ -23,7 +23,6 @@ import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.OperationDefinition;
 import oracle.binding.meta.ParameterDefinition;
 import oracle.eclipse.tools.adf.dtrt.vbundle.binding.ui.EditActionBindingWizard;
-import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ActionOptions;
 import oracle.jbo.server.util.JboNamedData;
 
 import org.eclipse.core.resources.IFile;
@@ -239,10 +238,9 @@ final class ModelDesignTimeContextImpl implements ModelDesignTimeContext, IAdapt
       CtrlAction ctrlAction = (CtrlAction)bindingObject;
 
       OperationDefinition operationDefinition = (OperationDefinition)parentDefinition;
-      // Operations with no parameters skip the wizard unless their operation is CreateWithParams; view link
+      // Operations with no parameters skip the wizard, as it edits only the operation's parameters; view link
       // operations always skip it.
-      if (operationDefinition.getOperationParameters().isEmpty() &&
-          operationDefinition.getOperationId() != ActionOptions.ACTION_CREATE_WITH_PARAMS_VALUE
+      if (operationDefinition.getOperationParameters().isEmpty()
           || JSR227Util.isViewLinkOperation(operationDefinition))
       {
         return;
