@@ -553,7 +553,7 @@ public class TreemapHelper {
                 // Without a matching treemap node element the root is created in the options but
                 // not set as the root node, so bind later removes no children.
                 if (treemap != null && targetName != null) {
-                    treemapNode = findTreemapNode(treemap, targetName, root.getTagName());
+                    treemapNode = findTreemapNode(treemap, ctrlHier, targetName, root.getTagName());
                 }
                 
                 if (treemapNode != null) {                    
@@ -632,9 +632,9 @@ public class TreemapHelper {
                 targetName = nodeDef.getAttribute("Name");                
 
                 if (treemap != null && targetName != null) {
-                    // The search uses the parent's tag name, and findTreemapNode ignores the facet
-                    // name, so it returns the first element with that tag in the treemap.
-                    treemapNode = findTreemapNode(treemap, targetName, parent.getTagName());
+                    // The child's node is looked up among the elements of the parent's tag, by
+                    // the name of its node definition.
+                    treemapNode = findTreemapNode(treemap, ctrlHier, targetName, parent.getTagName());
                 }
                 
                 if (treemapNode != null) {
@@ -674,17 +674,23 @@ public class TreemapHelper {
     }
     
     /**
-     * Get the treemap node from the dom tree
+     * Get the treemap node from the dom tree. bindNode writes no switcher facets: it appends each
+     * level's node to the treemap in the order it appends the level's node definition to the
+     * ctrlHier, so the node sits at the position of the node definition of that name.
      * @param treemap
-     * @param facetName
+     * @param ctrlHier
+     * @param name - the Name of the level's node definition
      * @param tagName
-     * @return
+     * @return the node, or null when there is none at that position
      */
-    static Element findTreemapNode(Element treemap, String facetName, String tagName) {
+    static Element findTreemapNode(Element treemap, CtrlHier ctrlHier, String name, String tagName) {
         Element treemapNode = null;
         NodeList treemapNodes = treemap.getElementsByTagNameNS(AMX_DVT_NAMESPACE, tagName);
-        if (treemapNodes.getLength() > 0) {
-            treemapNode = (Element) treemapNodes.item(0);
+        List<CtrlHierTypeBinding> nodeDefs = ctrlHier.getTypeBindings();
+        for (int i = 0; i < nodeDefs.size() && i < treemapNodes.getLength(); i++) {
+            if (name.equals(nodeDefs.get(i).getTypebindingName())) {
+                treemapNode = (Element) treemapNodes.item(i);
+            }
         }
         return treemapNode;
     }   
