@@ -199,6 +199,45 @@ public class CordovaPluginReferenceTest
       IStatus.WARNING + "[" + NLS.bind(MobileMessages.pluginValidationWindowsSupportHasChanged, false, true) + "]"), validatePluginInfo(project));
   }
 
+  @Test
+  public void eachLoadOfPluginInfoKeepsItsOwnValidation() throws Throwable
+  {
+    Host.run(CordovaPluginReferenceTest.class, "loadPluginInfoTwice");
+  }
+
+  public static void loadPluginInfoTwice() throws Exception
+  {
+    IProject project = application("loadtwice");
+    plugin(project, "ext1", "<platform name=\"android\"/><platform name=\"ios\"/><platform name=\"windows\"/>");
+    plugin(project, "ext2", "<platform name=\"android\"/>");
+    IMobileApplicationContext context = FeatureArchiveTest.context(project);
+    try
+    {
+      create(context, "ext2");
+      context.execute(null);
+      List<LoadMobilePluginInfoCommand> loads = new ArrayList<LoadMobilePluginInfoCommand>();
+      for (IMobileExternalPlugin each : context.getMobileExternalPlugins())
+      {
+        // the user sets each plug-in's location and clicks "Load Plugin Info": a check, then the load
+        ExternalCordovaPlugin plugin = (ExternalCordovaPlugin)each;
+        URI uri = FeatureArchiveTest.uri(project.getFolder("cordova/" + plugin.getId()));
+        context.setExecuteCommand(context.createCommand(ISetCommand.class).setObject(plugin).setProperty(ExternalCordovaPlugin.PROPERTY_URI)
+          .setValue(ObjectPropertyUtil.toValue(context, plugin, ExternalCordovaPlugin.PROPERTY_URI, uri))).execute(null);
+        LoadMobilePluginInfoCommand.validatePluginInfo(project, plugin.getPluginURI(), plugin.getCurrentPluginInformation());
+        loads.add(context.createCommand(LoadMobilePluginInfoCommand.class).setMobilePlugin(plugin).setMobilePluginURI(plugin.getPluginURI()));
+        context.setExecuteCommand(loads.get(loads.size() - 1)).execute(null);
+      }
+      loads.get(1).dispose();
+      // the first load still tells that ext1 gained iOS
+      assertEquals(NLS.bind(MobileMessages.pluginValidationIOSSupportHasChanged, false, true),
+        loads.get(0).getValidationStatus().get(ExternalCordovaPlugin.PROPERTY_IOS_SUPPORTED).getMessage());
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
   /** "Load Plugin Info" of each saved external plug-in: its severity and the messages of what changed. */
   private static List<String> validatePluginInfo(IProject project) throws Exception
   {

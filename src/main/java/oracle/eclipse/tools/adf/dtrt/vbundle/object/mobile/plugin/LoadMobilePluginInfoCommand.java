@@ -2,6 +2,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.object.mobile.plugin;
 
 import java.net.URI;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,10 +32,9 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 public class LoadMobilePluginInfoCommand extends ContextCommandImpl {
     
     /**
-     * This map is static, so every instance shares it. The last validation run by any instance
-     * replaces it, and disposing any instance clears it.
+     * The statuses of this command's last validation, cleared when it is disposed.
      */
-    private static Map<IObjectProperty,IStatus> statusMap;
+    private Map<IObjectProperty,IStatus> statusMap;
     
 public LoadMobilePluginInfoCommand(final IMobileObjectContext context) {
         super(context);
@@ -98,8 +98,7 @@ public LoadMobilePluginInfoCommand(final IMobileObjectContext context) {
      * @return The resulting Map object.
      */
     public Map<IObjectProperty,IStatus> getValidationStatus() {
-       // Callers get a read-only view of the shared map. The map can be replaced or cleared later
-       // by any instance.
+       // Callers get a read-only view of this command's map.
        return (statusMap != null) ? Collections.unmodifiableMap(statusMap) : 
                                           Collections.<IObjectProperty,IStatus>emptyMap();
     }
@@ -146,7 +145,8 @@ public LoadMobilePluginInfoCommand(final IMobileObjectContext context) {
             
             // The returned status is ignored here. The call is made so that statusMap is filled
             // for getValidationStatus.
-            validateAgainstOriginal(pluginInfo, externalCordovaPlugin.getCurrentPluginInformation());
+            statusMap = new LinkedHashMap<IObjectProperty,IStatus>();
+            validateAgainstOriginal(pluginInfo, externalCordovaPlugin.getCurrentPluginInformation(), statusMap);
             
             setExternalCordovaPluginProperties(externalCordovaPlugin,
                                                pluginInfo.getPluginId(),
@@ -253,9 +253,9 @@ public LoadMobilePluginInfoCommand(final IMobileObjectContext context) {
     }
     
     /**
-     * Clears the shared map for every instance, not just this one.
+     * Clears this command's map.
      */
-    private static void disposeStatusMap() {
+    private void disposeStatusMap() {
         if (statusMap != null) {
             statusMap = null;
         }
@@ -276,11 +276,9 @@ public LoadMobilePluginInfoCommand(final IMobileObjectContext context) {
             PluginHelper.PluginInformation pluginInfo = PluginHelper.getInstance(assemblyProject).getPluginInfo(uri);
 
             if (pluginInfo != null) {
-                IStatus status = validateAgainstOriginal(pluginInfo, originalPluginInfo);
-                
-                // The map filled by validation is cleared right away, so this static check leaves
-                // no entries behind for getValidationStatus.
-                disposeStatusMap();
+                // The map filled by validation is this call's own, so this static check changes no
+                // command's getValidationStatus.
+                IStatus status = validateAgainstOriginal(pluginInfo, originalPluginInfo, new LinkedHashMap<IObjectProperty,IStatus>());
                 
                 return status;
             } else {
@@ -301,15 +299,17 @@ public LoadMobilePluginInfoCommand(final IMobileObjectContext context) {
      * Answer an instance of IStatus, and populate a Map that maps validated IObjectProperty objects to their applicable IStatus object.
      * @param pluginInfo An instance of PluginInformation.
      * @param originalPluginInfo An instance of PluginInformation.
+     * @param statusMap The Map to populate.
      * @return The validation result IStatus object.
      */
     private static IStatus validateAgainstOriginal(final PluginHelper.PluginInformation pluginInfo, 
-                                                   final PluginHelper.PluginInformation originalPluginInfo) {
+                                                   final PluginHelper.PluginInformation originalPluginInfo,
+                                                   final Map<IObjectProperty,IStatus> statusMap) {
         assert (pluginInfo != null);
         
         // With no original to compare against, the result is OK and statusMap is left unchanged.
         if (originalPluginInfo != null) {
-            statusMap = originalPluginInfo.compare(pluginInfo);
+            statusMap.putAll(originalPluginInfo.compare(pluginInfo));
             
             // The combined severity is the worst of the per-property statuses. If the comparison
             // returns an empty map, the result stays OK.
