@@ -238,6 +238,39 @@ public class CordovaPluginReferenceTest
     }
   }
 
+  @Test
+  public void loadedPluginInfoIsRedoneBesideAPluginWithoutLocation() throws Throwable
+  {
+    Host.run(CordovaPluginReferenceTest.class, "redoLoadPluginInfo");
+  }
+
+  public static void redoLoadPluginInfo() throws Exception
+  {
+    IProject project = application("redoinfo");
+    plugin(project, "ext2", "<platform name=\"ios\"/>");
+    IMobileApplicationContext context = FeatureArchiveTest.context(project);
+    try
+    {
+      // ext1 has no location; ext2 gets one and its information is loaded, undone and redone
+      create(context, "ext2");
+      context.execute(null);
+      ExternalCordovaPlugin plugin = (ExternalCordovaPlugin)context.getMobileExternalPlugins().get(1);
+      URI uri = FeatureArchiveTest.uri(project.getFolder("cordova/ext2"));
+      context.setExecuteCommand(context.createCommand(ISetCommand.class).setObject(plugin).setProperty(ExternalCordovaPlugin.PROPERTY_URI)
+        .setValue(ObjectPropertyUtil.toValue(context, plugin, ExternalCordovaPlugin.PROPERTY_URI, uri))).execute(null);
+      context.setExecuteCommand(context.createCommand(LoadMobilePluginInfoCommand.class).setMobilePlugin(plugin).setMobilePluginURI(uri)).execute(null);
+      ICommand load = context.getMostRecentCommand();
+      load.undo(null);
+      load.redo(null);
+      context.save(null);
+    }
+    finally
+    {
+      context.dispose();
+    }
+    assertTrue(read(project), read(project).contains("pluginId=\"org.x.ext2\""));
+  }
+
   /** "Load Plugin Info" of each saved external plug-in: its severity and the messages of what changed. */
   private static List<String> validatePluginInfo(IProject project) throws Exception
   {

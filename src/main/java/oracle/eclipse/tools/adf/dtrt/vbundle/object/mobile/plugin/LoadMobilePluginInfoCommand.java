@@ -213,7 +213,7 @@ public LoadMobilePluginInfoCommand(final IMobileObjectContext context) {
         // Redo looks the plug-in up again by URI in the context. The instance held earlier may no
         // longer be the live one.
         for (IMobileExternalPlugin mobileExternalPlugin : ((IMobileObjectContext)getCommandStack()).getMobileExternalPlugins()) {
-            if (mobileExternalPlugin.getPluginURI().equals(getMobilePluginURI()) &&
+            if (getMobilePluginURI().equals(mobileExternalPlugin.getPluginURI()) &&
                 mobileExternalPlugin instanceof ExternalCordovaPlugin) {
                 this.externalCordovaPlugin = (ExternalCordovaPlugin)mobileExternalPlugin;
                 
