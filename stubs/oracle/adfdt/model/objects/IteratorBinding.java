@@ -20,10 +20,16 @@ public class IteratorBinding extends Executable
   }
 
   /**
-   * The structure this iterator iterates over, as recorded for its element by setDefinition; null
-   * when it has not been resolved.
+   * The structure this iterator iterates over: the one recorded for its element by setDefinition,
+   * else the one getNamedDefinition resolves; null when it cannot be resolved.
    */
   public oracle.binding.meta.StructureDefinition getDefinition()
+  {
+    oracle.binding.meta.NamedDefinition definition = getNamedDefinition();
+    return definition instanceof oracle.binding.meta.StructureDefinition ? (oracle.binding.meta.StructureDefinition)definition : null;
+  }
+
+  private oracle.binding.meta.StructureDefinition getRecordedDefinition()
   {
     synchronized (_DEFINITIONS)
     {
@@ -65,9 +71,9 @@ public class IteratorBinding extends Executable
    */
   public oracle.binding.meta.NamedDefinition getNamedDefinition()
   {
-    if (getDefinition() != null)
+    if (getRecordedDefinition() != null)
     {
-      return getDefinition();
+      return getRecordedDefinition();
     }
     oracle.binding.meta.StructureDefinition structure = null;
     IteratorBinding master = this instanceof AccessorIterator ? ((AccessorIterator)this).getMasterIterator() : null;

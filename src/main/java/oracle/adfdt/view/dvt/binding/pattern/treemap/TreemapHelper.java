@@ -221,7 +221,7 @@ public class TreemapHelper {
                 nodeDefOrder.add(sd.getFullName());
                 nodeDefs.put(sd, newNodeDefinition);                
                 // add accessor in control hier tag
-                addAccessors(sd, nodeDefs);
+                addAccessors(sd, parent.getParent(), nodeDefs);
             }
 
             // add the child CtrlHierTypeBinding nodes
@@ -425,26 +425,28 @@ public class TreemapHelper {
     /**
      * Helper method to build the accessors for the CtrlHierTypeBinding.
      * @param sd
+     * @param parentNode - the treemap node configuration of the parent level, or null for the root
      * @param nodeDefs
      */
-    static void addAccessors(StructureDefinition sd, Map<StructureDefinition, 
+    static void addAccessors(StructureDefinition sd, TreemapNodeConfiguration parentNode, Map<StructureDefinition, 
                                                          CtrlHierTypeBinding> nodeDefs) {
 
-        // The accessor is added only when this structure hangs off an accessor whose parent
-        // structure already has a node definition; otherwise nothing changes.
-        StructureDefinition parentSD = null;
-        Definition parentDef = sd.getDefinitionParent();
+        // The accessor is added only when the parent level's structure has an accessor to this
+        // structure and already has a node definition; otherwise nothing changes. The structures
+        // of bean data controls hand no definition parent, so the accessor is looked up there.
+        StructureDefinition parentSD = parentNode != null ? parentNode.getStructureDefinition() : null;
         AccessorDefinition ad = null;
-        if (parentDef instanceof AccessorDefinition) {
-            ad = (AccessorDefinition) parentDef;
-            if (ad.getParentAccessor() != null) {
-                parentSD = ad.getParentAccessor().getStructure();
+        Iterator accessors = parentSD != null ? parentSD.getAccessorDefinitions().iterator() : null;
+        while (ad == null && accessors != null && accessors.hasNext()) {
+            AccessorDefinition candidate = (AccessorDefinition) accessors.next();
+            if (candidate.getStructure() != null && sd.getFullName().equals(candidate.getStructure().getFullName())) {
+                ad = candidate;
             }
         }
         
         CtrlHierTypeBinding parentNodeDef = null;
 
-        if (parentSD != null) {
+        if (ad != null) {
             parentNodeDef = nodeDefs.get(parentSD);           
             if (parentNodeDef != null) {                
                 ArrayList<String> accessorNames = parentNodeDef.getAccessorNames();                
@@ -452,7 +454,7 @@ public class TreemapHelper {
                     accessorNames = new ArrayList<String>();
                 }
                 
-                String accName = getAccessorName(sd);
+                String accName = ad.getName();
                 boolean exists = false;
                 // Duplicate names are skipped, so binding the same child structure twice leaves
                 // one accessor entry.
@@ -618,7 +620,7 @@ public class TreemapHelper {
             StructureDefinition childSD = childAccessDef.getStructure();
 
             // make sure we do not process children nodes that were already encountered
-            if (!visitedStructDefNames.contains(childSD.getFullName()) && isCtrlHierTypeBinding(sd, childSD, ctrlHier)) {
+            if (!visitedStructDefNames.contains(childSD.getFullName()) && isCtrlHierTypeBinding(sd, childAccessDef, ctrlHier)) {
                 
                 visitedStructDefNames.add(childSD.getFullName());
 
@@ -650,11 +652,11 @@ public class TreemapHelper {
     /**
      * Check that accessor element exists in the first ctrlHierTypeBinding of the parent
      * @param parent - the parent structure definition
-     * @param child - the child structure definition
+     * @param child - the accessor leading to the child structure definition
      * @param ctrlHier - the CtrlHier object
      * @return boolean
      */
-    static boolean isCtrlHierTypeBinding(StructureDefinition parent, StructureDefinition child, CtrlHier ctrlHier) {
+    static boolean isCtrlHierTypeBinding(StructureDefinition parent, AccessorDefinition child, CtrlHier ctrlHier) {
         boolean result = false;
         List<CtrlHierTypeBinding> hierTypeBindings = ctrlHier.getTypeBindings();
         if (hierTypeBindings != null && hierTypeBindings.size() > 0) {

@@ -368,6 +368,39 @@ public class ChartAndGaugeBindingTest
   }
 
   @Test
+  public void treemapLevelsAreEditedAgainWithTheirOwnSettings() throws Throwable
+  {
+    Host.run(ChartAndGaugeBindingTest.class, "editTreemapLevels");
+  }
+
+  public static void editTreemapLevels() throws Exception
+  {
+    Page page = openPage("treemapedit");
+    IDataControlObject units = createUnits(page);
+    drop(page, page.context.getCreateWidgets(page.position, units), "adf_faces_treemap_amx", mapper -> {
+      ITreeMapOptionsModel treemap = (ITreeMapOptionsModel)mapper.getModel();
+      level(treemap, treemap.getBaseDataSource(), "headcount", "name");
+      level(treemap, child(treemap.getBaseDataSource(), "depts"), "budget", "name");
+    });
+    page.context.save(null);
+    // the unit's node definition leads to the departments' one
+    Element unitNode = (Element)pageDefinition(page).getElementsByTagNameNS(PAGE_DEF, "nodeDefinition").item(0);
+    assertEquals("model.Unit", unitNode.getAttribute("DefName"));
+    assertEquals("depts", ((Element)only(unitNode, PAGE_DEF, "Accessors").getElementsByTagNameNS(PAGE_DEF, "Item").item(0)).getAttribute("Value"));
+
+    // a new context edits the treemap: each level shows its own settings
+    reopen(page);
+    List<String> shown = new ArrayList<String>();
+    drop(page, List.of(page.context.getBindWidget(only(page.panelPage, DVT, "treemap"))), "adf_faces_treemap_amx", mapper -> {
+      ITreeMapOptionsModel treemap = (ITreeMapOptionsModel)mapper.getModel();
+      for (IDataControlObject source : List.of(treemap.getBaseDataSource(), child(treemap.getBaseDataSource(), "depts")))
+        shown.add(treemap.getTreeMapHierarchyData(source).getSelectedValue() + "/" + treemap.getTreeMapHierarchyData(source).getSelectedLabel());
+    });
+    assertEquals("[headcount/name, budget/name]", shown.toString());
+    assertEquals(2, only(page.panelPage, DVT, "treemap").getElementsByTagNameNS(DVT, "treemapNode").getLength());
+  }
+
+  @Test
   public void ratingGaugeBoundToAnAttributeMaximumIsCreatedAndEditedAgain() throws Throwable
   {
     Host.run(ChartAndGaugeBindingTest.class, "bindRatingGaugeMaximum");

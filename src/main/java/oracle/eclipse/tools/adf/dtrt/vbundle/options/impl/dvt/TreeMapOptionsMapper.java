@@ -12,6 +12,7 @@ import oracle.binding.meta.AccessorDefinition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.ObjectImplUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.object.WidgetImpl;
@@ -81,8 +82,18 @@ public class TreeMapOptionsMapper extends DefaultOptionsMapper<TreemapOptions> i
 		hierarchyData.setSelectedValue(rootConfigNode.getValueAsString());
 		hierarchyData.setSelectedLabel(rootConfigNode.getLabel());
 		initAttributeGroup(hierarchyData, rootConfigNode);
-		// The loop body is empty, so child node configurations are not loaded into the hierarchy.
+		// Each child configuration is loaded below this one, for the child whose accessor leads to
+		// its structure.
 		for(int index = 0; index < rootConfigNode.getChildCount(); index++){
+			TreemapNodeConfiguration childConfigNode = rootConfigNode.getChildAt(index);
+			for(IDataControlChild child : dataControlObject.getChildren()){
+				NamedDefinition nameDef = ObjectImplUtil.getNamedDefinition(child);
+				if(nameDef instanceof AccessorDefinition && ((AccessorDefinition)nameDef).getStructure() != null
+						&& ((AccessorDefinition)nameDef).getStructure().getFullName().equals(childConfigNode.getStructureDefinition().getFullName())){
+					createHierarchyData(optionsModel, child, childConfigNode, hierarchyData);
+					break;
+				}
+			}
 		}
 		optionsModel.setTreeMapHierarchyData(dataControlObject, hierarchyData);
 	}
