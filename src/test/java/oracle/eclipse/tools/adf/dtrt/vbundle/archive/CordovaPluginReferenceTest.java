@@ -161,6 +161,17 @@ public class CordovaPluginReferenceTest
     context.dispose();
   }
 
+  /**
+   * Sets the plug-in's location to its folder under cordova/, as the user does in its editor.
+   */
+  private static URI locate(IMobileApplicationContext context, IProject project, IMobileExternalPlugin plugin) throws Exception
+  {
+    URI uri = FeatureArchiveTest.uri(project.getFolder("cordova/" + plugin.getId()));
+    context.setExecuteCommand(context.createCommand(ISetCommand.class).setObject(plugin).setProperty(ExternalCordovaPlugin.PROPERTY_URI)
+      .setValue(ObjectPropertyUtil.toValue(context, plugin, ExternalCordovaPlugin.PROPERTY_URI, uri))).execute(null);
+    return uri;
+  }
+
   @Test
   public void loadPluginInfoWarnsOfAGainedPlatformOnly() throws Throwable
   {
@@ -180,9 +191,7 @@ public class CordovaPluginReferenceTest
       for (IMobileExternalPlugin plugin : context.getMobileExternalPlugins())
       {
         // the user sets the plug-in's location, and the editor's URI field loads its information
-        URI uri = FeatureArchiveTest.uri(project.getFolder("cordova/" + plugin.getId()));
-        context.setExecuteCommand(context.createCommand(ISetCommand.class).setObject(plugin).setProperty(ExternalCordovaPlugin.PROPERTY_URI)
-          .setValue(ObjectPropertyUtil.toValue(context, plugin, ExternalCordovaPlugin.PROPERTY_URI, uri))).execute(null);
+        URI uri = locate(context, project, plugin);
         context.setExecuteCommand(context.createCommand(LoadMobilePluginInfoCommand.class).setMobilePlugin((ExternalCordovaPlugin)plugin)
           .setMobilePluginURI(uri)).execute(null);
       }
@@ -220,9 +229,7 @@ public class CordovaPluginReferenceTest
       {
         // the user sets each plug-in's location and clicks "Load Plugin Info": a check, then the load
         ExternalCordovaPlugin plugin = (ExternalCordovaPlugin)each;
-        URI uri = FeatureArchiveTest.uri(project.getFolder("cordova/" + plugin.getId()));
-        context.setExecuteCommand(context.createCommand(ISetCommand.class).setObject(plugin).setProperty(ExternalCordovaPlugin.PROPERTY_URI)
-          .setValue(ObjectPropertyUtil.toValue(context, plugin, ExternalCordovaPlugin.PROPERTY_URI, uri))).execute(null);
+        locate(context, project, plugin);
         LoadMobilePluginInfoCommand.validatePluginInfo(project, plugin.getPluginURI(), plugin.getCurrentPluginInformation());
         loads.add(context.createCommand(LoadMobilePluginInfoCommand.class).setMobilePlugin(plugin).setMobilePluginURI(plugin.getPluginURI()));
         context.setExecuteCommand(loads.get(loads.size() - 1)).execute(null);
@@ -255,9 +262,7 @@ public class CordovaPluginReferenceTest
       create(context, "ext2");
       context.execute(null);
       ExternalCordovaPlugin plugin = (ExternalCordovaPlugin)context.getMobileExternalPlugins().get(1);
-      URI uri = FeatureArchiveTest.uri(project.getFolder("cordova/ext2"));
-      context.setExecuteCommand(context.createCommand(ISetCommand.class).setObject(plugin).setProperty(ExternalCordovaPlugin.PROPERTY_URI)
-        .setValue(ObjectPropertyUtil.toValue(context, plugin, ExternalCordovaPlugin.PROPERTY_URI, uri))).execute(null);
+      URI uri = locate(context, project, plugin);
       context.setExecuteCommand(context.createCommand(LoadMobilePluginInfoCommand.class).setMobilePlugin(plugin).setMobilePluginURI(uri)).execute(null);
       ICommand load = context.getMostRecentCommand();
       load.undo(null);

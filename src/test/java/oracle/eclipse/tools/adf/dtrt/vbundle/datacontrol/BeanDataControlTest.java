@@ -219,6 +219,19 @@ public class BeanDataControlTest
     assertTrue(name.isCustomized());
   }
 
+  /**
+   * The executor of a command that creates a bean data control of model.Dept, as the wizard's
+   * first page sets it.
+   */
+  private static CreationInfoProviderCommandExecutor createDept(IDataControlContext context, IJavaProject javaProject) throws Exception
+  {
+    CreationInfoProviderCommandExecutor executor =
+      context.createCommandExecutor(CreationInfoProviderCommandExecutor.class, ICreateDataControlCommand.class);
+    executor.getCommand().setStructureSource(StructureSourceFactory.createTypeSource(javaProject.findType("model.Dept")))
+      .setDataControlType(DataControlType.JAVA_BEAN);
+    return executor;
+  }
+
   @Test
   public void creationOptionsGoToTheRegistryAndTheBean() throws Throwable
   {
@@ -230,10 +243,7 @@ public class BeanDataControlTest
     IJavaProject javaProject = javaProject(DEPT, EMP);
     IProject project = javaProject.getProject();
     IDataControlContext context = context(project);
-    CreationInfoProviderCommandExecutor executor =
-      context.createCommandExecutor(CreationInfoProviderCommandExecutor.class, ICreateDataControlCommand.class);
-    executor.getCommand().setStructureSource(StructureSourceFactory.createTypeSource(javaProject.findType("model.Dept")))
-      .setDataControlType(DataControlType.JAVA_BEAN);
+    CreationInfoProviderCommandExecutor executor = createDept(context, javaProject);
     CreationInfo info = executor.getCreationInfo();
     assertFalse(info.isNamedCritriaSettable());
     info.setAccessMode((short)1);
@@ -260,10 +270,7 @@ public class BeanDataControlTest
     IJavaProject javaProject = javaProject(DEPT, EMP);
     IProject project = javaProject.getProject();
     IDataControlContext context = context(project);
-    CreationInfoProviderCommandExecutor executor =
-      context.createCommandExecutor(CreationInfoProviderCommandExecutor.class, ICreateDataControlCommand.class);
-    executor.getCommand().setStructureSource(StructureSourceFactory.createTypeSource(javaProject.findType("model.Dept")))
-      .setDataControlType(DataControlType.JAVA_BEAN);
+    CreationInfoProviderCommandExecutor executor = createDept(context, javaProject);
     // each option is set on the creation info as it is read at that time
     executor.getCreationInfo().setTransactionalDCSupported(true);
     executor.getCreationInfo().setAccessMode((short)4);
@@ -286,10 +293,7 @@ public class BeanDataControlTest
   {
     Page page = ChartAndGaugeBindingTest.openPage("transaction");
     IDataControlContext context = context(page.project);
-    CreationInfoProviderCommandExecutor executor =
-      context.createCommandExecutor(CreationInfoProviderCommandExecutor.class, ICreateDataControlCommand.class);
-    executor.getCommand().setStructureSource(StructureSourceFactory.createTypeSource(page.javaProject.findType("model.Dept")))
-      .setDataControlType(DataControlType.JAVA_BEAN);
+    CreationInfoProviderCommandExecutor executor = createDept(context, page.javaProject);
     executor.getCreationInfo().setTransactionalDCSupported(true);
     executor.execute(null);
     context.save(null);
